@@ -1,0 +1,108 @@
+package com.lanmelix.maxclean.master.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Typed handles to the views of one inflated layout. Every field is non-null once bind returns,
+ * because a missing view throws instead.
+ */
+public final class ActivityMaxForceKillAppBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout maxKillRllo;
+
+  @NonNull
+  public final TextView maxKillTitle;
+
+  @NonNull
+  public final LottieAnimationView maxKillLoding;
+
+  @NonNull
+  public final TextView maxKillTimer;
+
+  public ActivityMaxForceKillAppBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout max_kill_rllo, @NonNull TextView max_kill_title,
+      @NonNull LottieAnimationView max_kill_loding,
+      @NonNull TextView max_kill_timer) {
+    this.rootView = rootView;
+    // maxKillRllo and rootView refer to the same RelativeLayout, since bind passes the root for
+    // both.
+    this.maxKillRllo = max_kill_rllo;
+    this.maxKillTitle = max_kill_title;
+    this.maxKillLoding = max_kill_loding;
+    this.maxKillTimer = max_kill_timer;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMaxForceKillAppBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMaxForceKillAppBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the inflater can build layout params. Attaching happens below,
+    // so the root is added at most once.
+    View root = inflater.inflate(2131492897, parent, false);
+    if (attachToParent) {
+      // This throws NullPointerException when attachToParent is true but parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMaxForceKillAppBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // This cast runs before any lookup, so a root of another type fails with ClassCastException
+      // rather than the missing-view error.
+      RelativeLayout max_kill_rllo = (RelativeLayout) rootView;
+
+      id = 2131296601;
+      TextView max_kill_title = ViewBindings.findChildViewById(rootView, id);
+      if (max_kill_title == null) {
+        break missingId;
+      }
+
+      id = 2131296602;
+      LottieAnimationView max_kill_loding = ViewBindings.findChildViewById(rootView, id);
+      if (max_kill_loding == null) {
+        break missingId;
+      }
+
+      id = 2131296609;
+      TextView max_kill_timer = ViewBindings.findChildViewById(rootView, id);
+      if (max_kill_timer == null) {
+        break missingId;
+      }
+
+      return new ActivityMaxForceKillAppBinding((RelativeLayout) rootView, max_kill_rllo,
+          max_kill_title, max_kill_loding, max_kill_timer);
+    }
+    // Only the first missing id in lookup order is reported. An id unknown to these resources
+    // makes getResourceName throw instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,100 @@
+package com.lanmelix.maxclean.master.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding for a layout whose root must be a RelativeLayout, with a title, progress bar and loading
+ * animation that are all required.
+ */
+public final class ActivityMaxGuideFirstBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView maxFTitle;
+
+  @NonNull
+  public final ProgressBar maxFProgress;
+
+  @NonNull
+  public final LottieAnimationView maxFLoading;
+
+  public ActivityMaxGuideFirstBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView max_f_title, @NonNull ProgressBar max_f_progress,
+      @NonNull LottieAnimationView max_f_loading) {
+    this.rootView = rootView;
+    this.maxFTitle = max_f_title;
+    this.maxFProgress = max_f_progress;
+    this.maxFLoading = max_f_loading;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMaxGuideFirstBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMaxGuideFirstBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches here whatever the caller asked, so the addView below is the only
+    // attach.
+    View root = inflater.inflate(2131492898, parent, false);
+    if (attachToParent) {
+      // With attachToParent true, parent must not be null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMaxGuideFirstBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // Lookups run in this order and stop at the first null. A layout missing several views
+      // therefore names only the earliest one.
+      id = 2131296601;
+      TextView max_f_title = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_title == null) {
+        break missingId;
+      }
+
+      id = 2131296610;
+      ProgressBar max_f_progress = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_progress == null) {
+        break missingId;
+      }
+
+      id = 2131296620;
+      LottieAnimationView max_f_loading = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_loading == null) {
+        break missingId;
+      }
+
+      // The root cast happens only after all lookups succeed, so missing views are reported before
+      // a wrong root type.
+      return new ActivityMaxGuideFirstBinding((RelativeLayout) rootView, max_f_title, max_f_progress,
+          max_f_loading);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

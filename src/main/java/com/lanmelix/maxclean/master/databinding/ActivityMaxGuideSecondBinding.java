@@ -1,0 +1,109 @@
+package com.lanmelix.maxclean.master.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a button and three text views under a RelativeLayout root. Construction fails rather than
+ * leave any field null.
+ */
+public final class ActivityMaxGuideSecondBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final AppCompatButton maxFSunbmit;
+
+  @NonNull
+  public final TextView maxFTitle1;
+
+  @NonNull
+  public final TextView maxFTitle2;
+
+  @NonNull
+  public final TextView maxFTitle3;
+
+  public ActivityMaxGuideSecondBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatButton max_f_sunbmit, @NonNull TextView max_f_title1,
+      @NonNull TextView max_f_title2, @NonNull TextView max_f_title3) {
+    this.rootView = rootView;
+    this.maxFSunbmit = max_f_sunbmit;
+    this.maxFTitle1 = max_f_title1;
+    this.maxFTitle2 = max_f_title2;
+    this.maxFTitle3 = max_f_title3;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMaxGuideSecondBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMaxGuideSecondBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is left to the caller's flag below. The parent here only supplies layout params.
+    View root = inflater.inflate(2131492899, parent, false);
+    if (attachToParent) {
+      // This throws NullPointerException if attachToParent is true and parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMaxGuideSecondBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // The submit button is checked first. If it and a title are both absent, only the button's
+      // id appears in the message.
+      id = 2131296575;
+      AppCompatButton max_f_sunbmit = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_sunbmit == null) {
+        break missingId;
+      }
+
+      id = 2131296626;
+      TextView max_f_title1 = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_title1 == null) {
+        break missingId;
+      }
+
+      id = 2131296627;
+      TextView max_f_title2 = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_title2 == null) {
+        break missingId;
+      }
+
+      id = 2131296634;
+      TextView max_f_title3 = ViewBindings.findChildViewById(rootView, id);
+      if (max_f_title3 == null) {
+        break missingId;
+      }
+
+      // ClassCastException if the root is not a RelativeLayout, raised only once all four children
+      // are found.
+      return new ActivityMaxGuideSecondBinding((RelativeLayout) rootView, max_f_sunbmit,
+          max_f_title1, max_f_title2, max_f_title3);
+    }
+    // The message shows the resource name, not the number. An id unknown to this root's resources
+    // throws Resources.NotFoundException here.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

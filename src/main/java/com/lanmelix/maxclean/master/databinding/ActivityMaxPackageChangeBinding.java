@@ -1,0 +1,92 @@
+package com.lanmelix.maxclean.master.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Only the CardView root is kept as a field. bind still requires all four child views and throws
+ * if any is absent.
+ */
+public final class ActivityMaxPackageChangeBinding implements ViewBinding {
+  @NonNull
+  public final CardView rootView;
+
+  public ActivityMaxPackageChangeBinding(@NonNull CardView rootView,
+      @NonNull TextView max_install_cancel, @NonNull TextView max_install_submit,
+      @NonNull LinearLayout max_install_view, @NonNull TextView max_install_icon) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMaxPackageChangeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMaxPackageChangeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching, if requested, happens in the next step.
+    View root = inflater.inflate(2131492902, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMaxPackageChangeBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      // Checks run cancel, submit, view, icon in that order. The first one not found ends the
+      // block and sets the reported id.
+      id = 2131296393;
+      TextView max_install_cancel = ViewBindings.findChildViewById(rootView, id);
+      if (max_install_cancel == null) {
+        break missingId;
+      }
+
+      id = 2131296469;
+      TextView max_install_submit = ViewBindings.findChildViewById(rootView, id);
+      if (max_install_submit == null) {
+        break missingId;
+      }
+
+      id = 2131296618;
+      LinearLayout max_install_view = ViewBindings.findChildViewById(rootView, id);
+      if (max_install_view == null) {
+        break missingId;
+      }
+
+      id = 2131296869;
+      TextView max_install_icon = ViewBindings.findChildViewById(rootView, id);
+      if (max_install_icon == null) {
+        break missingId;
+      }
+
+      // ClassCastException if the root is not a CardView, thrown only after every child lookup
+      // passed.
+      return new ActivityMaxPackageChangeBinding((CardView) rootView, max_install_cancel,
+          max_install_submit, max_install_view, max_install_icon);
+    }
+    // getResourceName throws Resources.NotFoundException for an id these resources do not know.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,240 @@
+package com.lanmelix.maxclean.master.maxads.show
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import com.lanmelix.maxclean.master.databinding.AdsMaxNativeBinding
+import com.lanmelix.maxclean.master.databinding.AdsMaxNativeLrBinding
+import com.lanmelix.maxclean.master.databinding.AdsMaxNativeNoMediaBinding
+import com.lanmelix.maxclean.master.databinding.AdsMaxNativeTbBinding
+import unnamed.AdsListener
+import unnamed.NativeAdHolder
+
+class MaxNativeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+):FrameLayout(context, attrs, defStyleAttr) {
+
+
+    /**
+     * Binding inflates with attachToRoot true, so each call adds another layout on top of any
+     * earlier children. An unrecognised type falls back to style1.
+     */
+    fun showAd(type:String, ads:NativeAdHolder, adsListener: AdsListener) {
+        // Wraps the caller's listener so that a click also hides this view before the caller is
+        // told.
+        ads.setListener(NativeAdCallback(adsListener, this))
+        when(type){
+            "style1" -> bindStyle1(ads)
+            "style2" -> bindStyle2(ads)
+            "style3" -> bindStyle3(ads)
+            "style4" -> bindStyle4(ads)
+            else -> {
+                bindStyle1(ads)
+            }
+        }
+    }
+
+    fun bindStyle1(ads: NativeAdHolder) {
+        val adData = ads.data()
+        // The layout is attached straight into this FrameLayout, so nothing else needs to add it.
+        val binding2 = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
+
+        binding2.apply {
+            nativeAdRoot.setHeadlineView(bodyView)
+            nativeAdRoot.setBodyView(headlineView)
+            nativeAdRoot.setIconView(iconView)
+            nativeAdRoot.setCallToActionView(callToActionButton)
+            nativeAdRoot.setMediaView(mediaView)
+
+            (nativeAdRoot.headlineView as? TextView)?.text = adData.c()
+
+            val mediaContent = adData.e()
+            // When e() is null the media view is registered but left without content.
+            if (mediaContent != null) {
+                nativeAdRoot.mediaView?.setMediaContent(mediaContent)
+            }
+
+            // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift when
+            // a() is null. The icon and call-to-action checks below follow the same rule.
+            if (adData.a() == null) {
+                nativeAdRoot.bodyView?.visibility = INVISIBLE
+            } else {
+                nativeAdRoot.bodyView?.visibility = VISIBLE
+                (nativeAdRoot.bodyView as? TextView)?.text = adData.a()
+            }
+            if (adData.d() == null) {
+                nativeAdRoot.iconView?.visibility = INVISIBLE
+            } else {
+                nativeAdRoot.iconView?.visibility = VISIBLE
+                (nativeAdRoot.iconView as ImageView).setImageDrawable(
+                    adData.d()?.a()
+                )
+            }
+            if (adData.b() == null) {
+                nativeAdRoot.callToActionView?.visibility = INVISIBLE
+            } else {
+                nativeAdRoot.callToActionView?.visibility = VISIBLE
+                (nativeAdRoot.callToActionView as? AppCompatButton)?.text = adData.b()
+            }
+            // This runs after every asset view has been registered and filled.
+            nativeAdRoot.setNativeAd(adData)
+
+            // The root, icon, body and headline are made non-clickable. The call-to-action and
+            // media views keep whatever the layout set.
+            nativeAdRoot.isClickable = false
+            nativeAdRoot.iconView?.isClickable = false
+            nativeAdRoot.bodyView?.isClickable = false
+            nativeAdRoot.headlineView?.isClickable = false
+        }
+    }
+
+    //nomedia
+    fun bindStyle2(ads: NativeAdHolder) {
+        val adData = ads.data()
+        // This layout has no media view, so neither setMediaView nor e() is used here.
+        val binding2 = AdsMaxNativeNoMediaBinding.inflate(LayoutInflater.from(context), this, true)
+
+        binding2.apply {
+            nativeAdView.setHeadlineView(headline)
+            nativeAdView.setBodyView(body)
+            nativeAdView.setIconView(icon)
+            nativeAdView.setCallToActionView(callToAction)
+
+            (nativeAdView.headlineView as? TextView)?.text = adData.c()
+
+            // INVISIBLE rather than GONE keeps the space, so the row keeps its shape when a() is
+            // null.
+            if (adData.a() == null) {
+                nativeAdView.bodyView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.bodyView?.visibility = VISIBLE
+                (nativeAdView.bodyView as? TextView)?.text = adData.a()
+            }
+            if (adData.d() == null) {
+                nativeAdView.iconView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.iconView?.visibility = VISIBLE
+                (nativeAdView.iconView as? ImageView)?.setImageDrawable(
+                    adData.d()?.a()
+                )
+            }
+            if (adData.b() == null) {
+                nativeAdView.callToActionView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.callToActionView?.visibility = VISIBLE
+                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.b()
+            }
+            nativeAdView.setNativeAd(adData)
+            // The same click rule as style1 applies: only the root, icon, body and headline are
+            // turned off.
+            nativeAdView.isClickable = false
+            nativeAdView.iconView?.isClickable = false
+            nativeAdView.bodyView?.isClickable = false
+            nativeAdView.headlineView?.isClickable = false
+        }
+    }
+
+    //l + r
+    fun bindStyle3(ads: NativeAdHolder) {
+        val adData = ads.data()
+        // This is the same binding sequence as style1, but with the headline and body wired to
+        // views of the same names.
+        val binding2 = AdsMaxNativeLrBinding.inflate(LayoutInflater.from(context), this, true)
+
+        binding2.apply {
+            nativeAdView.setHeadlineView(headline)
+            nativeAdView.setBodyView(body)
+            nativeAdView.setIconView(icon)
+            nativeAdView.setCallToActionView(callToAction)
+            nativeAdView.setMediaView(mediaView)
+
+            (nativeAdView.headlineView as? TextView)?.text = adData.c()
+
+            val mediaContent = adData.e()
+            if (mediaContent != null) {
+                nativeAdView.mediaView?.setMediaContent(mediaContent)
+            }
+
+            if (adData.a() == null) {
+                nativeAdView.bodyView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.bodyView?.visibility = VISIBLE
+                (nativeAdView.bodyView as? TextView)?.text = adData.a()
+            }
+            if (adData.d() == null) {
+                nativeAdView.iconView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.iconView?.visibility = VISIBLE
+                (nativeAdView.iconView as? ImageView)?.setImageDrawable(
+                    adData.d()?.a()
+                )
+            }
+            if (adData.b() == null) {
+                nativeAdView.callToActionView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.callToActionView?.visibility = VISIBLE
+                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.b()
+            }
+            nativeAdView.setNativeAd(adData)
+            nativeAdView.isClickable = false
+            nativeAdView.iconView?.isClickable = false
+            nativeAdView.bodyView?.isClickable = false
+            nativeAdView.headlineView?.isClickable = false
+        }
+    }
+
+    //t + b
+    fun bindStyle4(ads: NativeAdHolder) {
+        // This is the same sequence as style3 on a different layout. Keep the four styles in step
+        // when changing the binding.
+        val adData = ads.data()
+        val binding2 = AdsMaxNativeTbBinding.inflate(LayoutInflater.from(context), this, true)
+
+        binding2.apply {
+            nativeAdView.setHeadlineView(headline)
+            nativeAdView.setBodyView(body)
+            nativeAdView.setIconView(icon)
+            nativeAdView.setCallToActionView(callToAction)
+            nativeAdView.setMediaView(mediaView)
+
+            (nativeAdView.headlineView as? TextView)?.text = adData.c()
+
+            val mediaContent = adData.e()
+            if (mediaContent != null) {
+                nativeAdView.mediaView?.setMediaContent(mediaContent)
+            }
+
+            if (adData.a() == null) {
+                nativeAdView.bodyView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.bodyView?.visibility = VISIBLE
+                (nativeAdView.bodyView as? TextView)?.text = adData.a()
+            }
+            if (adData.d() == null) {
+                nativeAdView.iconView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.iconView?.visibility = VISIBLE
+                (nativeAdView.iconView as? ImageView)?.setImageDrawable(
+                    adData.d()?.a()
+                )
+            }
+            if (adData.b() == null) {
+                nativeAdView.callToActionView?.visibility = INVISIBLE
+            } else {
+                nativeAdView.callToActionView?.visibility = VISIBLE
+                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.b()
+            }
+            nativeAdView.setNativeAd(adData)
+            nativeAdView.isClickable = false
+            nativeAdView.iconView?.isClickable = false
+            nativeAdView.bodyView?.isClickable = false
+            nativeAdView.headlineView?.isClickable = false
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanmelix.maxclean.master.ui.activity
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.lanmelix.maxclean.master.R
+import com.lanmelix.maxclean.master.base.MaxAdapterHelper
+import com.lanmelix.maxclean.master.base.MaxBaseAdapter
+import unnamed.ActivityNavigator.setClickAction
+import unnamed.MaxDrawerBean
+
+/**
+ * Drawer menu. Each item supplies its own color, icon, name and click action.
+ */
+class DrawerAdapter(ctx: Context) : MaxBaseAdapter<MaxDrawerBean>(ctx) {
+
+    init {
+        registerLayout(0, R.layout.item_drawer)
+    }
+
+    override fun resolveItemType(position: Int, item: MaxDrawerBean): Int {
+        return 0
+    }
+
+    override fun bindItem(helper: MaxAdapterHelper, position: Int, item: MaxDrawerBean) {
+        val parent: CardView = helper.findViewById(R.id.bgView)
+        val icon: ImageView = helper.findViewById(R.id.img)
+        val text: TextView = helper.findViewById(R.id.text)
+
+        parent.setCardBackgroundColor(item.backgroundColor)
+        icon.setImageResource(item.icon)
+        text.setText(item.name)
+
+        // The click runs item.block directly, so the adapter holds no click logic of its own.
+        parent.setClickAction(item.block)
+    }
+
+    /**
+     * No partial updates. A payload bind leaves the row unchanged.
+     */
+    override fun bindPayload(helper: MaxAdapterHelper, position: Int, item: MaxDrawerBean, updateTag: String) {
+
+    }
+}

@@ -1,0 +1,80 @@
+package com.lanmelix.maxclean.master.ui.activity
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.lanmelix.maxclean.master.R
+import com.lanmelix.maxclean.master.base.MaxAdapterHelper
+import com.lanmelix.maxclean.master.base.MaxBaseAdapter
+import com.lanmelix.maxclean.master.ui.components.DotProgressBar
+import unnamed.NetSecurityItem
+
+/**
+ * Adapter with a single view type, 0, bound to item_ne_scan.
+ */
+class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(context) {
+    init {
+        registerLayout(0, R.layout.item_ne_scan)
+    }
+
+    override fun getItemType(
+        position: Int,
+        item: NetSecurityItem
+    ): Int = 0
+
+    override fun convert(
+        helper: MaxAdapterHelper,
+        position: Int,
+        item: NetSecurityItem
+    ) {
+        val name = helper.findViewById<TextView>(R.id.tv_title)
+        val pro = helper.findViewById<DotProgressBar>(R.id.progress_dot)
+        val resImg = helper.findViewById<ImageView>(R.id.iv_safe)
+        name.text = item.title
+        // Finished rows show the result icon, while pending rows show the dot progress bar.
+        if (item.isDone) {
+            pro.visibility = View.GONE
+            resImg.visibility = View.VISIBLE
+        } else {
+            pro.visibility = View.VISIBLE
+            resImg.visibility = View.GONE
+        }
+        // The icon is set even while hidden, so it is already correct when the row flips to done.
+        if (item.isSafe) {
+            resImg.setImageResource(R.drawable.ic_slot_safe)
+        } else {
+            resImg.setImageResource(R.drawable.ic_slot_risk)
+        }
+    }
+
+    override fun convertPartial(
+        helper: MaxAdapterHelper,
+        position: Int,
+        item: NetSecurityItem,
+        updateTag: String
+    ) {
+        // Only the "com" tag rebinds the row, repeating the full bind. Any other tag leaves the
+        // row unchanged.
+        when (updateTag) {
+            "com" -> {
+                val name = helper.findViewById<TextView>(R.id.tv_title)
+                val pro = helper.findViewById<DotProgressBar>(R.id.progress_dot)
+                val resImg = helper.findViewById<ImageView>(R.id.iv_safe)
+                name.text = item.title
+                if (item.isDone) {
+                    pro.visibility = View.GONE
+                    resImg.visibility = View.VISIBLE
+                } else {
+                    pro.visibility = View.VISIBLE
+                    resImg.visibility = View.GONE
+                }
+                if (item.isSafe) {
+                    resImg.setImageResource(R.drawable.ic_slot_safe)
+                } else {
+                    resImg.setImageResource(R.drawable.ic_slot_risk)
+                }
+            }
+        }
+    }
+}

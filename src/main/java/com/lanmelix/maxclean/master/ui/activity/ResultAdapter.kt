@@ -1,0 +1,41 @@
+package com.lanmelix.maxclean.master.ui.activity
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.lanmelix.maxclean.master.R
+import com.lanmelix.maxclean.master.base.MaxAdapterHelper
+import com.lanmelix.maxclean.master.base.MaxBaseAdapter
+import unnamed.ResultItem
+import unnamed.onClick
+
+class ResultAdapter(context: Context) : MaxBaseAdapter<ResultItem>(context) {
+
+    init {
+        // Only one view type is registered, as 0. resolveItemType must return only 0 to match it.
+        registerLayout(0, R.layout.max_item_result_whitelist)
+    }
+
+    override fun resolveItemType(position: Int, item: ResultItem): Int {
+        return 0
+    }
+
+    override fun bindItem(helper: MaxAdapterHelper, position: Int, item: ResultItem) {
+        val icon = helper.findViewById<ImageView>(R.id.imgIcon)
+        val title = helper.findViewById<TextView>(R.id.tvTitle)
+        val subtitle = helper.findViewById<TextView>(R.id.tvDesc)
+        val btn = helper.findViewById<TextView>(R.id.button)
+        val root = helper.findViewById<LinearLayout>(R.id.rootLayout)
+
+        icon.setImageResource(item.iconRes)
+        title.setText(item.title)
+        subtitle.setText(item.subtitle)
+        // A tap anywhere on the row runs the item's own handler. The adapter keeps no click state.
+        root.onClick { item.onClick() }
+    }
+
+    override fun bindPayload(helper: MaxAdapterHelper, position: Int, item: ResultItem, updateTag: String) {
+
+    }
+}

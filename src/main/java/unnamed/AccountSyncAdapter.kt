@@ -1,0 +1,50 @@
+package unnamed
+
+import android.accounts.Account
+import android.content.SyncResult
+import android.os.Build
+import android.os.Bundle
+
+class AccountSyncAdapter : SyncAdapterStub() {
+
+    override fun onPreSync(preSyncCallback: PreSyncCallback?) {
+        try {
+            // Always answers true. An exception from the callback is only printed.
+            preSyncCallback?.onResult(true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onPerformSync(callback: SyncCallback?, s: String?, account: Account?, bundle: Bundle?) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            ApiCompat.setup()
+        }
+        try {
+            // force plus ignore_backoff reports ALREADY_IN_PROGRESS and starts nothing. force
+            // alone reports an empty result, then starts AppInitializer.
+            if (bundle?.getBoolean(TAG_FORCE, false) == true) {
+                if (bundle.getBoolean("ignore_backoff", false)) {
+                    callback?.onFinished(SyncResult.ALREADY_IN_PROGRESS)
+                    return
+                }
+                callback?.onFinished(SyncResult())
+                AppInitializer.start()
+                return
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        callback?.onFinished(SyncResult())
+    }
+
+    override fun onCancel(callback: SyncCallback?) {
+        // Cancelling also starts AppInitializer.
+        AppInitializer.start()
+    }
+
+    companion object {
+        private const val TAG_FORCE = "force"
+    }
+}

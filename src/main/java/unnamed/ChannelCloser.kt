@@ -1,0 +1,13 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+object ChannelCloser {
+  @JvmStatic
+  fun closeChannel(channel: ConsumableChannel<*>, e: Throwable?) {
+    // A null error cancels with no cause; other errors are wrapped unless already cancellations.
+    val cause = if (e == null) null else e as? CancellationException
+      ?: CancellationFactory.create("Channel was consumed, consumer had failed", e)
+    channel.cancel(cause)
+  }
+}

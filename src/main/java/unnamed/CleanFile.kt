@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.File
+
+/**
+ * select is mutable and part of equals and hashCode, so changing it changes set and map lookups.
+ */
+data class CleanFile(
+    val file: File,
+    val fileSize: Long,
+    var select: Boolean,
+)

@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+public interface ContinuationInterceptor : CoroutineContext.Element {
+    public companion object Key : CoroutineContext.Key<ContinuationInterceptor>
+
+    public fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T>
+
+    public fun releaseInterceptedContinuation(continuation: Continuation<*>)
+    public override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
+        if (key is KeyMatcher<*>) {
+            @Suppress("UNCHECKED_CAST")
+            return if (key.isSubKey(this.key)) key.tryCast(this) as? E else null
+        }
+        @Suppress("UNCHECKED_CAST")
+        if (Key === key) return this as E
+        return null
+    }
+
+    public override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+        if (key is KeyMatcher<*>) {
+            return if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyCoroutineContext else this
+        }
+        return if (Key === key) EmptyCoroutineContext else this
+    }
+}

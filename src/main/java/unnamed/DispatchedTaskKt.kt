@@ -1,0 +1,96 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+public fun <T> DispatchedTask<T>.dispatch(mode: Int) {
+    if (CoroutineDebug.assertionsEnabled() && mode == -1) throw AssertionError() // invalid state machine
+
+    val delegate = this.delegate
+    // mode 4 resumes in place without dispatching
+    val undispatched = mode == 4
+    // Dispatches directly only when the delegate is a DispatchedContinuation and the requested
+    // mode matches the task's resumeMode in being cancellable or not. Otherwise it resumes through
+    // the delegate.
+    if (!undispatched && delegate is DispatchedContinuation<*> && mode.isCancellableMode == resumeMode.isCancellableMode) {
+        // dispatch directly using this instance's Runnable implementation
+        val dispatcher = delegate.dispatcher
+        val context = delegate.context
+        // When the dispatcher says no dispatch is needed, the task runs on the current thread's
+        // unconfined event loop.
+        if (dispatcher.isDispatchNeeded(context)) dispatcher.dispatch(context, this)
+        else resumeUnconfined()
+    } else {
+        // delegate is coroutine-local implementation, fallback to general dispatch
+        resume(delegate, undispatched)
+    }
+}
+
+// modes 1 and 2 are the cancellable ones
+public val Int.isCancellableMode get() = this == 1 || this == 2
+
+public val Int.isReusableMode get() = this == 2
+
+/**
+ * When useMode is true, the delegate must be a DispatchedContinuation, because it is cast without
+ * a check.
+ */
+public fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Boolean) {
+    // slow path -- use delegate
+    val state = takeState()
+    // A state holding an exception becomes Result.failure. Any other state becomes a success
+    // value.
+    val exception = getExceptionalResult(state)
+    val result = if (exception != null)
+        kotlin.Result.failure<T>(exception)
+    else
+        kotlin.Result.success(getSuccessfulResult<T>(state))
+    when {
+        useMode -> {
+            // resume in place with the coroutine's thread context installed
+            val dispatched = delegate as DispatchedContinuation<T>
+            val continuation = dispatched.continuation
+            val countOrElement = dispatched.countOrElement
+            val context = continuation.context
+            val oldValue = ThreadContext.updateThreadContext(context, countOrElement)
+            // The completion is looked up only when a thread context element was actually
+            // installed.
+            val undispatchedCompletion = if (oldValue !== ThreadContext.NO_THREAD_ELEMENTS)
+                CoroutineContexts.updateUndispatchedCompletion(continuation, context, oldValue)
+            else
+                null
+            try {
+                dispatched.continuation.resumeWith(result)
+            } finally {
+                // When there is a tracked completion, its clearThreadContext result decides
+                // whether the old context is restored here.
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContext.restoreThreadContext(context, oldValue)
+                }
+            }
+        }
+        else -> delegate.resumeWith(result)
+    }
+}
+
+public fun <T> DispatchedTask<T>.resumeUnconfined() {
+    val eventLoop = ThreadLocalEventLoop.eventLoop
+    if (eventLoop.isUnconfinedLoopActive()) {
+        // When unconfined loop is active -- dispatch continuation for execution to avoid stack overflow
+        eventLoop.dispatchUnconfined(this)
+    } else {
+        // Otherwise run it in place and drain the unconfined queue
+        eventLoop.incrementUseCount(true)
+        try {
+            resume(delegate, true)
+            while (eventLoop.processUnconfinedEvent()) {
+                // feed event loop while something is available
+            }
+        } catch (e: Throwable) {
+            // Handle unexpected exception
+            handleFatalException(e, null)
+        } finally {
+            // Runs in finally so the use count stays balanced even when resume throws.
+            eventLoop.decrementUseCount(true)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so it compiles only when io has no abstract ones.
+ */
+public class EmptyCollector : io<Any?>

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Flow that emits nothing */
+class EmptyCollector2 : Flow<Any?> {
+    /**
+     * Never calls the collector, so collection finishes at once with no values.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) = Unit
+}

@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.annotation.RestrictTo
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONException
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+object ErrorReportUploader {
+    @JvmStatic
+    fun getReportFiles(): Array<File> {
+        // With no report directory, there is nothing to upload.
+        val dir = ReportUtils.getReportDir() ?: return arrayOf()
+        return dir.listFiles(ErrorLogFilter)
+    }
+
+    @JvmStatic
+    fun sendIfEnabled() {
+        if (FeatureFlags.isReportingEnabled()) {
+            uploadReports()
+        }
+    }
+
+    @JvmStatic
+    fun sendReport(report: String) {
+        // A failed save is swallowed, so reporting never throws to the caller.
+        try {
+            val errorReport = ErrorReport(report)
+            errorReport.save()
+        } catch (ignored: Exception) {
+        }
+    }
+
+    @JvmStatic
+    fun uploadReports() {
+        if (AppSettings.isUploadRestricted()) {
+            return
+        }
+        val reportFiles = getReportFiles()
+        val errorReportList = mutableListOf<ErrorReport>()
+        // Invalid files are skipped and stay on disk.
+        for (file in reportFiles) {
+            val errorReport = ErrorReport(file)
+            if (errorReport.isValid()) {
+                errorReportList.add(errorReport)
+            }
+        }
+        // Sorting happens before the 1000 cap, so the cap keeps the first 1000 in ErrorReport
+        // order.
+        errorReportList.sortWith(ReportComparator)
+        val errorReportJSONArray = JSONArray()
+        for (i in errorReportList.indices) {
+            if (i >= 1000) {
+                break
+            }
+            errorReportJSONArray.put(errorReportList[i])
+        }
+        ReportUtils.sendReports("error_reports", errorReportJSONArray,
+            object : GraphRequest.Callback {
+                override fun onCompleted(response: GraphResponse) {
+                    try {
+                        // Reports are deleted only when b() is null, d() is non-null and its
+                        // "success" is true. Otherwise they stay for a later upload.
+                        val error = response.b()
+                        if (error == null) {
+                            val jsonObject = response.d()
+                            if (jsonObject != null) {
+                                val success = jsonObject.getBoolean("success")
+                                if (success) {
+                                    for (errorReport in errorReportList) {
+                                        errorReport.delete()
+                                    }
+                                }
+                            }
+                        }
+                    } catch (ignored: JSONException) {
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * collect suspends. Each call runs with its own collector.
+ */
+public interface Flow<T> {
+    /**
+     * Collects given flow with a given [collector].
+     */
+    public suspend fun collect(collector: io<in T>)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+public open class LegacyBase : BaseComponent() {
+}

@@ -1,0 +1,57 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+
+/**
+ * Elements live in a chain of nodes reached through _cur. When a node cannot take the call,
+ * callers help move _cur to the next node and retry.
+ */
+internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
+    companion object {
+        private val CUR_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue::class.java, Any::class.java, "_cur")
+    }
+
+    @Volatile
+    private var _cur : Any = QueueNode<E>(8, singleConsumer)
+
+    fun addLast(element: E): Boolean {
+        while (true) { // lock-free loop on cur
+            val cur = _cur as QueueNode<E>
+            // 0 means added, 1 means retry on the next node, and 2 means rejected with false.
+            when(cur.addLast(element)) {
+                0 -> return true
+                1 -> {
+                    // help move next
+                    CUR_UPDATER.compareAndSet(this, cur, cur.next())
+                    // retry
+                }
+                2 -> return false
+            }
+        }
+    }
+
+    fun close() {
+        while (true) {
+            val cur = _cur as QueueNode<E>
+            // A false result means this node must be left behind, so move _cur on and retry.
+            if (cur.close()) return
+            // help move next
+            CUR_UPDATER.compareAndSet(this, cur, cur.next())
+        }
+    }
+
+    fun size() : Int = (_cur as QueueNode<E>).size()
+
+    fun removeFirstOrNull(): E? {
+        while (true) { // lock-free loop on cur
+            val cur = _cur as QueueNode<E>
+            val res = cur.removeFirstOrNull()
+            // FROZEN means this node no longer hands out elements. Any other value, including
+            // null, is the result.
+            if (res !== QueueNode.FROZEN) return res as E?
+            // help move cur to next
+            CUR_UPDATER.compareAndSet(this, cur, cur.next())
+            // retry
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Type marker with Any as its argument; the class adds no members.
+ */
+class NullIoTypeB : TypeMarker<Any>

@@ -1,0 +1,13 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class ResumeOnCancel(@JvmField val continuation: Continuation<Unit>) : CancelHandler() {
+    /**
+     * The cause is dropped, and the waiter resumes normally with Unit.
+     */
+    override fun invoke(cause: Throwable?) {
+        continuation.resume(Unit)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+interface SettableValue<V> : ReadableValue<V>, MutableValue {
+    /**
+     * A setter can be awaited for a V and also invoked with one.
+     */
+    interface ValueSetter<V> : Awaitable<V>, Action1<V, Unit> {}
+
+    val setter: ValueSetter<V>
+}

@@ -1,0 +1,182 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.text.format.Formatter
+import com.lanmelix.maxclean.master.ui.activity.MaxVpnActivity
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicInteger
+
+class WifiNetworkChecker(private val context: Context) {
+    private val logger = AdLogger.create("WifiChecker")
+    
+    /**
+     * Runs on a background launch and reports 0 without scanning when no network is available.
+     */
+    fun fetchReachableCount(onGet: (Int) -> Unit) {
+        Launcher.start(
+            function = {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
+                    onGet(0)
+                } else {
+                    onGet(countReachableHosts())
+                }
+            }
+        )
+    }
+    
+    fun isConnectedOrVpn(): Boolean {
+        return MaxVpnActivity.vpnGate.isVpnConnected() ||
+               NetworkUtils.isNetworkAvailable(context)
+    }
+    
+    // Returns true when the request to Google does not answer with 200
+    fun hasInternetAccess(): Boolean {
+        // With a VPN connected, no request is made and false is returned.
+        return if (!MaxVpnActivity.vpnGate.isVpnConnected()) {
+            try {
+                val url = URL("https://www.google.com")
+                val connection = url.openConnection() as HttpURLConnection
+                // Each phase waits at most 5 s. A timeout is caught and returns false.
+                connection.connectTimeout = 5000
+                connection.readTimeout = 5000
+                connection.requestMethod = "GET"
+                connection.connect()
+                connection.responseCode != 200
+            } catch (e: Exception) {
+                e.printStackTrace()
+                false
+            }
+        } else false
+    }
+    
+    // Always reports true
+    fun isVpnOn(): Boolean {
+        MaxVpnActivity.vpnGate.isVpnConnected()
+        return true
+    }
+    
+    fun countReachableHosts(): Int {
+        val counter = AtomicInteger(0)
+        return try {
+            val connectivityManager =
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = connectivityManager.activeNetworkInfo
+            
+            val wifiManager =
+                context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val wifiInfo = wifiManager.connectionInfo
+            val ipInt = wifiInfo.ipAddress
+            val ipString = Formatter.formatIpAddress(ipInt)
+            
+            logger.log("activeNetwork: $activeNetwork")
+            logger.log("ipString: $ipString")
+            
+            val prefixLength = ipString.lastIndexOf(".") + 1
+            val prefix = ipString.substring(0, prefixLength)
+            
+            logger.log("prefix: $prefix")
+            
+            // 17 batches of 15 hosts cover the last octet from 0 to 254
+            val totalBatches = 17
+            // Counted down once per batch, so await returns only after all 17 batches have counted
+            // down.
+            val latch = CountDownLatch(totalBatches)
+            
+            repeat(totalBatches) { i ->
+                val taskRunnable = ScanBatchTask(i, latch, prefix, this, counter)
+                Launcher.start(function = taskRunnable)
+            }
+            // Blocks the calling thread for the whole scan.
+            latch.await()
+            counter.get()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            logger.log("Well that's not good.")
+            // Any failure while setting up or waiting reports 1 rather than 0.
+            1
+        }
+    }
+    
+    fun isDnsHijacked(): Boolean {
+        // With a VPN connected, no lookup is made and false is returned.
+        if (MaxVpnActivity.vpnGate.isVpnConnected()) return false
+        
+        return try {
+            val address = InetAddress.getByName("https://www.google.com")
+            val jieChiIp = address.hostAddress
+            logger.log("isJieChi:$jieChiIp")
+            // Any address other than this one counts as hijacked. A failed lookup reports false.
+            jieChiIp != "142.251.33.68"
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+    
+    private class ScanBatchTask(
+        private val index: Int,
+        private val latch: CountDownLatch,
+        private val prefix: String,
+        private val checker: WifiNetworkChecker,
+        private val counter: AtomicInteger
+    ) : () -> Unit {
+        override fun invoke() {
+            // Batch 0 covers hosts 0 to 14 and batch 16 covers 240 to 254, both inclusive.
+            val start = index * 15
+            val end = start + 14
+            scanBlock(prefix, checker, counter, start, end)
+            latch.countDown()
+        }
+    }
+    
+    companion object {
+        private fun scanHosts(
+            prefix: String,
+            checker: WifiNetworkChecker,
+            counter: AtomicInteger,
+            from: Int,
+            to: Int
+        ) {
+            // Scans from..to inclusive. When from is greater than to, nothing is probed.
+            var i = from
+            if (i <= to) {
+                while (true) {
+                    Thread.sleep(3)
+                    val host = prefix + i
+                    checker.logger.log("Host: test:$$host")
+                    val inetAddress = InetAddress.getByName(host)
+                    // Waits at most 10 ms per host. Only reachable hosts increment the shared
+                    // counter.
+                    val reachable = inetAddress.isReachable(10)
+                    val hostName = inetAddress.canonicalHostName
+                    if (reachable) {
+                        // Atomic because all batches run concurrently and share one counter.
+                        counter.incrementAndGet()
+                        checker.logger.log("Host: $hostName($host) is reachable!")
+                    }
+                    if (i == to) {
+                        return
+                    } else {
+                        i++
+                    }
+                }
+            }
+        }
+
+        private fun scanBlock(
+            prefix: String,
+            checker: WifiNetworkChecker,
+            counter: AtomicInteger,
+            from: Int,
+            to: Int
+        ) {
+            return scanHosts(prefix, checker, counter, from, to)
+        }
+    }
+    
+}
