@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Unzips each AAR of aar-files/ into aar/NAME/ and its classes.jar into classes/.
+set -euo pipefail
+cd "$(dirname "$0")/target"
+mkdir -p aar classes
+for f in aar-files/*.aar; do
+  name=$(basename "$f" .aar)
+  [ -d "aar/$name" ] && continue
+  mkdir -p "aar/$name"
+  unzip -q -o "$f" -d "aar/$name"
+  if [ -f "aar/$name/classes.jar" ]; then
+    unzip -q -o "aar/$name/classes.jar" -d classes -x 'META-INF/*'
+  fi
+done
