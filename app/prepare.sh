@@ -29,8 +29,10 @@ for dir in "$aars"/*/; do
 done
 "$aapt2" compile --dir "$root/src/main/res" -o "$target/flat/app.zip"
 extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 "$aapt2" link -o "$target/app.ap_" -I "$framework" --manifest "$root/src/main/AndroidManifest.xml" \
-  --auto-add-overlay "${links[@]}" -R "$target/flat/app.zip" -A "$root/src/main/assets" \
+  --auto-add-overlay "${links[@]}" -R "$target/flat/app.zip" "${assets[@]}" \
   --java "$target/generated-sources/r" --extra-packages "$extra" --stable-ids "$root/src/main/ids.txt"
 
 mkdir -p "$target/test-classes/com/android/tools"
