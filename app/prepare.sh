@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Copies the sources listed in sources.txt into the build, then makes R, the resource APK and
+# Copies stubs/ and the sources listed in sources.d/*.txt into the build, then makes R, the resource APK and
 # Robolectric's test config with aapt2 from the app's resources and each unpacked AAR's.
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
@@ -11,7 +11,8 @@ aars="$root/libs/target/aar"
 
 rm -rf "$target/generated-sources/listed" "$target/generated-sources/r" "$target/flat"
 mkdir -p "$target/generated-sources/listed" "$target/generated-sources/r" "$target/flat"
-grep -v '^\s*\(#\|$\)' "$root/sources.txt" | while read -r f; do
+[ -d "$root/stubs" ] && cp -r "$root/stubs/." "$target/generated-sources/listed/"
+cat "$root"/sources.d/*.txt | grep -v '^\s*\(#\|$\)' | sort -u | while read -r f; do
   mkdir -p "$target/generated-sources/listed/$(dirname "$f")"
   cp "$root/src/main/java/$f" "$target/generated-sources/listed/$f"
 done
