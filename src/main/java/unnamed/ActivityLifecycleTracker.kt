@@ -1,0 +1,71 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.lanmelix.maxclean.master.MaxApp
+
+typealias AppForegroundMonitor = ActivityLifecycleTracker
+typealias AppStateMonitor = ActivityLifecycleTracker
+typealias ActivityTracker = ActivityLifecycleTracker
+
+interface ActivityListener {
+    fun onCreated(activity: Activity)
+    fun onResumed(activity: Activity)
+    fun onPaused()
+}
+
+/**
+ * Registered by MaxApp: counts the started activities and tells the listeners of every created,
+ * resumed and paused activity.
+ */
+class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
+    companion object {
+        val instance by lazy { ActivityLifecycleTracker() }
+
+        @JvmName("get")
+        fun getInstance() = instance
+    }
+
+    private var startedCount = 0
+    private val listeners = mutableMapOf<Any, ActivityListener>()
+
+    fun isForeground() = startedCount > 0
+
+    // From Android 12 a foreground service may be started only while the app is in the foreground.
+    fun canStartForeground() = isForeground()
+
+    fun addListener(owner: Any, listener: ActivityListener) {
+        listeners[owner] = listener
+    }
+
+    fun removeListener(owner: Any) {
+        listeners.remove(owner)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        listeners.values.toList().forEach { it.onCreated(activity) }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        startedCount++
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        listeners.values.toList().forEach { it.onResumed(activity) }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        listeners.values.toList().forEach { it.onPaused() }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        startedCount--
+        // Back from the background, the splash counts as a hot start.
+        if (startedCount == 0) MaxApp.enabled = false
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+}
