@@ -1,0 +1,4 @@
+package unnamed
+
+/** What the system uninstaller answered for one package. */
+data class UninstallResult(val success: Boolean, val packageName: String)
