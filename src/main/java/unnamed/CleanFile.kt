@@ -9,4 +9,11 @@ data class CleanFile(
     val file: File,
     val fileSize: Long,
     var select: Boolean,
-)
+) {
+    // FileEntry(file, size) is the same thing: a found file, selected.
+    constructor(file: File, size: Long) : this(file, size, true)
+
+    val size get() = fileSize
+}
+
+typealias FileEntry = CleanFile

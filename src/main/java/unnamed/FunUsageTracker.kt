@@ -35,6 +35,9 @@ class FunUsageTracker {
         }
 
         val instance by lazy { FunUsageTracker() }
+
+        @JvmName("get")
+        fun getInstance() = instance
     }
 
 

@@ -18,6 +18,8 @@ class FunctionChecker {
 
         fun getInstance() = instanceHolder.value
 
+        fun getInstanceHolder() = getInstance()
+
          /**
           * A function may run once 15 minutes (900000 ms) have passed since markInvalid stored its
           * time. The current time is passed as the fallback, so a missing record gives elapsed 0,

@@ -1,0 +1,3 @@
+package unnamed
+
+data class CleanChildPath(val path: String, val name: String)
