@@ -2,7 +2,7 @@ package com.lanmelix.maxclean.master.maxads.config;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the remote ad settings, one bean per placement key. A key absent from the input leaves its
@@ -11,7 +11,7 @@ import unnamed.JsonKey;
  */
 public class MaxAdsRemoteConfig {
 
-  @JsonKey("LD")
+  @SerializedName("LD")
   private LDBean LD;
 
   /**
@@ -19,34 +19,34 @@ public class MaxAdsRemoteConfig {
    * one cannot be Java identifiers, so the field name may change freely but the annotation may
    * not.
    */
-  @JsonKey("mulit-inter")
+  @SerializedName("mulit-inter")
   private MulitInterBean mulit_inter;
 
-  @JsonKey("mulit-native")
+  @SerializedName("mulit-native")
   private MulitNativeBean mulit_native;
 
-  @JsonKey("mulitRsBack-inter")
+  @SerializedName("mulitRsBack-inter")
   private MulitRsBackInterBean mulitRsBack_inter;
 
-  @JsonKey("mulitIN-inter")
+  @SerializedName("mulitIN-inter")
   private MulitINInterBean mulitIN_inter;
 
-  @JsonKey("wifitwo-inter")
+  @SerializedName("wifitwo-inter")
   private WifitwoInterBean wifitwo_inter;
 
-  @JsonKey("appManager-banner")
+  @SerializedName("appManager-banner")
   private AppManagerBannerBean appManager_banner;
 
-  @JsonKey("spare-inter")
+  @SerializedName("spare-inter")
   private SpareInterBean spare_inter;
 
-  @JsonKey("v_page-native")
+  @SerializedName("v_page-native")
   private VPageNativeBean v_page_native;
 
   /**
    * The getter and setter names follow the field name, not the remote key.
    */
-  @JsonKey("main-na")
+  @SerializedName("main-na")
   private MainNaBean main_na;
 
   public AppManagerBannerBean getAppManager_banner() {

@@ -3,7 +3,7 @@ package com.lanmelix.maxclean.master.vpn.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.VpnNode;
 import unnamed.VpnPortProvider;
 
@@ -36,7 +36,7 @@ public class MaxVpnConfigs {
     /**
      * "switch" is a Java keyword and cannot name a field, so the annotation maps it to switchX.
      */
-    @JsonKey("switch")
+    @SerializedName("switch")
     private boolean switchX;
 
     private List<IplistBean> iplist;

@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads), not the real library: only the members
+// this app calls. A load succeeds with an ad that has no content; nothing is fetched.
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends FrameLayout {
+  private MediaContent mediaContent;
+
+  public MediaView(Context context) {
+    super(context);
+  }
+
+  public MediaView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public MediaContent getMediaContent() {
+    return mediaContent;
+  }
+
+  public void setMediaContent(MediaContent mediaContent) {
+    this.mediaContent = mediaContent;
+  }
+}
