@@ -34,12 +34,12 @@ class WifiNetworkChecker(private val context: Context) {
                NetworkUtils.isNetworkAvailable(context)
     }
     
-    // Returns true when the request to Google does not answer with 200
+    // Returns true when the request to the internet-check address (a setting) does not answer with 200
     fun hasInternetAccess(): Boolean {
         // With a VPN connected, no request is made and false is returned.
         return if (!MaxVpnActivity.vpnGate.isVpnConnected()) {
             try {
-                val url = URL("https://www.google.com")
+                val url = URL(NetTestSettings.internetCheckUrl(context))
                 val connection = url.openConnection() as HttpURLConnection
                 // Each phase waits at most 5 s. A timeout is caught and returns false.
                 connection.connectTimeout = 5000
@@ -77,7 +77,8 @@ class WifiNetworkChecker(private val context: Context) {
             logger.log("ipString: $ipString")
             
             val prefixLength = ipString.lastIndexOf(".") + 1
-            val prefix = ipString.substring(0, prefixLength)
+            // The prefix setting, when not empty, replaces the Wi-Fi's own /24.
+            val prefix = NetTestSettings.lanScanPrefix(context).ifEmpty { ipString.substring(0, prefixLength) }
             
             logger.log("prefix: $prefix")
             
@@ -107,11 +108,11 @@ class WifiNetworkChecker(private val context: Context) {
         if (MaxVpnActivity.vpnGate.isVpnConnected()) return false
         
         return try {
-            val address = InetAddress.getByName("https://www.google.com")
+            val address = InetAddress.getByName(NetTestSettings.dnsCheckHost(context))
             val jieChiIp = address.hostAddress
             logger.log("isJieChi:$jieChiIp")
             // Any address other than this one counts as hijacked. A failed lookup reports false.
-            jieChiIp != "142.251.33.68"
+            jieChiIp != NetTestSettings.dnsCheckAddress(context)
         } catch (e: Exception) {
             e.printStackTrace()
             false

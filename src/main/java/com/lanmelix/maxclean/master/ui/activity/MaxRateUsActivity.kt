@@ -17,7 +17,7 @@ class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
                 val intent = Intent(Intent.ACTION_VIEW)
                 // Opens the store app through its scheme. If nothing handles it, startActivity
                 // throws and the web page is opened instead.
-                intent.data = Uri.parse("com.android.vending://details?id=$packageName")
+                intent.data = Uri.parse("market://details?id=$packageName")
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             } catch (e: Exception) {
