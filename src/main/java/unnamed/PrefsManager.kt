@@ -69,6 +69,8 @@ class PrefsManager(private val context: Context) {
       .apply()
   }
 
+  fun getBoolean(key: String, defaultValue: Boolean) = getValue(key, defaultValue)
+
   // 伴生对象实现单例模式
   companion object {
     private var instance: PrefsManager? = null

@@ -1,0 +1,158 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.util.Size
+import android.view.View
+import java.util.Locale
+
+/**
+ * Starting pages, the "max_sp" preferences, debounced clicks, app icons and labels, sizes and
+ * screen metrics. The top-level extensions below are shorter forms of the same calls.
+ */
+object ActivityNavigator {
+
+    fun getPreferences(context: Context): PrefsManager = PrefsManager.getInstance(context)
+    fun preferences(context: Context) = getPreferences(context)
+    fun prefsManager(context: Context) = getPreferences(context)
+    fun prefs(context: Context) = getPreferences(context)
+
+    /**
+     * Opens targetActivity with extras. clearTask leaves it the only page of a new task;
+     * finishCurrent finishes context when it is an activity. A context that is not an activity
+     * (a receiver, a service) always starts a new task.
+     */
+    fun navigate(
+        context: Context,
+        targetActivity: Class<*>,
+        extras: Bundle? = null,
+        finishCurrent: Boolean = false,
+        clearTask: Boolean = false
+    ) {
+        val intent = Intent(context, targetActivity)
+        if (extras != null) intent.putExtras(extras)
+        if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+        if (finishCurrent && context is Activity) context.finish()
+    }
+
+    fun startActivity(context: Context, cls: Class<*>, bundle: Bundle?, finish: Boolean = false) =
+        navigate(context, cls, bundle, finish)
+
+    fun start(activity: Activity, cls: Class<*>, bundle: Bundle?, finish: Boolean) = navigate(activity, cls, bundle, finish)
+
+    fun View.setClickAction(action: () -> Unit) = onClickWithDebounce(action = action)
+    fun setOnClick(view: View, action: () -> Unit) = view.onClickWithDebounce(action = action)
+    fun onClick(view: View, action: () -> Unit) = view.onClickWithDebounce(action = action)
+
+    fun loadIcon(context: Context, packageName: String): Drawable? = try {
+        context.packageManager.getApplicationIcon(packageName)
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+
+    /**
+     * Falls back to the package name when the app is not installed.
+     */
+    fun loadLabel(context: Context, packageName: String): String = try {
+        val pm = context.packageManager
+        pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString()
+    } catch (e: PackageManager.NameNotFoundException) {
+        packageName
+    }
+
+    fun formatSize(context: Context, bytes: Long) = unnamed.formatSize(bytes)
+    fun formatFileSize(context: Context, bytes: Long) = unnamed.formatSize(bytes)
+
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+
+    fun getWindowInfo(context: Context): WindowInfo {
+        val metrics = context.resources.displayMetrics
+        return WindowInfo(Size(metrics.widthPixels, metrics.heightPixels), metrics.density)
+    }
+
+    fun screenSize(activity: Activity): Rect =
+        getWindowInfo(activity).bounds.let { Rect(0, 0, it.width, it.height) }
+
+    class WindowInfo(val bounds: Size, val density: Float)
+}
+
+/**
+ * A byte count split into a number and its unit: 1536 gives "1.5" and "KB". size and count are the
+ * same two parts under the names the clean page reads.
+ */
+class SizeText(val value: String, val unit: String) {
+    val text get() = "$value $unit"
+    val size get() = value
+    val count get() = unit
+}
+
+fun formatSize(bytes: Long): SizeText {
+    val units = arrayOf("B", "KB", "MB", "GB", "TB")
+    var value = bytes.toDouble()
+    var index = 0
+    while (value >= 1024 && index < units.lastIndex) {
+        value /= 1024
+        index++
+    }
+    val number = if (index == 0) bytes.toString() else String.format(Locale.US, "%.1f", value)
+    return SizeText(number, units[index])
+}
+
+private var lastClickTime = 0L
+
+/**
+ * A click within 500 ms of the last accepted one, on any view, is dropped, so a double tap cannot
+ * open a page twice.
+ */
+fun View.onClickWithDebounce(interval: Long = 500L, action: () -> Unit) {
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClickTime >= interval) {
+            lastClickTime = now
+            action()
+        }
+    }
+}
+
+fun View.onClick(action: () -> Unit) = onClickWithDebounce(action = action)
+fun View.clicks(action: () -> Unit) = onClickWithDebounce(action = action)
+fun View.setClickAction(action: () -> Unit) = onClickWithDebounce(action = action)
+
+fun Context.launchActivity(cls: Class<*>, bundle: Bundle?, finish: Boolean) =
+    ActivityNavigator.navigate(this, cls, bundle, finish)
+
+fun Context.startActivityWithAnim(cls: Class<*>, bundle: Bundle?, finish: Boolean) {
+    ActivityNavigator.navigate(this, cls, bundle, finish)
+    (this as? Activity)?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+}
+
+fun Activity.openActivity(cls: Class<*>, bundle: Bundle? = null, finish: Boolean = false) =
+    ActivityNavigator.navigate(this, cls, bundle, finish)
+
+fun Activity.start(cls: Class<*>, bundle: Bundle?, finishCurrent: Boolean) =
+    ActivityNavigator.navigate(this, cls, bundle, finishCurrent)
+
+fun Activity.navigateTo(cls: Class<*>, bundle: Bundle? = null, finishCurrent: Boolean = false, clearTop: Boolean = false) =
+    ActivityNavigator.navigate(this, cls, bundle, finishCurrent, clearTop)
+
+fun Activity.navigateTo(cls: Class<*>, clear: Boolean, finish: Boolean) =
+    ActivityNavigator.navigate(this, cls, null, finish, clear)
+
+fun Activity.navTo(cls: Class<*>, bundle: Bundle? = null, finishSelf: Boolean = false, finishAffinity: Boolean = false) =
+    ActivityNavigator.navigate(this, cls, bundle, finishSelf, finishAffinity)
+
+fun Context.getAppIcon(packageName: String) = ActivityNavigator.loadIcon(this, packageName)
+
+fun Context.prefs() = ActivityNavigator.getPreferences(this)
+fun Context.appPrefs() = ActivityNavigator.getPreferences(this)
+fun PrefsManager.putValue(key: String, value: Any) = put(key, value)
