@@ -40,6 +40,8 @@ class PrefsManager(private val context: Context) {
     }
   }
 
+  fun <T> get(key: String, defaultValue: T): T = getValue(key, defaultValue)
+
   // 删除值
   fun remove(key: String) {
     val prefs = getPrefs()
