@@ -1,5 +1,10 @@
+// MetadataViewObserver, which tracks the activity, is internal to the Facebook SDK.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import com.facebook.appevents.aam.MetadataViewObserver
+import com.facebook.internal.Utility
 import android.app.Activity
 import androidx.annotation.RestrictTo
 import androidx.annotation.UiThread
@@ -45,7 +50,7 @@ object ActivityAppTracker {
                 // Runs UTXApp on the SDK executor; a failed submit is logged, not rethrown.
                 SdkSettings.getExecutor().execute(UTXApp)
             } catch (e2: Exception) {
-                AppSettings.logException(TAG, e2)
+                Utility.logd(TAG, e2)
             }
         } catch (th2: Throwable) {
             CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
@@ -62,8 +67,8 @@ object ActivityAppTracker {
             try {
                 // Tracking starts only after setEnabled(true) and with at least one rule;
                 // exceptions here are dropped silently.
-                if (enabled && !FeatureRule.rules().isEmpty()) {
-                    ActivityRuleMatcher.startTracking(activity)
+                if (enabled && !FeatureRule.allRules.isEmpty()) {
+                    MetadataViewObserver.startTrackingActivity(activity)
                 }
             } catch (e: Exception) {
             }
@@ -82,9 +87,9 @@ object ActivityAppTracker {
             // Rules are replaced only when both the settings and their rules setting are non-null;
             // otherwise the existing rules stay.
             if (fetchAppSettingsManagerotIntime != null) {
-                val xAppSettings = fetchAppSettingsManagerotIntime.rulesSetting()
+                val xAppSettings = fetchAppSettingsManagerotIntime.rawAamRules
                 if (xAppSettings != null) {
-                    FeatureRule.updateRules(xAppSettings)
+                    FeatureRule.loadRules(xAppSettings)
                 }
             }
         } catch (th2: Throwable) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.AttributionIdentifiers
 internal val UTXApp = object : Runnable {
     override fun run() {
         if (CrashShield.isObjectCrashing(this)) {
@@ -9,7 +10,7 @@ internal val UTXApp = object : Runnable {
             val applicationContext = SdkSettings.getApplicationContext()
             // Settings are fetched before tracking is enabled; excluded contexts leave the tracker
             // disabled.
-            if (!ContextChecker.isExcluded(applicationContext)) {
+            if (!AttributionIdentifiers.isTrackingLimited(applicationContext)) {
                 ActivityAppTracker.fetchSettingsAndEnable()
                 ActivityAppTracker.setEnabled(true)
             }

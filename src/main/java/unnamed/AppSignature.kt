@@ -20,7 +20,7 @@ fun computeSignatureHash(ctx: Context): String {
         val signaturesHashes = StringBuilder()
         val sha1 = MessageDigest.getInstance("SHA1")
 
-        for (signature in packageInfo.signatures) {
+        for (signature in packageInfo.signatures!!) {
             sha1.update(signature.toByteArray())
             // digest() resets sha1, so each signature is hashed on its own. Base64.DEFAULT ends
             // each entry with a newline before the ":".

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager
+import com.facebook.appevents.iap.InAppPurchaseUtils
 import android.content.Context
 
 import androidx.annotation.RestrictTo
@@ -23,7 +25,7 @@ class BillingCacheManager {
             val tracker = InAppPurchaseTracker
             // The maps must be handed on before the purchase map is cleared, or clearStorage would
             // get an empty map. The SKU map is kept.
-            BillingUtils.clearStorage(tracker.getPurchaseMap(), tracker.getSkuMap())
+            InAppPurchaseLoggerManager.filterPurchaseLogging(tracker.getPurchaseMap(), tracker.skuDetailsMap)
             tracker.getPurchaseMap().clear()
         } catch (throwable: Throwable) {
             CrashGuard.handleThrowable(throwable, this)
@@ -88,15 +90,15 @@ class BillingCacheManager {
             }
             try {
                 // Without the billing library on the classpath, nothing is queried or cleared.
-                if (ClassUtil.findClass("com.android.billingclient.api.Purchase") == null) return
-                val tracker = InAppPurchaseTracker.getInstance(context)
+                if (InAppPurchaseUtils.getClass("com.android.billingclient.api.Purchase") == null) return
+                val tracker = InAppPurchaseTracker.getOrCreateInstance(context)
                 // A missing tracker or an unset flag skips the query, so the cached purchases stay
                 // as they are.
-                if (tracker == null || !InAppPurchaseTracker.enabledFlag().get()) return
-                if (BillingUtils.isAsyncSupported()) {
-                    tracker.queryPurchasesAsync("inapp", PurchaseClearTask)
+                if (tracker == null || !InAppPurchaseTracker.isServiceConnected.get()) return
+                if (InAppPurchaseLoggerManager.eligibleQueryPurchaseHistory()) {
+                    tracker.queryPurchaseHistory("inapp", PurchaseClearTask)
                 } else {
-                    tracker.queryPurchases("inapp", InAppClearTask)
+                    tracker.queryPurchase("inapp", InAppClearTask)
                 }
             } catch (throwable: Throwable) {
                 CrashGuard.handleThrowable(throwable, BillingCacheManager::class.java)

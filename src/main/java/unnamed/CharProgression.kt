@@ -10,10 +10,10 @@ constructor(first: Char, last: Char, step: Int) : Iterable<Char> {
     }
 
     val first: Char = first
-    val last: Char = ff0.b(first.code, last.code, step).toChar()
+    val last: Char = progressionLastElement(first.code, last.code, step).toChar()
     private val step: Int = step
 
-    override fun iterator(): CharIterator = i8(first, this.last, step)
+    override fun iterator(): CharIterator = kotlin.ranges.CharProgression.fromClosedRange(first, this.last, step).iterator()
 
     companion object
 }

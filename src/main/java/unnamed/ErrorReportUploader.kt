@@ -1,5 +1,7 @@
 package unnamed
 
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.Utility
 import androidx.annotation.RestrictTo
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
@@ -12,7 +14,7 @@ object ErrorReportUploader {
     @JvmStatic
     fun getReportFiles(): Array<File> {
         // With no report directory, there is nothing to upload.
-        val dir = ReportUtils.getReportDir() ?: return arrayOf()
+        val dir = InstrumentUtility.getInstrumentReportDir() ?: return arrayOf()
         return dir.listFiles(ErrorLogFilter)
     }
 
@@ -35,7 +37,7 @@ object ErrorReportUploader {
 
     @JvmStatic
     fun uploadReports() {
-        if (AppSettings.isUploadRestricted()) {
+        if (Utility.isDataProcessingRestricted) {
             return
         }
         val reportFiles = getReportFiles()
@@ -43,7 +45,7 @@ object ErrorReportUploader {
         // Invalid files are skipped and stay on disk.
         for (file in reportFiles) {
             val errorReport = ErrorReport(file)
-            if (errorReport.isValid()) {
+            if (errorReport.isValid) {
                 errorReportList.add(errorReport)
             }
         }
@@ -63,14 +65,14 @@ object ErrorReportUploader {
                     try {
                         // Reports are deleted only when b() is null, d() is non-null and its
                         // "success" is true. Otherwise they stay for a later upload.
-                        val error = response.b()
+                        val error = response.error
                         if (error == null) {
-                            val jsonObject = response.d()
+                            val jsonObject = response.jsonObject
                             if (jsonObject != null) {
                                 val success = jsonObject.getBoolean("success")
                                 if (success) {
                                     for (errorReport in errorReportList) {
-                                        errorReport.delete()
+                                        errorReport.clear()
                                     }
                                 }
                             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.facebook.internal.instrument.InstrumentUtility
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
@@ -50,10 +51,10 @@ object MainThreadAnrWatcher {
                     continue
                 }
                 val mainThread = Looper.getMainLooper().thread
-                val mainThreadName = ReportUtils.describeThread(mainThread)
-                if (!mainThreadName.equals(lastThreadName) && ReportUtils.isReportable(mainThread)) {
+                val mainThreadName = InstrumentUtility.getStackTrace(mainThread)!!
+                if (!mainThreadName.equals(lastThreadName) && InstrumentUtility.isSDKRelatedThread(mainThread)) {
                     lastThreadName = mainThreadName
-                    InstrumentData.a.a(errorInfo.shortMsg, mainThreadName).g()
+                    InstrumentData.Builder.build(errorInfo.shortMsg, mainThreadName).save()
                 }
             }
         } catch (t: Throwable) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.collections.builders.MapBuilder
@@ -6,7 +8,7 @@ import kotlin.collections.builders.MapBuilder
  * Live key view of the builder. Removals write through; adds throw, because a key cannot be added
  * without a value.
  */
-class MapKeySet<E>(@JvmField val backing: MapBuilder<E, *>) : AbstractMutableSet<E>() {
+internal class MapKeySet<E>(@JvmField val backing: MapBuilder<E, *>) : AbstractMutableSet<E>() {
     override val size: Int get() = backing.size
     override fun isEmpty(): Boolean = backing.isEmpty()
     override fun contains(element: E): Boolean = backing.containsKey(element)
@@ -14,9 +16,9 @@ class MapKeySet<E>(@JvmField val backing: MapBuilder<E, *>) : AbstractMutableSet
     override fun add(element: E): Boolean = throw UnsupportedOperationException()
     override fun addAll(elements: Collection<E>): Boolean = throw UnsupportedOperationException()
     /**
-     * A negative index from removeKey means the key was absent, which gives false.
+     * removeKey gives false when the key was absent.
      */
-    override fun remove(element: E): Boolean = backing.removeKey(element) >= 0
+    override fun remove(element: E): Boolean = backing.removeKey(element)
     /**
      * Checks mutability first, so a frozen builder throws even when nothing would be removed.
      */

@@ -13,7 +13,7 @@ class RequestProgressTracker(
     private var totalBytes: Long = 0
 
     init {
-        minCallbackStep = FeatureFlags.getProgressThreshold()
+        minCallbackStep = FeatureFlags.getOnProgressThreshold()
     }
 
     fun addProcessedBytes(bytes: Long) {

@@ -1,6 +1,6 @@
 package unnamed
 
-class ResizableList<E> : BaseList<E>() {
+class ResizableList<E> : ArrayList<E>() {
     companion object {
         val EMPTY_ELEMENTS = emptyArray<Any?>()
         fun newCapacity(oldCapacity: Int, minCapacity: Int): Int {

@@ -3,6 +3,6 @@ package unnamed
 /**
  * Other outcomes return normally. A Failure rethrows its stored exception.
  */
-public fun Outcome<*>.throwOnFailure() {
-    if (this is Failure) throw exception
+public fun Result<*>.throwOnFailure() {
+    exceptionOrNull()?.let { throw it }
 }
