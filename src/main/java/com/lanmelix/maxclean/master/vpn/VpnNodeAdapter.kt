@@ -27,13 +27,13 @@ class VpnNodeAdapter(
     }
 
     init {
-        registerLayout(0, R.layout.item_single_node)
+        registerLayout(0, R.layout.recycler_max_vpn_item)
     }
 
     override fun bindItem(helper: MaxAdapterHelper, position: Int, item: Profile) {
-        val name: TextView = helper.findViewById(R.id.vpn_item_name)
-        val select: ImageView = helper.findViewById(R.id.vpn_item_select)
-        val bgView: LinearLayout = helper.findViewById(R.id.vpn_root_item)
+        val name: TextView = helper.findViewById(R.id.textView)
+        val select: ImageView = helper.findViewById(R.id.im_quick)
+        val bgView: LinearLayout = helper.itemView as LinearLayout
         name.text = item.name
         // A stored id of -1 means no node is chosen, so no check mark shows even if
         // ProfileSelection.selectedId matches.
