@@ -22,23 +22,29 @@ class AdCacheManager private constructor() {
 
         val instance: AdCacheManager
             get() = instanceLazy.value
+
+        @JvmName("get")
+        fun getInstance() = instance
+
+        @JvmName("logger")
+        fun getLogger() = logger
     }
 
     private fun reportCacheEvent(context: Context, adsName: String, cacheTime: Long, cacheSource: String?) {
         when (cacheSource) {
-            "LD_no_cache" -> if (MaxSplashActivity.isSplashActive()) {
+            "LD_no_cache" -> if (MaxSplashActivity.isActive()) {
                 EventReporter.report(context, "ld_nocache_in_reqadsSuc")
             } else {
                 EventReporter.report(context, "ld_nocache_over_reqadsSuc")
             }
 
-            "LD_have_cache" -> if (MaxSplashActivity.isSplashActive()) {
+            "LD_have_cache" -> if (MaxSplashActivity.isActive()) {
                 EventReporter.report(context, "ld_hascache_in_reqadsSuc")
             } else {
                 EventReporter.report(context, "ld_hascache_over_reqadsSuc")
             }
 
-            "LD_out_cache" -> if (MaxSplashActivity.isSplashActive()) {
+            "LD_out_cache" -> if (MaxSplashActivity.isActive()) {
                 EventReporter.report(context, "ld_outcache_in_reqadsSuc")
             } else {
                 EventReporter.report(context, "ld_outcache_over_reqadsSuc")
@@ -113,6 +119,11 @@ class AdCacheManager private constructor() {
         }
     }
 
+    fun log(msg: String) = logger.log(msg)
+
+    fun getAd(context: Context, name: String) = fetchCached(context, name)
+    fun findAd(context: Context, name: String) = fetchCached(context, name)
+
     fun fetchCached(context: Context, name: String): AdResult? {
         val config = AdConfigLoader.loadConfig(context, name)
         if (config != null) {
@@ -159,6 +170,12 @@ class AdCacheManager private constructor() {
     private fun isLoading(config: Config): Boolean {
         return loadingNames.contains(config.name)
     }
+
+    fun loadAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
+    fun load(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
+    fun prepareAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
+    fun loadInterstitial(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
+    fun showAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
 
     fun requestAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) {
         val config = AdConfigLoader.loadConfig(context, adsName)
@@ -232,7 +249,7 @@ class AdCacheManager private constructor() {
         if (listener != null) {
             listener.onFailure("${config.name} load error:$error")
         } else {
-            AdTracker.instance.reportLoadError(config, "${config.name} load error:$error")
+            AdTracker.getInstance().reportLoadError(config, "${config.name} load error:$error")
         }
     }
 
@@ -245,7 +262,7 @@ class AdCacheManager private constructor() {
         if (listener != null) {
             listener.onSuccess()
         } else {
-            AdTracker.instance.reportLoadSuccess(config)
+            AdTracker.getInstance().reportLoadSuccess(config)
         }
 
         if (config.name == "mulit-inter" || config.name == "spare-inter") {

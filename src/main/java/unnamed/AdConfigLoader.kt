@@ -14,7 +14,7 @@ object AdConfigLoader {
         configName: String,
     ): Config? {
         // Returns null until the remote ads config exists; nothing is logged before that.
-        val remoteConfig = RemoteConfigManager.getInstance().adsConfig ?: return null
+        val remoteConfig = RemoteConfigManager.getInstance().getAdsConfig() ?: return null
         if (!configLogged) {
             // Set before logging, so the remote config is logged once for all names, not once per
             // name.

@@ -19,7 +19,6 @@ open class AdLoadRequest(
     val adsController = AdEventReporter(context, config, requestRecord)
 
     var tag: String? = null
-        private set
 
     /**
      * Set by the first notifySuccess or notifyFailure. Later calls do nothing, so only one
@@ -46,7 +45,7 @@ open class AdLoadRequest(
         }
     }
 
-    fun getElapsedTime(): Long {
+    val elapsedTime: Long get() {
         return System.currentTimeMillis() - startTime
     }
 
@@ -65,6 +64,10 @@ open class AdLoadRequest(
     fun setTimeoutMillis(timeoutMillis: Long) {
     }
 
+    /** Starts loading the ad of this unit id; each kind of request loads its own way. */
+    open fun loadAd(id: String) {
+    }
+
     fun setListener(adsListener: AdsListener) {
         adsController.setAdsListener(adsListener)
     }
@@ -72,7 +75,9 @@ open class AdLoadRequest(
     /**
      * 3000 * 1000 ms = 3,000,000 ms (50 minutes), counted from construction.
      */
-    fun isExpired(): Boolean {
+    val isExpired: Boolean get() {
         return System.currentTimeMillis() - startTime >= 3000 * 1000
     }
 }
+
+typealias BaseAdRequest = AdLoadRequest

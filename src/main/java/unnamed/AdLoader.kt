@@ -61,7 +61,7 @@ object AdLoader {
         request.setOnAdsLoadFailure {
              onLoadFailure.invoke(it)
         }
-        request.load(id)
+        request.loadAd(id)
 
     }
 
@@ -103,7 +103,7 @@ object AdLoader {
         request.setOnAdsLoadFailure {
             onLoadFailure.invoke(it)
         }
-        request.load(id)
+        request.loadAd(id)
     }
 
     fun loadNative(
@@ -128,7 +128,7 @@ object AdLoader {
         request.setOnAdsLoadFailure {
             onLoadFailure.invoke(it)
         }
-        request.load(id)
+        request.loadAd(id)
     }
 
     fun openAd(

@@ -14,7 +14,7 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
 
     fun logShowSuccess(ctx: Context) {
         // Only these four tags log a show event; any other tag logs nothing.
-        when (adsModel.getTag()) {
+        when (adsModel.tag) {
             "LD_have_cache" -> EventReporter.logEvent(ctx, "ld_hascache_showSuc")
             "LD_no_cache" -> EventReporter.logEvent(ctx, "ld_nocache_showSuc")
             "LD_out_cache" -> EventReporter.logEvent(ctx, "ld_outcache_showSuc")
@@ -27,7 +27,7 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
         getNewNow: Boolean,
         callBack: () -> Unit
     ) {
-        val config = adsModel.getConfig()
+        val config = adsModel.config
         // Other ad types do nothing here, and callBack is never invoked for them.
         if (config.adsType == ConfigAdsType.OPEN || config.adsType == ConfigAdsType.CP) {
             logShowSuccess(content)
@@ -41,12 +41,15 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
         }
     }
 
+    fun show(content: Activity, getNewNow: Boolean, callBack: () -> Unit) = showAds(content, getNewNow, callBack)
+    fun showInterstitial(content: Activity, getNewNow: Boolean, callBack: () -> Unit) = showAds(content, getNewNow, callBack)
+
     fun showBannerOrNative(
         content: Context,
         view: ViewGroup,
         adsListener: AdsListener
     ) {
-        val config = adsModel.getConfig()
+        val config = adsModel.config
         if (config.adsType == ConfigAdsType.BANNER || config.adsType == ConfigAdsType.NATIVE) {
             logShowSuccess(content)
             view.visibility = View.VISIBLE
@@ -65,7 +68,7 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
                     if (bannerView.parent != null && bannerView.parent is ViewGroup) {
                         (bannerView.parent as ViewGroup).removeAllViews()
                     }
-                    // The visibility captured here is the VISIBLE set above, so dismissal leaves
+                    // The visibility captured here is the VISIBLE set above, so a click leaves
                     // the container VISIBLE.
                     adView.setListener(
                         ClearViewAdsListener(adsListener, view, view.visibility)
@@ -93,22 +96,25 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
         }
     }
 
+    fun showBanner(content: Context, view: ViewGroup, adsListener: AdsListener) = showBannerOrNative(content, view, adsListener)
+    fun showInto(content: Context, view: ViewGroup, adsListener: AdsListener) = showBannerOrNative(content, view, adsListener)
+
     /**
-     * On dismissal, empties the container, restores the captured visibility, then forwards the
-     * call. Click and close are forwarded unchanged.
+     * On a click, empties the container, restores the captured visibility, then forwards the
+     * call. Show and close are forwarded unchanged.
      */
     class ClearViewAdsListener(
         private val adsListener: AdsListener,
         private val view: ViewGroup,
         private val visibility: Int,
     ) : AdsListener {
-        override fun onDismissed() {
+        override fun onClick() {
             view.removeAllViews()
             view.visibility = visibility
-            adsListener.onDismissed()
+            adsListener.onClick()
         }
 
-        override fun onClicked() = adsListener.onClicked()
+        override fun onShow() = adsListener.onShow()
         override fun onClose() = adsListener.onClose()
     }
 
@@ -117,13 +123,13 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
         private val view: ViewGroup,
         private val visibility: Int,
     ) : AdsListener {
-        override fun onDismissed() {
+        override fun onClick() {
             view.removeAllViews()
             view.visibility = visibility
-            adsListener.onDismissed()
+            adsListener.onClick()
         }
 
-        override fun onClicked() = adsListener.onClicked()
+        override fun onShow() = adsListener.onShow()
         override fun onClose() = adsListener.onClose()
     }
 }

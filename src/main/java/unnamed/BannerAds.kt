@@ -2,7 +2,12 @@ package unnamed
 
 import android.content.Context
 
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import com.lanmelix.maxclean.master.maxads.config.Config
 
 class BannerAds(
@@ -15,29 +20,29 @@ class BannerAds(
     var adView: AdView? = null
 
     @JvmField
-    val adListener: AdListenerBase = object : AdListenerBase() {
-        override fun onClicked() {
-            super.onClicked()
-            adsController.onAdClick()
+    val adListener: AdListener = object : AdListener() {
+        override fun onAdClicked() {
+            super.onAdClicked()
+            adsController.reportClick()
         }
 
-        override fun onClosed() {
-            super.onClosed()
-            adsController.onAdClose()
+        override fun onAdClosed() {
+            super.onAdClosed()
+            adsController.reportClose()
         }
 
-        override fun onFailedToLoad(adError: AdError) {
-            super.onFailedToLoad(adError)
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            super.onAdFailedToLoad(adError)
             notifyFailure(adError.message.orEmpty())
         }
 
-        override fun onImpression() {
-            super.onImpression()
-            adsController.onAdImpression()
+        override fun onAdImpression() {
+            super.onAdImpression()
+            adsController.reportShow()
         }
 
-        override fun onLoaded() {
-            super.onLoaded()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             notifySuccess()
         }
     }
@@ -54,13 +59,13 @@ class BannerAds(
      * Throws until loadAd has created the view.
      */
     fun getAdView(): AdView = adView!!
-    fun getAdSize(): BannerSize {
+    fun getAdSize(): AdSize {
         val config = ActivityNavigator.getWindowInfo(context)
         // Usable width in dp. Example: a 1080 px window with bannerRemoveDp 16 at density 3 gives
         // dpToPx(16) = 48, and (1080 - 48) / 3 = 344 dp.
         val windowWidthDp =
-            (config.bounds.width.toFloat() - dpToPx(getConfig().bannerRemoveDp)) / config.density
-        return BannerSize.anchoredAdaptive(context, windowWidthDp.toInt())
+            (config.bounds.width.toFloat() - dpToPx(this.config.bannerRemoveDp)) / config.density
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, windowWidthDp.toInt())
     }
 
     override fun loadAd(id: String) {
@@ -69,15 +74,17 @@ class BannerAds(
             adSize = this@BannerAds.getAdSize()
             adListener = this@BannerAds.adListener
             setOnPaidEventListener { paidEvent -> BannerAds.onPaidEvent(this@BannerAds, paidEvent) }
-            b(AdRequest.Builder().build())
+            loadAd(AdRequest.Builder().build())
         }
     }
 
     companion object {
-        private fun onPaidEvent(bannerAds: BannerAds, paidEvent: PaidEventInfo) {
+        private fun onPaidEvent(bannerAds: BannerAds, paidEvent: AdValue) {
             // The paid event value becomes both loadTime and the timeout in milliseconds.
-            bannerAds.loadTime = paidEvent.value
+            bannerAds.loadTime = paidEvent.valueMicros
             bannerAds.setTimeoutMillis(bannerAds.loadTime)
         }
     }
 }
+
+typealias BannerRequest = BannerAds

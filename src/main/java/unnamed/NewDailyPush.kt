@@ -48,7 +48,7 @@ object NewDailyPush {
             while (true) {
                 // one check per pass; the delay always follows
                 run {
-                    val config = RemoteConfigManager.getInstance().dialogConfig
+                    val config = RemoteConfigManager.getInstance().getDialogConfig()
 
                     var canShow = DailyNotifier.canShowNotification(context)
                     if (!canShow) return@run

@@ -3,17 +3,22 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.Gson
+import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.config.DialogConfig
 import com.lanmelix.maxclean.master.maxads.config.MaxAdsRemoteConfig
 import com.lanmelix.maxclean.master.vpn.config.MaxVpnConfigs
 
 class RemoteConfigManager private constructor() {
-    private val remoteConfig: bo = bo.k()
-    private val gson: nt = nt()
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    private val gson: Gson = Gson()
 
     companion object {
         private val instance by lazy { RemoteConfigManager() }
 
+        @JvmName("get")
         fun getInstance(): RemoteConfigManager {
             return instance
         }
@@ -22,17 +27,17 @@ class RemoteConfigManager private constructor() {
     }
 
     init {
-        val configSettings = co.b()
-            .e(60 * 60L).d(5)
-            .c()
-        remoteConfig.u(configSettings)
-        remoteConfig.v(R.xml.remote_config_defaults)
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(60 * 60L).setFetchTimeoutInSeconds(5)
+            .build()
+        remoteConfig.setConfigSettingsAsync(configSettings)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     fun fetchConfig(context: Context, onUpdate: () -> Unit) {
         val startTime = System.currentTimeMillis()
         // The task outcome is not checked. onUpdate and the event also run when the fetch fails.
-        remoteConfig.i().b { task ->
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             AdLogger.tag("REMOTE").log("fetchAndActivate Complete")
             onUpdate.invoke()
             // Whole elapsed milliseconds divided by 1000f, e.g. 1500 ms becomes "1.5".
@@ -47,11 +52,11 @@ class RemoteConfigManager private constructor() {
     }
 
     fun getDialogConfig(): DialogConfig {
-        val dialogConfig =remoteConfig.m("ms_warn")
+        val dialogConfig =remoteConfig.getString("ms_warn")
         // An empty value or bad JSON falls back to the built-in defaults below.
         if (dialogConfig.isNotEmpty()) {
             try {
-                return gson.i(dialogConfig, DialogConfig::class.java)
+                return gson.fromJson(dialogConfig, DialogConfig::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -75,7 +80,7 @@ class RemoteConfigManager private constructor() {
 
     fun getAdsConfig(): MaxAdsRemoteConfig? {
         // 获取远程配置中的 Ads 配置
-        val adsConfig = remoteConfig.m("NEWmaxbb05_id")
+        val adsConfig = remoteConfig.getString("NEWmaxbb05_id")
         if (!isDebugLogged) {
             isDebugLogged = true
             AdCacheManager.getInstance().log("isDebug:false,json:$adsConfig")
@@ -84,7 +89,7 @@ class RemoteConfigManager private constructor() {
         if (adsConfig.isNotEmpty()) {
             try {
                 // 使用Gson将JSON字符串转换为MaxAdsRemoteConfig对象
-                return gson.i(adsConfig, MaxAdsRemoteConfig::class.java)
+                return gson.fromJson(adsConfig, MaxAdsRemoteConfig::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -94,12 +99,12 @@ class RemoteConfigManager private constructor() {
 
     fun getVpnConfigs(): MaxVpnConfigs? {
         // 获取远程配置中的 max_servers 配置
-        val vpnConfig = remoteConfig.m("max_servers")
+        val vpnConfig = remoteConfig.getString("max_servers")
         // Same rule as getAdsConfig: an empty value or parse failure returns null.
         if (vpnConfig.isNotEmpty()) {
             try {
                 // 使用Gson将JSON字符串转换为MaxVpnConfigs对象
-                return gson.i(vpnConfig, MaxVpnConfigs::class.java)
+                return gson.fromJson(vpnConfig, MaxVpnConfigs::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -107,6 +112,6 @@ class RemoteConfigManager private constructor() {
         return null
     }
 
-    fun isVguideEnabled(): Boolean = remoteConfig.j("MaxVguide")
+    fun isVguideEnabled(): Boolean = remoteConfig.getBoolean("MaxVguide")
 
 }

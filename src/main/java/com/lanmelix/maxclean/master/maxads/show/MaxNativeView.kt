@@ -11,8 +11,24 @@ import com.lanmelix.maxclean.master.databinding.AdsMaxNativeBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeLrBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeNoMediaBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeTbBinding
+import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.AdsListener
 import unnamed.NativeAdHolder
+
+// The ad's assets by the letters the binders below read them with.
+private fun NativeAd.a() = body
+private fun NativeAd.b() = callToAction
+private fun NativeAd.c() = headline
+private fun NativeAd.d() = icon
+private fun NativeAd.e() = mediaContent
+private fun NativeAd.Image.a() = drawable
+
+// ads_max_native's views by the names bindStyle1 reads them with.
+private val AdsMaxNativeBinding.nativeAdRoot get() = adView
+private val AdsMaxNativeBinding.headlineView get() = adHeadline
+private val AdsMaxNativeBinding.bodyView get() = adBody
+private val AdsMaxNativeBinding.iconView get() = adIcon
+private val AdsMaxNativeBinding.callToActionButton get() = adCallToAction
 
 class MaxNativeView @JvmOverloads constructor(
     context: Context,

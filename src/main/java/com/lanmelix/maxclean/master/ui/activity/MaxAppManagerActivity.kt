@@ -158,10 +158,10 @@ class MaxAppManagerActivity :
         FunctionChecker.getInstance().markInvalid(this@MaxAppManagerActivity, MaxFunction.APP_MANAGER)
         if (ad != null) {
             ad.showBanner(this@MaxAppManagerActivity, maxAdContainer, object : AdsListener {
-                override fun onAdShow() {}
+                override fun onShow() {}
 
 
-                override fun onAdClick() {}
+                override fun onClick() {}
 
 
                 override fun onClose() {}
@@ -229,13 +229,13 @@ class MaxAppManagerActivity :
     private fun showAd(result: AdResult) {
         binding?.apply {
             result.showBanner(this@MaxAppManagerActivity, maxAdContainer, object : AdsListener {
-                override fun onAdClick() {}
+                override fun onClick() {}
 
 
                 override fun onClose() {}
 
 
-                override fun onAdShow() {
+                override fun onShow() {
 
                 }
             })

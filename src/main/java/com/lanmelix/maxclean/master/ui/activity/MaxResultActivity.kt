@@ -222,9 +222,9 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         val cachedAd = AdCacheManager.getInstance().fetchCached(this, "mulit-native")
             ?: return
         cachedAd.showInto(this, binding.maxAdContainer, object : AdsListener {
-            override fun onAdShown() {}
-            // Once the native ad closes, the "mulit-native" key is handed back to AdCacheManager.
-            override fun onAdClosed() {
+            override fun onShow() {}
+            // Once the native ad is clicked, the "mulit-native" key is handed back to AdCacheManager.
+            override fun onClick() {
                 AdCacheManager.getInstance().showAd(
                     this@MaxResultActivity,
                     "mulit-native",
