@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import androidx.core.content.ContextCompat
 import com.lanmelix.maxclean.master.ui.activity.NetworkReceiver
 
 /**
@@ -28,9 +27,7 @@ class NetTestTools {
         stop()
         listener?.onStart()
         val receiver = NetworkReceiver(activity, { onConnected(activity) }, { listener?.onDisconnect() })
-        ContextCompat.registerReceiver(
-            activity, receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        activity.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         this.receiver = receiver
         this.context = activity
         if (NetworkUtils.isConnected(activity)) onConnected(activity) else listener?.onError()
