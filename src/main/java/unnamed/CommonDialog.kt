@@ -1,0 +1,45 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatDialog
+
+fun interface DialogViewBinder {
+    fun onBindView(dialog: CommonDialog, root: View)
+}
+
+/**
+ * A dialog showing one layout; the binder wires the layout's views once it is inflated.
+ */
+class CommonDialog private constructor(context: Context) : AppCompatDialog(context) {
+
+    class Builder(private val context: Context) {
+        private var layout = 0
+        private var cancelable = true
+        private var canceledOnTouchOutside = true
+        private var binder: DialogViewBinder? = null
+
+        fun setLayout(layout: Int) = apply { this.layout = layout }
+        fun setLayoutRes(layout: Int) = setLayout(layout)
+        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+        fun setCanceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
+        fun setViewBinder(binder: DialogViewBinder) = apply { this.binder = binder }
+        fun setOnViewCreated(binder: DialogViewBinder) = setViewBinder(binder)
+
+        fun build(): CommonDialog {
+            val dialog = CommonDialog(context)
+            val root = LayoutInflater.from(context).inflate(layout, null)
+            dialog.setContentView(root)
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.setCancelable(cancelable)
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            binder?.onBindView(dialog, root)
+            return dialog
+        }
+    }
+}
+
+typealias ExitDialog = CommonDialog
