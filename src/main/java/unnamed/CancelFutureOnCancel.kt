@@ -1,9 +1,13 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.CancelHandler
 import java.util.concurrent.Future
 
-class CancelFutureOnCancel(private val future: Future<*>) : i7() {
-    override fun a(cause: Throwable?) {
+internal class CancelFutureOnCancel(private val future: Future<*>) : CancelHandler() {
+    fun a(cause: Throwable?) {
         // A null cause leaves the future alone. With false, a task that is already running is not
         // interrupted.
         if (cause != null) future.cancel(false)

@@ -4,10 +4,10 @@ import java.util.concurrent.CancellationException
 
 object ChannelCloser {
   @JvmStatic
-  fun closeChannel(channel: ConsumableChannel<*>, e: Throwable?) {
+  fun closeChannel(channel: ReceiveChannel<*>, e: Throwable?) {
     // A null error cancels with no cause; other errors are wrapped unless already cancellations.
     val cause = if (e == null) null else e as? CancellationException
-      ?: CancellationFactory.create("Channel was consumed, consumer had failed", e)
+      ?: kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", e)
     channel.cancel(cause)
   }
 }

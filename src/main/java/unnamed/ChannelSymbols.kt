@@ -1,4 +1,9 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Named marker values, each a separate instance distinct from any element.

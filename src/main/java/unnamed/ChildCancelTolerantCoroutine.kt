@@ -1,5 +1,9 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.internal.ChildCancelledException
@@ -8,17 +12,22 @@ import kotlinx.coroutines.flow.internal.ChildCancelledException
  * Coroutine that treats a [ChildCancelledException] from a child as handled and
  * passes any other cause on to [handleException].
  */
-class ChildCancelTolerantCoroutine<T>(
+internal class ChildCancelTolerantCoroutine<T>(
     context: CoroutineContext,
     continuation: Continuation<T>
-) : AbstractCoroutine<T>(context, continuation) {
+) : ScopeCoroutine<T>(context, continuation) {
     /**
      * The result says whether the cause was handled. Any other cause gets handleException's
      * answer.
      */
-    override fun onChildCancelled(child: Throwable): Boolean {
+    override fun childCancelled(child: Throwable): Boolean {
         // Treated as handled, so it never reaches handleException.
         if (child is ChildCancelledException) return true
         return handleException(child)
     }
+
+    /**
+     * Cancels this coroutine with the cause, as a child failure does.
+     */
+    private fun handleException(cause: Throwable): Boolean = (this as ScopeCoroutine<T>).cancelImpl(cause)
 }

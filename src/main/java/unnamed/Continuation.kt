@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * 协程的一部分，它的执行可以暂停，并且始终恢复到为其指定的协程上下文。
  */

@@ -1,8 +1,18 @@
+// AbstractCoroutineContextKey's isSubKey and tryCast are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * The standard library's key of a polymorphic element, which matches its own key and its subkeys.
+ */
+private typealias KeyMatcher<E> = AbstractCoroutineContextKey<*, E>
 
 public interface ContinuationInterceptor : CoroutineContext.Element {
     public companion object Key : CoroutineContext.Key<ContinuationInterceptor>

@@ -1,11 +1,18 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
-class CoroutineStarter(context: CoroutineContext, createCoroutineUnintercepted: suspend LaunchScope.() -> Unit) :
-    AbstractCoroutineScope(context, false) {
+class CoroutineStarter(context: CoroutineContext, createCoroutineUnintercepted: suspend CoroutineScope.() -> Unit) :
+    AbstractCoroutine<Unit>(context, true, false) {
     /**
      * Built unintercepted with this object as both receiver and completion. onStart resumes it
      * through the cancellable starter.
@@ -15,6 +22,6 @@ class CoroutineStarter(context: CoroutineContext, createCoroutineUnintercepted: 
         createCoroutineUnintercepted.createCoroutineUnintercepted(this, this)
 
     override fun onStart() {
-        CancellableStarter.startCancellable(continuation, this)
+        continuation.startCoroutineCancellable(this)
     }
 }

@@ -1,9 +1,20 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.ASSERTIONS_ENABLED
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 
-public fun <T> DispatchedTask<T>.dispatch(mode: Int) {
-    if (CoroutineDebug.assertionsEnabled() && mode == -1) throw AssertionError() // invalid state machine
+internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
+    if (ASSERTIONS_ENABLED && mode == -1) throw AssertionError() // invalid state machine
 
     val delegate = this.delegate
     // mode 4 resumes in place without dispatching
@@ -34,7 +45,7 @@ public val Int.isReusableMode get() = this == 2
  * When useMode is true, the delegate must be a DispatchedContinuation, because it is cast without
  * a check.
  */
-public fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Boolean) {
+internal fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Boolean) {
     // slow path -- use delegate
     val state = takeState()
     // A state holding an exception becomes Result.failure. Any other state becomes a success
@@ -51,11 +62,11 @@ public fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Bool
             val continuation = dispatched.continuation
             val countOrElement = dispatched.countOrElement
             val context = continuation.context
-            val oldValue = ThreadContext.updateThreadContext(context, countOrElement)
+            val oldValue = updateThreadContext(context, countOrElement)
             // The completion is looked up only when a thread context element was actually
             // installed.
-            val undispatchedCompletion = if (oldValue !== ThreadContext.NO_THREAD_ELEMENTS)
-                CoroutineContexts.updateUndispatchedCompletion(continuation, context, oldValue)
+            val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS)
+                continuation.updateUndispatchedCompletion(context, oldValue)
             else
                 null
             try {
@@ -64,7 +75,7 @@ public fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Bool
                 // When there is a tracked completion, its clearThreadContext result decides
                 // whether the old context is restored here.
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    ThreadContext.restoreThreadContext(context, oldValue)
+                    restoreThreadContext(context, oldValue)
                 }
             }
         }
@@ -72,9 +83,9 @@ public fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, useMode: Bool
     }
 }
 
-public fun <T> DispatchedTask<T>.resumeUnconfined() {
+internal fun <T> DispatchedTask<T>.resumeUnconfined() {
     val eventLoop = ThreadLocalEventLoop.eventLoop
-    if (eventLoop.isUnconfinedLoopActive()) {
+    if (eventLoop.isUnconfinedLoopActive) {
         // When unconfined loop is active -- dispatch continuation for execution to avoid stack overflow
         eventLoop.dispatchUnconfined(this)
     } else {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /** Flow that emits nothing */
 class EmptyCollector2 : Flow<Any?> {
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * collect suspends. Each call runs with its own collector.
  */
@@ -7,5 +9,5 @@ public interface Flow<T> {
     /**
      * Collects given flow with a given [collector].
      */
-    public suspend fun collect(collector: io<in T>)
+    public suspend fun collect(collector: FlowCollector<in T>)
 }

@@ -1,12 +1,16 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore as QueueNode
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
  * Elements live in a chain of nodes reached through _cur. When a node cannot take the call,
  * callers help move _cur to the next node and retry.
  */
-internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
+internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     companion object {
         private val CUR_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue::class.java, Any::class.java, "_cur")
     }
@@ -40,7 +44,7 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
         }
     }
 
-    fun size() : Int = (_cur as QueueNode<E>).size()
+    fun size() : Int = (_cur as QueueNode<E>).size
 
     fun removeFirstOrNull(): E? {
         while (true) { // lock-free loop on cur
@@ -48,7 +52,7 @@ internal open class LockFreeQueue<E>(singleConsumer: Boolean) {
             val res = cur.removeFirstOrNull()
             // FROZEN means this node no longer hands out elements. Any other value, including
             // null, is the result.
-            if (res !== QueueNode.FROZEN) return res as E?
+            if (res !== QueueNode.REMOVE_FROZEN) return res as E?
             // help move cur to next
             CUR_UPDATER.compareAndSet(this, cur, cur.next())
             // retry

@@ -1,8 +1,15 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.CancelHandler
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 internal class RemoveOnCancelHandler(
     @JvmField val job: LockFreeLinkedListNode):
-    AbstractCancelHandler() {
+    CancelHandler() {
     /**
      * The cancel cause is ignored. The node is always unlinked.
      */

@@ -1,6 +1,12 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
-internal class RemovedWrapper(@JvmField val node: Job) {
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+internal class RemovedWrapper(@JvmField val node: LockFreeLinkedListNode) {
     /**
      * Prints as Removed[...] around the node's own string.
      */

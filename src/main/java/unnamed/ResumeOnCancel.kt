@@ -1,5 +1,9 @@
+// Reaches kotlinx.coroutines internals, as TimeoutUtils does.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlinx.coroutines.CancelHandler
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 

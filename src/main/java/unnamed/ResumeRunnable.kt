@@ -1,11 +1,16 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+
 class ResumeRunnable(
-    private val dispatcher: md,
-    private val continuation: k7<Unit>
+    private val dispatcher: CoroutineDispatcher,
+    private val continuation: CancellableContinuation<Unit>
 ) : Runnable {
     override fun run() {
-        // continuation is the receiver here, so dispatcher.j is resolved in its scope.
-        with(continuation) { dispatcher.j(Unit) }
+        // continuation is the receiver here, so dispatcher.resumeUndispatched is resolved in its scope.
+        with(continuation) { dispatcher.resumeUndispatched(Unit) }
     }
 }

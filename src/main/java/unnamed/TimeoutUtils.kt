@@ -1,5 +1,6 @@
 // The constructor and the coroutine field of TimeoutCancellationException are internal to kotlinx.coroutines.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
 
@@ -8,6 +9,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.disposeOnCompletion
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturnIgnoreTimeout
 
 fun createTimeoutException(
     timeMillis: Long,
@@ -19,13 +23,13 @@ fun createTimeoutException(
  * coroutine. It then runs block in the current thread without dispatching.
  */
 private fun <U, T : U> TimeoutCoroutine<U, T>.startTimeout(
-    block: Action2<CoroutineScope, Continuation<T>, Any?>)
+    block: suspend CoroutineScope.() -> T)
         : Any? {
-    attachHandle(this, timeoutScheduler(uCont.context).scheduleTimeout(time, this, context))
-    return startUndispatchedOrReturn(scope = this, body = block)
+    disposeOnCompletion(uCont.context.delay.invokeOnTimeout(time, this, context))
+    return startUndispatchedOrReturnIgnoreTimeout(this, block)
 }
 
-suspend fun <T> withTimeoutOrNull(timeMillis: Long, block: Action2<CoroutineScope,Continuation<T>,Any?>): T? {
+suspend fun <T> withTimeoutOrNull(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? {
     // A non-positive timeout returns null without running block.
     if (timeMillis <= 0L) return null
     // Kept outside the lambda so the catch can match the exception to this call.
