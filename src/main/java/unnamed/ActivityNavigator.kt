@@ -108,13 +108,12 @@ fun formatSize(bytes: Long): SizeText {
     return SizeText(number, units[index])
 }
 
-private var lastClickTime = 0L
-
 /**
- * A click within 500 ms of the last accepted one, on any view, is dropped, so a double tap cannot
- * open a page twice.
+ * A click within 500 ms of the view's last accepted one is dropped, so a double tap cannot open a
+ * page twice.
  */
 fun View.onClickWithDebounce(interval: Long = 500L, action: () -> Unit) {
+    var lastClickTime = 0L
     setOnClickListener {
         val now = System.currentTimeMillis()
         if (now - lastClickTime >= interval) {
