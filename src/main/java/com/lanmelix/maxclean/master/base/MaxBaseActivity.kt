@@ -19,12 +19,12 @@ import unnamed.ViewBindingInflater
  */
 open class MaxBaseActivity<T : ViewBinding> : AppCompatActivity(), BindingLifecycle<T> {
 
-    private var binding: T? = null
+    protected var binding: T? = null
     /**
      * Returns null before onCreate and from onDestroy onward. Callers must handle null.
      */
-    fun getBinding() = if (isPageActive()) {
-        binding
+        get() = if (isPageActive()) {
+        field
     } else {
         null
     }
@@ -143,6 +143,11 @@ open class MaxBaseActivity<T : ViewBinding> : AppCompatActivity(), BindingLifecy
         binding = null
     }
 
+    override fun onStop() {
+        super.onStop()
+        binding?.let { onBindingStop(it) }
+    }
+
     override fun onPause() {
         super.onPause()
         pageState = PageState.INVISIBLE
@@ -178,6 +183,15 @@ open class MaxBaseActivity<T : ViewBinding> : AppCompatActivity(), BindingLifecy
      * 返回当前页面是否在可见状态
      */
     fun isPageVisible(): Boolean = pageState == PageState.VISIBLE
+
+    val isPageActive: Boolean @JvmName("pageActive") get() = isPageActive()
+
+    val isPageVisible: Boolean @JvmName("pageVisible") get() = isPageVisible()
+
+    /**
+     * True between onResume and onPause.
+     */
+    val isPageResumed: Boolean get() = isPageVisible()
 
     private var pageState: PageState = PageState.INIT
 }

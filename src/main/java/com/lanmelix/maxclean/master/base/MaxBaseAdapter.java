@@ -74,6 +74,10 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
         return items;
     }
 
+    public List<A> getListData() {
+        return items;
+    }
+
     public void changeItem(int position, @NonNull String payload) {
         // Out-of-range positions are ignored rather than passed to RecyclerView.
         if (position >= 0 && position < getItemCount()) {

@@ -31,6 +31,9 @@ public final class ActivityMaxCleanBinding implements ViewBinding {
   public final AppCompatButton cleanButton;
 
   @NonNull
+  public final AppCompatButton maxCleanButton;
+
+  @NonNull
   public final TextView headerTitle;
 
   @NonNull
@@ -56,6 +59,7 @@ public final class ActivityMaxCleanBinding implements ViewBinding {
     this.rootView = rootView;
     this.cleanLayout = cleanLayout;
     this.cleanButton = cleanButton;
+    this.maxCleanButton = cleanButton;
     this.headerTitle = headerTitle;
     this.recyclerView = recyclerView;
     this.backButton = backButton;

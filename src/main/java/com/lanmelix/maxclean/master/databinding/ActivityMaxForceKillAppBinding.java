@@ -31,6 +31,9 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
   public final LottieAnimationView maxKillLoding;
 
   @NonNull
+  public final LottieAnimationView animation;
+
+  @NonNull
   public final TextView maxKillTimer;
 
   public ActivityMaxForceKillAppBinding(@NonNull RelativeLayout rootView,
@@ -43,6 +46,7 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
     this.maxKillRllo = max_kill_rllo;
     this.maxKillTitle = max_kill_title;
     this.maxKillLoding = max_kill_loding;
+    this.animation = max_kill_loding;
     this.maxKillTimer = max_kill_timer;
   }
 

@@ -31,6 +31,9 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView maxFLoading;
 
+  @NonNull
+  public final LottieAnimationView animation;
+
   public ActivityMaxGuideFirstBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView max_f_title, @NonNull ProgressBar max_f_progress,
       @NonNull LottieAnimationView max_f_loading) {
@@ -38,6 +41,7 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
     this.maxFTitle = max_f_title;
     this.maxFProgress = max_f_progress;
     this.maxFLoading = max_f_loading;
+    this.animation = max_f_loading;
   }
 
   @Override

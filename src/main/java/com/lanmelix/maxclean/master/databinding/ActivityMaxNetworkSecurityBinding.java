@@ -30,10 +30,16 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
   public final LottieAnimationView maxNetworkLoading;
 
   @NonNull
+  public final LottieAnimationView animation;
+
+  @NonNull
   public final ImageButton maxMainBack;
 
   @NonNull
   public final MaxSecurityRecyclerview maxSecurityList;
+
+  @NonNull
+  public final MaxSecurityRecyclerview securityList;
 
   public ActivityMaxNetworkSecurityBinding(@NonNull LinearLayout rootView,
       @NonNull TextView max_main_title, @NonNull LottieAnimationView max_network_loading,
@@ -41,8 +47,10 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
     this.rootView = rootView;
     this.maxMainTitle = max_main_title;
     this.maxNetworkLoading = max_network_loading;
+    this.animation = max_network_loading;
     this.maxMainBack = max_main_back;
     this.maxSecurityList = max_security_list;
+    this.securityList = max_security_list;
   }
 
   @Override

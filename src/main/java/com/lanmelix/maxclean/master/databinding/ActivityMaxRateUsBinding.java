@@ -23,6 +23,9 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView maxLater;
+
+  @NonNull
   public final TextView maxRateusTitle;
 
   @NonNull
@@ -36,6 +39,7 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
       @NonNull ImageButton max_rateus_close, @NonNull TextView max_rate_tips,
       @NonNull TextView max_appeal_tip) {
     this.rootView = rootView;
+    this.maxLater = max_appeal_tip;
     this.maxRateusTitle = max_rateus_title;
     this.maxRateusBtn = max_rateus_btn;
     this.maxRateusClose = max_rateus_close;

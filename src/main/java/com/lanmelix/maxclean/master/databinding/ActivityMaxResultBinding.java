@@ -30,6 +30,9 @@ public final class ActivityMaxResultBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
+  public final MaxRoundLayout maxAdContainer;
+
+  @NonNull
   public final CoordinatorLayout mainContentResult;
 
   @NonNull
@@ -48,6 +51,9 @@ public final class ActivityMaxResultBinding implements ViewBinding {
   public final TextView tvResult;
 
   @NonNull
+  public final TextView detailText;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -58,6 +64,9 @@ public final class ActivityMaxResultBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvTitle;
+
+  @NonNull
+  public final TextView headerText;
 
   @NonNull
   public final ImageView ivResultIcon;
@@ -78,16 +87,19 @@ public final class ActivityMaxResultBinding implements ViewBinding {
       @NonNull ImageButton btnBack, @NonNull TextView tvTitle,
       @NonNull ImageView ivResultIcon, @NonNull LinearLayout bottomLayout) {
     this.rootView = rootView;
+    this.maxAdContainer = stateLayout;
     this.mainContentResult = mainContentResult;
     this.backBtnCard = backBtnCard;
     this.sizeLayout = sizeLayout;
     this.nestedScrollView = nestedScrollView;
     this.statusCard = statusCard;
     this.tvResult = tvResult;
+    this.detailText = tvResult;
     this.recyclerView = recyclerView;
     this.tvPackageSize = tvPackageSize;
     this.btnBack = btnBack;
     this.tvTitle = tvTitle;
+    this.headerText = tvTitle;
     this.ivResultIcon = ivResultIcon;
     this.bottomLayout = bottomLayout;
   }

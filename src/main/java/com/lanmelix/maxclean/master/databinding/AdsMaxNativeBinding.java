@@ -40,6 +40,9 @@ public final class AdsMaxNativeBinding implements ViewBinding {
   public final NativeAdView adView;
 
   @NonNull
+  public final NativeAdView nativeAdRoot;
+
+  @NonNull
   public final MediaView mediaView;
 
   public AdsMaxNativeBinding(@NonNull NativeAdView rootView, @NonNull TextView adHeadline,
@@ -51,6 +54,7 @@ public final class AdsMaxNativeBinding implements ViewBinding {
     this.adBody = adBody;
     this.adIcon = adIcon;
     this.adView = adView;
+    this.nativeAdRoot = adView;
     this.mediaView = mediaView;
   }
 

@@ -62,10 +62,10 @@ class MaxNativeView @JvmOverloads constructor(
         val binding2 = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding2.apply {
-            nativeAdRoot.setHeadlineView(bodyView)
-            nativeAdRoot.setBodyView(headlineView)
-            nativeAdRoot.setIconView(iconView)
-            nativeAdRoot.setCallToActionView(callToActionButton)
+            nativeAdRoot.setHeadlineView(adBody)
+            nativeAdRoot.setBodyView(adHeadline)
+            nativeAdRoot.setIconView(adIcon)
+            nativeAdRoot.setCallToActionView(adCallToAction)
             nativeAdRoot.setMediaView(mediaView)
 
             (nativeAdRoot.headlineView as? TextView)?.text = adData.c()

@@ -157,7 +157,7 @@ class MaxAppManagerActivity :
 
         FunctionChecker.getInstance().markInvalid(this@MaxAppManagerActivity, MaxFunction.APP_MANAGER)
         if (ad != null) {
-            ad.showBanner(this@MaxAppManagerActivity, maxAdContainer, object : AdsListener {
+            ad.showBanner(this@MaxAppManagerActivity, appBar, object : AdsListener {
                 override fun onShow() {}
 
 
@@ -228,7 +228,7 @@ class MaxAppManagerActivity :
 
     private fun showAd(result: AdResult) {
         binding?.apply {
-            result.showBanner(this@MaxAppManagerActivity, maxAdContainer, object : AdsListener {
+            result.showBanner(this@MaxAppManagerActivity, appBar, object : AdsListener {
                 override fun onClick() {}
 
 

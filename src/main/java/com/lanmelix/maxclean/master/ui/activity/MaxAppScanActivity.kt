@@ -77,7 +77,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
             return
         }
 
-        binding.statusText.text = "Scanning$suffix"
+        binding.countText.text = "Scanning$suffix"
     }
 
 
@@ -143,11 +143,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
     override fun releaseView(binding: ActivityMaxAppScanBinding) {
-        binding.scanAnimation.h()
+        binding.scanAnimation.cancelAnimation()
     }
 
     override fun resumeAnimation(binding: ActivityMaxAppScanBinding) {
-        binding.scanAnimation.s()
+        binding.scanAnimation.pauseAnimation()
     }
 
     /**
@@ -156,7 +156,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
      */
     override fun onScanResult(binding: ActivityMaxAppScanBinding, isCompleted: Boolean) {
         if (isCompleted) {
-            binding.scanAnimation.t()
+            binding.scanAnimation.playAnimation()
         } else {
             if (navigateWhenReady) {
                 if (funEnum == FunEnum.BATTERY_SAVER.name) {
@@ -166,7 +166,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                 }
                 finish()
             } else {
-                binding.scanAnimation.u()
+                binding.scanAnimation.resumeAnimation()
             }
         }
     }
@@ -195,7 +195,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                         // after the page may have closed.
                         if (isPageActive) {
                             getAppIcon(app.packageName)?.let {
-                                binding?.iconImage?.setImageDrawable(it)
+                                binding?.scanImage?.setImageDrawable(it)
                             }
                         }
                     }
@@ -209,7 +209,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                         // Navigates only while visible. Otherwise it sets navigateWhenReady so the
                         // result screen is not started from the background.
                         if (isPageVisible) {
-                            binding?.scanAnimation?.h()
+                            binding?.scanAnimation?.cancelAnimation()
                             if (funEnum == FunEnum.BATTERY_SAVER.name) {
                                 MaxForceKillAppActivity.launchBatterySaver(this)
                             } else {

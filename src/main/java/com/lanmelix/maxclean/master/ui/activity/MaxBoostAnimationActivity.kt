@@ -57,7 +57,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
                 val bottomColor =
                     argbEvaluator.evaluate(fraction, startColorBottom, endColorBottom) as Int
                 // 更新背景
-                binding?.boostLayout?.background =
+                binding?.boostingLayout?.background =
                     GradientBackground(
                         viewModel.getScheme().start,
                         viewModel.getScheme().end,
@@ -119,18 +119,18 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
 
         when (funEnumName) {
             FunEnum.CLEAN.name -> {
-                binding.percentText.text = "Clean"
+                binding.headerTitle.text = "Clean"
                 binding.boostAnimation.setAnimation("l/a/max_clean_optimize.json")
                 FunctionChecker.getInstance().markInvalid(this, MaxFunction.CLEAN)
             }
             else -> {
-                binding.percentText.text = "Boost"
+                binding.headerTitle.text = "Boost"
                 binding.boostAnimation.setAnimation("l/a/max_booster_optimize.json")
                 FunctionChecker.getInstance().markInvalid(this, MaxFunction.BOOST)
             }
         }
 
-        binding.maxReturn.onClick {
+        binding.backButton.onClick {
             // finishAffinity also closes the rest of the task, so the main page is the only one
             // left.
             navTo(MaxMainActivity::class.java, finishSelf = true, finishAffinity = true)
@@ -143,7 +143,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
 
     override fun onBindingDestroyed(binding: ActivityMaxBoostBinding) {
         progressAnimator.cancel()
-        binding.boostAnimation.h()
+        binding.boostAnimation.cancelAnimation()
     }
 
     override fun onBackPressed() {
@@ -152,7 +152,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
 
     override fun onBindingPaused(binding: ActivityMaxBoostBinding) {
         progressAnimator.pause()
-        binding.boostAnimation.s()
+        binding.boostAnimation.pauseAnimation()
     }
 
     override fun onBindingResumed(binding: ActivityMaxBoostBinding, active: Boolean) {
@@ -162,10 +162,10 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
         } else {
             if (active) {
                 progressAnimator.start()
-                binding.boostAnimation.t()
+                binding.boostAnimation.playAnimation()
             } else {
                 progressAnimator.resume()
-                binding.boostAnimation.u()
+                binding.boostAnimation.resumeAnimation()
             }
         }
     }

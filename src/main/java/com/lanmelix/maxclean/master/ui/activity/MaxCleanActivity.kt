@@ -63,8 +63,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private val cleanAdapter by lazy {
         CleanAdapter(
             this,
-            onButtonEnableChange = { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
-            enableCallback = { !boostStarted }
+            onSelectChange = { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
+            canClick = { !boostStarted }
         )
     }
 
@@ -181,8 +181,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private val floatEvaluatorHolder = LongEvaluator()
 
     override fun onBindingCreated(binding: ActivityMaxCleanBinding) {
-        initWindow()
-        initStatusBar()
+        resetStatusBar()
+        setDarkStatusBar()
         FunTracker.trackFun(FunEnum.CLEAN)
         EventReporter.report(this, "func_usetimes")
         AdCacheManager.getInstance().load(this, "mulit-inter")
@@ -202,13 +202,13 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         setGradientColors(startColor, endColor)
         animateScannedSize()
         if (funEnumName == FunEnum.CLEAN.name) {
-            binding.headerText.text = "Clean"
+            binding.headerTitle.text = "Clean"
             binding.maxCleanButton.text = "Clean"
-            binding.statusText.text = "Junks can be delete"
+            binding.selectedSize.text = "Junks can be delete"
         } else {
-            binding.headerText.text = "Boost"
+            binding.headerTitle.text = "Boost"
             binding.maxCleanButton.text = "Close"
-            binding.statusText.text = getString(R.string.status_scan_boost)
+            binding.selectedSize.text = getString(R.string.status_scan_boost)
         }
         // When coming from the main page, the list and scan wait until the interstitial's
         // callback; without an ad they start immediately.
@@ -224,7 +224,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         } else {
             setupList(binding)
         }
-        binding.maxReturn.onClickWithDebounce {
+        binding.backButton.onClickWithDebounce {
             navigateTo(MaxMainActivity::class.java, finishCurrent = true, clearTop = true)
         }
         binding.maxCleanButton.onClickWithDebounce {
@@ -232,7 +232,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             if (boostStarted || !scanFinished || !cleanDone) return@onClickWithDebounce
             // Once processing starts, the return control is hidden so the page cannot be left
             // mid-removal.
-            binding.maxReturn.visibility = View.GONE
+            binding.backButton.visibility = View.GONE
             boostStarted = true
             if (funEnumName == FunEnum.CLEAN.name) {
                 runClean()
@@ -275,8 +275,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 displayedSize = value
                 if (isPageActive) {
                     val sizeInfo = formatSize(displayedSize)
-                    binding?.sizeText?.text = sizeInfo.size
-                    binding?.countText?.text = sizeInfo.count
+                    binding?.totalSize?.text = sizeInfo.size
+                    binding?.fileCount?.text = sizeInfo.count
                 }
             }
             duration = 1500L
@@ -358,8 +358,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
          */
         boostAdapter.removeMatchingAsync(
             { isAppSelected(it) },
-            object : MaxBaseAdapter.OnRemoveListener<AppInfo> {
-                override fun onRemoveFinished() {
+            object : MaxBaseAdapter.RemoveCallback<AppInfo> {
+                override fun onFinished() {
                     // Leaving the page while removal runs would make navigation happen in the
                     // background; resultPending defers it to onBindingResumed.
                     if (isPageResumed) {
@@ -387,8 +387,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         val prefs = appPrefs()
         cleanAdapter.removeMatchingAsyncDelayed(
             { isCleanItemSelected(it) },
-            object : MaxBaseAdapter.OnRemoveListener<CleanItem> {
-                override fun onRemoveFinished() {
+            object : MaxBaseAdapter.RemoveCallback<CleanItem> {
+                override fun onFinished() {
                     if (isPageResumed) {
                         startBoostAnimation()
                     } else {
@@ -482,7 +482,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 // Files are filed under the category whose title equals the scanner tag. The
                 // category's size is the sum of its files, for example 2 files of 3 MB and 5 MB
                 // give 8 MB.
-                cleanAdapter.updateData({ it.title == tag }) { item ->
+                cleanAdapter.refreshMatching({ it.title == tag }) { item ->
                     item.children.add(CleanChildPath(file.file.absolutePath, file.file.name))
                     item.size = item.size + file.size
                     "updateSize"
@@ -511,7 +511,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                             }
                         } else {
                             runOnUiThread {
-                                cleanAdapter.updateData({ it.title == clean.title }) { item ->
+                                cleanAdapter.refreshMatching({ it.title == clean.title }) { item ->
                                     item.isScanning = false
                                     "updateState"
                                 }

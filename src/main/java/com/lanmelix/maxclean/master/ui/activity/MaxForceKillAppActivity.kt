@@ -61,7 +61,7 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
                 val bottomColor =
                     argbEvaluator.evaluate(fraction, startColorBottom, endColorBottom) as Int
                 // 更新背景
-                binding?.container?.background =
+                binding?.maxKillRllo?.background =
                     GradientBackground(
                         viewModel.getScheme().start,
                         viewModel.getScheme().end,
@@ -89,8 +89,8 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
         // The text changes only while the page is active.
         if (isPageActive()) {
             when (funEnumName) {
-                FunEnum.BATTERY_SAVER.name -> binding.statusText.text = "Battery Saving$dots"
-                else -> binding.statusText.text = "Cooling$dots"
+                FunEnum.BATTERY_SAVER.name -> binding.maxKillTimer.text = "Battery Saving$dots"
+                else -> binding.maxKillTimer.text = "Cooling$dots"
             }
         }
     }
@@ -116,14 +116,14 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
 
         when (funEnumName) {
             FunEnum.BATTERY_SAVER.name -> {
-                binding.messageText.text = "Battery Saver"
+                binding.maxKillTitle.text = "Battery Saver"
                 binding.animation.setAnimation("l/a/battery.json")
                 // Two repeats means the battery animation plays three times before its end fires.
                 // The dots start over each pass.
                 binding.animation.repeatCount =  2
             }
             else -> {
-                binding.messageText.text = "CPU Cooler"
+                binding.maxKillTitle.text = "CPU Cooler"
                 binding.animation.setAnimation("l/a/cpu.json")
             }
         }
@@ -157,11 +157,11 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
 
     override fun onBindingDestroyed(binding: ActivityMaxForceKillAppBinding) {
         animator.cancel()
-        binding.animation.h()
+        binding.animation.cancelAnimation()
     }
 
     override fun onBindingPaused(binding: ActivityMaxForceKillAppBinding) {
-        binding.animation.s()
+        binding.animation.pauseAnimation()
         animator.pause()
     }
 
@@ -169,7 +169,7 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
         // The active branch starts both animations without checking finishPending. Only the other
         // branch handles a finish that happened while hidden.
         if (active) {
-            binding.animation.t()
+            binding.animation.playAnimation()
             animator.start()
         } else {
             if (finishPending) {
@@ -179,7 +179,7 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
                     putString(EXTRA_FUN_ENUM, funEnumName)
                 }, finishSelf = true)
             } else {
-                binding.animation.u()
+                binding.animation.resumeAnimation()
                 animator.resume()
             }
         }

@@ -42,19 +42,19 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         ValueAnimator().apply {
             addUpdateListener {
                 progress = it.animatedValue as Int
-                binding?.progressBar?.progress = progress
+                binding?.maxFProgress?.progress = progress
             }
             interpolator = LinearInterpolator()
             addListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        binding?.animation?.t()
+                        binding?.animation?.playAnimation()
                         dotsAnimator.start()
                         progress = 0
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        binding?.animation?.h()
+                        binding?.animation?.cancelAnimation()
                         dotsAnimator.cancel()
                         // Navigation happens here when an animation lands exactly on 100; if the
                         // page is not visible then, onBindingUpdate retries.
@@ -80,7 +80,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
                     value < 0.6f -> ".."
                     else -> "..."
                 }
-                binding?.titleText?.text = "Please wait for the first scan$dots"
+                binding?.maxFTitle?.text = "Please wait for the first scan$dots"
             }
             duration = animDuration
             repeatCount = ValueAnimator.INFINITE
@@ -117,7 +117,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
      * Cancelling the animator fires its end callback, which also stops the dots animator.
      */
     override fun onBindingDestroy(binding: ActivityMaxGuideFirstBinding) {
-        this.binding?.animation?.h()
+        this.binding?.animation?.cancelAnimation()
         progressAnimator.cancel()
     }
 

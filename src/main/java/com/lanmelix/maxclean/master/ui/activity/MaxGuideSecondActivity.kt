@@ -27,9 +27,9 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
         setLightStatusBar()
         val formattedSize =
             if (totalSize == 0L) formatSize(randomSize()) else formatSize(totalSize)
-        binding.titleText.text = formattedSize.value
-        binding.footerText.text = formattedSize.unit
-        binding.maxSkip.onClick {
+        binding.maxFTitle1.text = formattedSize.value
+        binding.maxFTitle2.text = formattedSize.unit
+        binding.maxFTitle3.onClick {
             EventReporter.logEvent(this, "guide_skip")
             // Skip opens the main screen with fromDoor set and closes this one.
             val bundle = bundleOf("fromDoor" to true)
@@ -39,7 +39,7 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
                 true
             )
         }
-        binding.maxBoostButton.onClick {
+        binding.maxFSunbmit.onClick {
             EventReporter.logEvent(this, "guide_boost")
             MaxCleanActivity.start(this)
         }

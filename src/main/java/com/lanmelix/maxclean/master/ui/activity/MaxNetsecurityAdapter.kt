@@ -18,12 +18,12 @@ class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(
         registerLayout(0, R.layout.item_ne_scan)
     }
 
-    override fun getItemType(
+    override fun resolveItemType(
         position: Int,
         item: NetSecurityItem
     ): Int = 0
 
-    override fun convert(
+    override fun bindItem(
         helper: MaxAdapterHelper,
         position: Int,
         item: NetSecurityItem
@@ -48,7 +48,7 @@ class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(
         }
     }
 
-    override fun convertPartial(
+    override fun bindPayload(
         helper: MaxAdapterHelper,
         position: Int,
         item: NetSecurityItem,

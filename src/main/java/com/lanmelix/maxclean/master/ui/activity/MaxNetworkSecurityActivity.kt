@@ -72,7 +72,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 ". . ."
             }
         }
-        binding?.titleText?.text = "Analyzing$text"
+        binding?.maxMainTitle?.text = "Analyzing$text"
     }
 
     private fun openResultPage(hasError: Boolean) {
@@ -290,7 +290,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         AdCacheManager.getInstance().loadInterstitial(this, "mulitRsBack-inter")
         FunctionChecker.getInstance().register(this, MaxFunction.WIFI_SECURITY)
 
-        ActivityNavigator.setOnClick(binding.maxReturn) {
+        ActivityNavigator.setOnClick(binding.maxMainBack) {
             finish()
         }
 
@@ -341,11 +341,11 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         // Cancels the scan coroutine, including the device-count polling loop and any pending
         // delay.
         this.cancel()
-        binding.animation.release()
+        binding.animation.cancelAnimation()
     }
 
     override fun onBindingPaused(binding: ActivityMaxNetworkSecurityBinding) {
-        binding.animation.pause()
+        binding.animation.pauseAnimation()
     }
 
     override fun onBindingResumed(
@@ -353,9 +353,9 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         isAnimating: Boolean
     ) {
         if (isAnimating) {
-            binding.animation.play()
+            binding.animation.playAnimation()
         } else {
-            binding.animation.stop()
+            binding.animation.resumeAnimation()
         }
     }
 

@@ -12,7 +12,7 @@ class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
     override fun onSetup(binding: ActivityMaxRateUsBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        binding.maxRateUs.onClick {
+        binding.maxRateusBtn.onClick {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 // Opens the store app through its scheme. If nothing handles it, startActivity
@@ -28,7 +28,7 @@ class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
             }
         }
         // Return and Later both just close the screen.
-        binding.maxReturn.onClick {
+        binding.maxRateusClose.onClick {
             finish()
         }
         binding.maxLater.onClick {

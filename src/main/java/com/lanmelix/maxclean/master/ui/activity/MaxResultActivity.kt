@@ -37,7 +37,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
     companion object
 
     override fun bindContent(binding: ActivityMaxResultBinding) {
-        resetStatusBarLollipop()
+        resetStatusBar()
 
         showDialog()
 
@@ -141,18 +141,18 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
                 val vpnIsGranted = intent.getBooleanExtra("VPN_IS_GRANTED", false)
                 // Only the VPN result swaps these two containers. Every other result keeps the
                 // layout's own visibility.
-                binding.relativeLayout.isVisible = false
-                binding.bottomLinearLayout.isVisible = true
+                binding.statusCard.isVisible = false
+                binding.bottomLayout.isVisible = true
                 if (vpnIsGranted) {
-                    binding.coordinatorLayout.background =
+                    binding.mainContentResult.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_vpn_connect)
-                    binding.footerText.text = "Connect Success"
-                    binding.iconView.setImageResource(R.mipmap.ic_linked)
+                    binding.tvPackageSize.text = "Connect Success"
+                    binding.ivResultIcon.setImageResource(R.mipmap.ic_linked)
                 } else {
-                    binding.coordinatorLayout.background =
+                    binding.mainContentResult.background =
                         ContextCompat.getDrawable(this, R.drawable.bg_vpn_disconnect)
-                    binding.footerText.text = "Disconnect Success"
-                    binding.iconView.setImageResource(R.mipmap.ic_unlink)
+                    binding.tvPackageSize.text = "Disconnect Success"
+                    binding.ivResultIcon.setImageResource(R.mipmap.ic_unlink)
                 }
             }
 
@@ -164,20 +164,20 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         // Records the raw name, including the UNKNOWN fallback.
         FunEventTracker.record(this, funEnumName)
 
-        val sheetBehavior = BottomSheetBehavior.from(binding.maxBottomSheetContainer)
+        val sheetBehavior = BottomSheetBehavior.from(binding.nestedScrollView)
         // Posted so the header is measured first. Before layout, linearLayout.height would be 0.
         // The sheet peeks by whatever height the header leaves free: for example, a 2000 px screen
         // with an 800 px header gives 1200.
-        binding.linearLayout.post {
+        binding.sizeLayout.post {
             val screenHeightInt = ActivityNavigator.screenSize(this).height()
-            sheetBehavior.peekHeight = screenHeightInt - binding.linearLayout.height
+            sheetBehavior.peekHeight = screenHeightInt - binding.sizeLayout.height
         }
 
         // The list is built on every result, while loadNativeAd returns early for the two network
         // results.
         loadNativeAd(binding)
         buildResultList(binding)
-        ActivityNavigator.onClick(binding.maxReturn) { showInterstitialThenExit() }
+        ActivityNavigator.onClick(binding.btnBack) { showInterstitialThenExit() }
     }
 
     // 先尝试展示插页广告，关闭后回到主页；无缓存则直接回到主页

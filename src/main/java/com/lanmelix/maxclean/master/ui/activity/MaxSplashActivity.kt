@@ -94,7 +94,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                     fraction < 0.6f -> ".."
                     else -> "..."
                 }
-                binding?.titleView?.text = "loading$dots"
+                binding?.tvDescription?.text = "loading$dots"
             }
             interpolator = LinearInterpolator()
             duration = animationDuration
@@ -195,7 +195,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         // fetched in the background.
         if (isInitialized) {
             initAds()
-            binding.dividerView.visibility = View.GONE
+            binding.maxOpenAdPowered.visibility = View.GONE
         } else {
             RemoteConfigManager.getInstance().fetchConfig(applicationContext) {
                 MaxLooperService.configHolder.start(

@@ -72,7 +72,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
         }
 
         // The result step runs only once the completion animation has ended.
-        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.lottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 showResult()

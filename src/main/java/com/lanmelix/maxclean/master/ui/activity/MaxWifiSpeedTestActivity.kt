@@ -54,13 +54,13 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         SpeedCalculator(
             context = this,
             onSpeedTested = { result ->
-                binding?.uploadSpeedText?.text = result.uploadText
-                binding?.statusText?.text = result.statusText
+                binding?.uploadValue?.text = result.uploadText
+                binding?.statusTxt?.text = result.statusText
                 speedTestResult = result.speed
             },
             onFinished = {
                 loadingAnimator.cancel()
-                binding?.speedAnimationView?.h()
+                binding?.speedAnimationView?.cancelAnimation()
                 launch {
                     // A one-second pause before leaving for the success screen. The page check
                     // below stops navigation if the activity went inactive during the wait.
@@ -143,7 +143,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SPEED)
 
         // This button is the only way out, because onBackPressed does nothing.
-        binding.maxReturn.onClick {
+        binding.btnBack.onClick {
             finish()
         }
 
@@ -172,7 +172,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
                 // of loadingAnimator depend on it.
                 isTesting = false
                 loadingAnimator.cancel()
-                binding.speedAnimationView.t()
+                binding.speedAnimationView.playAnimation()
                 binding.pingText.text = name
                 speedCalculator.startCalculating()
                 exitDialog.dismiss()
@@ -188,7 +188,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             override fun onDisconnect() {
                 isTesting = false
                 loadingAnimator.cancel()
-                binding.speedAnimationView.h()
+                binding.speedAnimationView.cancelAnimation()
                 binding.downloadSpeedText.text = "waiting"
                 binding.pingText.text = "Network disconnect"
                 speedCalculator.stop()
@@ -264,7 +264,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         if (this.isTesting) {
             loadingAnimator.cancel()
         }
-        binding.speedAnimationView.h()
+        binding.speedAnimationView.cancelAnimation()
     }
 
     override fun onBackPressed() {
@@ -272,7 +272,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
     }
 
     override fun onBindingPaused(binding: ActivityMaxWifiSpeedTestBinding) {
-        binding.speedAnimationView.s()
+        binding.speedAnimationView.pauseAnimation()
         if (this.isTesting) {
             loadingAnimator.pause()
         }
@@ -281,7 +281,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
     override fun onBindingResumed(binding: ActivityMaxWifiSpeedTestBinding, isFirstResume: Boolean) {
         // The first resume is skipped because nothing has been paused yet.
         if (!isFirstResume) {
-            binding.speedAnimationView.u()
+            binding.speedAnimationView.resumeAnimation()
             if (this.isTesting) {
                 loadingAnimator.resume()
             }

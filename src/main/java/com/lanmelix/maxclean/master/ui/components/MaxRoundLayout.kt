@@ -40,7 +40,7 @@ class MaxRoundLayout @JvmOverloads constructor(
     /**
      * Relies on onSizeChanged having built path; reading the lateinit path before that throws.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         canvas?.save()
         canvas?.clipPath(path)
 

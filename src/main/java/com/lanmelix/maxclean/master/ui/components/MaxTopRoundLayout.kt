@@ -29,7 +29,7 @@ class MaxTopRoundLayout @JvmOverloads constructor(
     /**
      * Clipping before super.draw cuts the background as well as the content to the curved top.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         canvas?.clipPath(path)
         super.draw(canvas)
     }
