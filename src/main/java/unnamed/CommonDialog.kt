@@ -14,32 +14,35 @@ fun interface DialogViewBinder {
 /**
  * A dialog showing one layout; the binder wires the layout's views once it is inflated.
  */
-class CommonDialog private constructor(context: Context) : AppCompatDialog(context) {
-
-    class Builder(private val context: Context) {
-        private var layout = 0
-        private var cancelable = true
-        private var canceledOnTouchOutside = true
-        private var binder: DialogViewBinder? = null
-
-        fun setLayout(layout: Int) = apply { this.layout = layout }
-        fun setLayoutRes(layout: Int) = setLayout(layout)
-        fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
-        fun setCanceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
-        fun setViewBinder(binder: DialogViewBinder) = apply { this.binder = binder }
-        fun setOnViewCreated(binder: DialogViewBinder) = setViewBinder(binder)
-
-        fun build(): CommonDialog {
-            val dialog = CommonDialog(context)
-            val root = LayoutInflater.from(context).inflate(layout, null)
-            dialog.setContentView(root)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialog.setCancelable(cancelable)
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
-            binder?.onBindView(dialog, root)
-            return dialog
-        }
-    }
+open class CommonDialog(context: Context) : AppCompatDialog(context) {
+    class Builder(context: Context) : DialogBuilder<CommonDialog>(context, ::CommonDialog)
 }
 
-typealias ExitDialog = CommonDialog
+class ExitDialog(context: Context) : CommonDialog(context) {
+    class Builder(context: Context) : DialogBuilder<ExitDialog>(context, ::ExitDialog)
+}
+
+open class DialogBuilder<D : CommonDialog>(private val context: Context, private val create: (Context) -> D) {
+    private var layout = 0
+    private var cancelable = true
+    private var canceledOnTouchOutside = true
+    private var binder: DialogViewBinder? = null
+
+    fun setLayout(layout: Int) = apply { this.layout = layout }
+    fun setLayoutRes(layout: Int) = setLayout(layout)
+    fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
+    fun setCanceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
+    fun setViewBinder(binder: DialogViewBinder) = apply { this.binder = binder }
+    fun setOnViewCreated(binder: DialogViewBinder) = setViewBinder(binder)
+
+    fun build(): D {
+        val dialog = create(context)
+        val root = LayoutInflater.from(context).inflate(layout, null)
+        dialog.setContentView(root)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setCancelable(cancelable)
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        binder?.onBindView(dialog, root)
+        return dialog
+    }
+}
