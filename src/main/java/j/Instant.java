@@ -1,25 +1,20 @@
 package j$.time;
 
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoField;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.Temporal;
-import j$.time.temporal.TemporalAccessor;
-import j$.time.temporal.TemporalAdjuster;
-import j$.time.temporal.TemporalField;
-import j$.time.temporal.TemporalQuery;
-import j$.time.temporal.TemporalUnit;
-import j$.time.temporal.UnsupportedTemporalTypeException;
-import j$.time.temporal.ValueRange;
-import j$.time.temporal.m;
-import j$.time.temporal.o;
-import j$.time.temporal.p;
-import j$.time.temporal.q;
-import j$.time.temporal.r;
-import j$.time.temporal.s;
-import j$.time.temporal.t;
-import j$.time.temporal.u;
-import j$.time.temporal.v;
+import java.time.DateTimeException;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalAdjuster;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQuery;
+import java.time.temporal.TemporalUnit;
+import java.time.temporal.UnsupportedTemporalTypeException;
+import java.time.temporal.ValueRange;
+import java.time.temporal.TemporalQueries;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -60,7 +55,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
 
     @Override
     public Temporal with(TemporalAdjuster adjuster) {
-        return (Instant) ((e) adjuster).h(this);
+        return (Instant) adjuster.adjustInto(this);
     }
 
     @Override
@@ -104,7 +99,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     @Override
     public int get(TemporalField field) {
         if (!(field instanceof ChronoField)) {
-            return m.c(this, field).checkValidIntValue(field.getFrom(this), field);
+            return range(field).checkValidIntValue(field.getFrom(this), field);
         }
         ChronoField chronoField = (ChronoField) field;
         if (chronoField == ChronoField.NANO_OF_SECOND) {
@@ -150,20 +145,20 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
             case SECONDS:
                 return plusAdjusted(j, 0L);
             case MINUTES:
-                return plusSeconds(j$.lang.d.f(j, 60L));
+                return plusSeconds(Math.multiplyExact(j, 60L));
             case HOURS:
-                return plusSeconds(j$.lang.d.f(j, 3600L));
+                return plusSeconds(Math.multiplyExact(j, 3600L));
             case HALF_DAYS:
-                return plusSeconds(j$.lang.d.f(j, 43200L));
+                return plusSeconds(Math.multiplyExact(j, 43200L));
             case DAYS:
-                return plusSeconds(j$.lang.d.f(j, 86400L));
+                return plusSeconds(Math.multiplyExact(j, 86400L));
             default:
                 throw new UnsupportedTemporalTypeException("Unsupported unit: " + unit);
         }
     }
 
     public static Instant ofEpochMilli(long j) {
-        return create(j$.lang.d.e(j, 1000L), ((int) j$.lang.d.d(j, 1000L)) * 1000000);
+        return create(Math.floorDiv(j, 1000L), ((int) Math.floorMod(j, 1000L)) * 1000000);
     }
 
     private Instant plusAdjusted(long j, long j2) {
@@ -172,7 +167,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         }
         // The nano sum may be negative or a second or more. It goes to the two-argument
         // ofEpochSecond as a long adjustment rather than straight to create.
-        return ofEpochSecond(j$.lang.d.c(j$.lang.d.c(this.seconds, j), j2 / 1000000000), this.nanos + (j2 % 1000000000));
+        return ofEpochSecond(Math.addExact(Math.addExact(this.seconds, j), j2 / 1000000000), this.nanos + (j2 % 1000000000));
     }
 
     public static Instant ofEpochSecond(long j) {
@@ -180,16 +175,16 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     public static Instant ofEpochSecond(long j, long j2) {
-        return create(j$.lang.d.c(j, j$.lang.d.e(j2, 1000000000L)), (int) j$.lang.d.d(j2, 1000000000L));
+        return create(Math.addExact(j, Math.floorDiv(j2, 1000000000L)), (int) Math.floorMod(j2, 1000000000L));
     }
 
     public OffsetDateTime atOffset(ZoneOffset zoneOffset) {
-        return OffsetDateTime.l(this, zoneOffset);
+        return OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(this.seconds, this.nanos), zoneOffset);
     }
 
     @Override
     public ValueRange range(TemporalField field) {
-        return m.c(this, field);
+        return Temporal.super.range(field);
     }
 
     @Override
@@ -230,11 +225,10 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
 
     @Override
     public Object query(TemporalQuery temporalQuery) {
-        int i = v.a;
-        if (temporalQuery == q.a) {
+        if (temporalQuery == TemporalQueries.precision()) {
             return ChronoUnit.NANOS;
         }
-        if (temporalQuery == p.a || temporalQuery == o.a || temporalQuery == s.a || temporalQuery == r.a_4 || temporalQuery == t.a_4 || temporalQuery == u.a_4) {
+        if (temporalQuery == TemporalQueries.chronology() || temporalQuery == TemporalQueries.zoneId() || temporalQuery == TemporalQueries.zone() || temporalQuery == TemporalQueries.offset() || temporalQuery == TemporalQueries.localDate() || temporalQuery == TemporalQueries.localTime()) {
             return null;
         }
         return temporalQuery.queryFrom(this);
@@ -266,6 +260,15 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     @Override
+    public boolean isSupported(TemporalUnit unit) {
+        // Time-based units and DAYS; other units answer for themselves.
+        if (unit instanceof ChronoUnit) {
+            return unit.isTimeBased() || unit == ChronoUnit.DAYS;
+        }
+        return unit != null && unit.isSupportedBy(this);
+    }
+
+    @Override
     public long until(Temporal temporal, TemporalUnit unit) {
         Instant from = from(temporal);
         if (!(unit instanceof ChronoUnit)) {
@@ -277,7 +280,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
             case MICROS:
                 return nanosUntil(from) / 1000;
             case MILLIS:
-                return j$.lang.d.g(from.toEpochMilli(), toEpochMilli());
+                return Math.subtractExact(from.toEpochMilli(), toEpochMilli());
             case SECONDS:
                 return secondsUntil(from);
             case MINUTES:
@@ -294,7 +297,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     private long nanosUntil(Instant instant) {
-        return j$.lang.d.c(j$.lang.d.f(j$.lang.d.g(instant.seconds, this.seconds), 1000000000L), instant.nanos - this.nanos);
+        return Math.addExact(Math.multiplyExact(Math.subtractExact(instant.seconds, this.seconds), 1000000000L), instant.nanos - this.nanos);
     }
 
     public Instant plusSeconds(long j) {
@@ -325,20 +328,20 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     public long toEpochMilli() {
         long j = this.seconds;
         if (j >= 0 || this.nanos <= 0) {
-            return j$.lang.d.c(j$.lang.d.f(j, 1000L), this.nanos / 1000000);
+            return Math.addExact(Math.multiplyExact(j, 1000L), this.nanos / 1000000);
         }
         // Negative seconds with a positive nano part: seconds -1 and nanos 500,000,000 give 0 *
         // 1000 + (500 - 1000) = -500 ms.
-        return j$.lang.d.c(j$.lang.d.f(j + 1, 1000L), (this.nanos / 1000000) - 1000);
+        return Math.addExact(Math.multiplyExact(j + 1, 1000L), (this.nanos / 1000000) - 1000);
     }
 
     @Override
     public String toString() {
-        return DateTimeFormatter.h_2.format(this);
+        return DateTimeFormatter.ISO_INSTANT.format(this);
     }
 
     private long secondsUntil(Instant instant) {
-        long g = j$.lang.d.g(instant.seconds, this.seconds);
+        long g = Math.subtractExact(instant.seconds, this.seconds);
         long j = instant.nanos - this.nanos;
         // Borrows or carries one second when the nano difference has the opposite sign, so partial
         // seconds truncate toward zero. From 0.8 s to 2.1 s, g is 2 and the nanos are negative, so
