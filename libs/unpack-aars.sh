@@ -9,6 +9,6 @@ for f in aar-files/*.aar; do
   mkdir -p "aar/$name"
   unzip -q -o "$f" -d "aar/$name"
   if [ -f "aar/$name/classes.jar" ]; then
-    unzip -q -o "aar/$name/classes.jar" -d classes -x 'META-INF/*'
+    unzip -q -o "aar/$name/classes.jar" -d classes -x 'META-INF/MANIFEST.MF'
   fi
 done
