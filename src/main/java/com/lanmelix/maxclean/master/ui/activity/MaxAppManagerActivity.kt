@@ -172,7 +172,7 @@ class MaxAppManagerActivity :
             // touching a closed page.
             AdTracker.getInstance().addListener(this@MaxAppManagerActivity, object : AdLoadListener {
                 override fun onLoaded(config: Config) {
-                    if (config.getName() == "appManager-banner") {
+                    if (config.name == "appManager-banner") {
 
                         AdTracker.getInstance().removeListener(this@MaxAppManagerActivity)
 
