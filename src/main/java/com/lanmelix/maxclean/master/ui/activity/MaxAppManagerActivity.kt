@@ -194,7 +194,7 @@ class MaxAppManagerActivity :
             })
         }
 
-        maxReturn.onClick { finish() }
+        backButton.onClick { finish() }
         maxUninstallButton.onClick {
             queueSelectedApps()
         }
