@@ -12,3 +12,8 @@ for f in aar-files/*.aar; do
     unzip -q -o "aar/$name/classes.jar" -d classes -x 'META-INF/MANIFEST.MF'
   fi
 done
+# Kotlin finds an AAR's top-level functions (core-ktx's toColorInt, bundleOf …) through its module
+# file, so those are kept (also in a target unpacked before).
+for j in aar/*/classes.jar; do
+  unzip -q -o "$j" 'META-INF/*.kotlin_module' -d classes 2>/dev/null || true
+done

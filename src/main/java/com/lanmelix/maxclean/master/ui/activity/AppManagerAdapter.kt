@@ -18,7 +18,7 @@ import unnamed.AppInfo
 class AppManagerAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit) : MaxBaseAdapter<AppInfo>(ctx) {
 
     init {
-        registerLayout(0, R.layout.item_app)
+        registerLayout(0, R.layout.recycler_max_appmanager_item)
     }
 
     /**
@@ -29,9 +29,9 @@ class AppManagerAdapter(ctx: Context, private val onSelectChange: (Boolean) -> U
     }
 
     override fun bindItem(helper: MaxAdapterHelper, position: Int, item: AppInfo) {
-        val imageView: ImageView = helper.findViewById(R.id.img)
-        val textView: TextView = helper.findViewById(R.id.text)
-        val selectImg: ImageView = helper.findViewById(R.id.select)
+        val imageView: ImageView = helper.findViewById(R.id.im_icon)
+        val textView: TextView = helper.findViewById(R.id.tv_name)
+        val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
         val clickView: LinearLayout = helper.findViewById(R.id.bgView)
 
         val drawable = ActivityNavigator.loadIcon(context, item.packageName)
@@ -59,7 +59,7 @@ class AppManagerAdapter(ctx: Context, private val onSelectChange: (Boolean) -> U
      */
     override fun bindPayload(helper: MaxAdapterHelper, position: Int, item: AppInfo, updateTag: String) {
         if (updateTag == "updateSize") {
-            val selectImg: ImageView = helper.findViewById(R.id.select)
+            val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
             if (item.isSelected) {
                 selectImg.setImageResource(2131558441)
             } else {

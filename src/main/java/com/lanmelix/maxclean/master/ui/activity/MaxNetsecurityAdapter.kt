@@ -11,11 +11,11 @@ import com.lanmelix.maxclean.master.ui.components.DotProgressBar
 import unnamed.NetSecurityItem
 
 /**
- * Adapter with a single view type, 0, bound to item_ne_scan.
+ * Adapter with a single view type, 0, bound to recycler_max_security_item.
  */
 class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(context) {
     init {
-        registerLayout(0, R.layout.item_ne_scan)
+        registerLayout(0, R.layout.recycler_max_security_item)
     }
 
     override fun resolveItemType(
@@ -28,9 +28,9 @@ class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(
         position: Int,
         item: NetSecurityItem
     ) {
-        val name = helper.findViewById<TextView>(R.id.tv_title)
-        val pro = helper.findViewById<DotProgressBar>(R.id.progress_dot)
-        val resImg = helper.findViewById<ImageView>(R.id.iv_safe)
+        val name = helper.findViewById<TextView>(R.id.tv_name)
+        val pro = helper.findViewById<DotProgressBar>(R.id.progressBar)
+        val resImg = helper.findViewById<ImageView>(R.id.tv_image)
         name.text = item.title
         // Finished rows show the result icon, while pending rows show the dot progress bar.
         if (item.isDone) {
@@ -58,9 +58,9 @@ class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(
         // row unchanged.
         when (updateTag) {
             "com" -> {
-                val name = helper.findViewById<TextView>(R.id.tv_title)
-                val pro = helper.findViewById<DotProgressBar>(R.id.progress_dot)
-                val resImg = helper.findViewById<ImageView>(R.id.iv_safe)
+                val name = helper.findViewById<TextView>(R.id.tv_name)
+                val pro = helper.findViewById<DotProgressBar>(R.id.progressBar)
+                val resImg = helper.findViewById<ImageView>(R.id.tv_image)
                 name.text = item.title
                 if (item.isDone) {
                     pro.visibility = View.GONE
