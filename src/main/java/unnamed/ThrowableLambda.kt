@@ -1,9 +1,14 @@
+// kotlinx.coroutines' CancelHandler is internal to it, as in ResumeOnCancel.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class ThrowableLambda(val action: Action1<Throwable, Unit>) : CancelHandler() {
+import kotlinx.coroutines.CancelHandler
+
+internal class ThrowableLambda(val action: Action1<Throwable, Unit>) : CancelHandler() {
     /**
-     * The cast throws ClassCastException if the argument is not a Throwable.
+     * The cast throws when the cause is null.
      */
-    override fun invoke(o: Any?) = handle(o as Throwable)
-    override fun handle(e: Throwable) = action(e)
+    override fun invoke(cause: Throwable?) = handle(cause as Throwable)
+    fun handle(e: Throwable) = action(e)
 }
