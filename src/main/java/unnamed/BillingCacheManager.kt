@@ -23,7 +23,7 @@ class BillingCacheManager {
         }
         try {
             val tracker = InAppPurchaseTracker
-            // The maps must be handed on before the purchase map is cleared, or clearStorage would
+            // The maps must be handed on before the purchase map is cleared, or filterPurchaseLogging would
             // get an empty map. The SKU map is kept.
             InAppPurchaseLoggerManager.filterPurchaseLogging(tracker.getPurchaseMap(), tracker.skuDetailsMap)
             tracker.getPurchaseMap().clear()

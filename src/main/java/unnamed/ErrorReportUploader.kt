@@ -63,7 +63,7 @@ object ErrorReportUploader {
             object : GraphRequest.Callback {
                 override fun onCompleted(response: GraphResponse) {
                     try {
-                        // Reports are deleted only when b() is null, d() is non-null and its
+                        // Reports are deleted only when error is null, jsonObject is non-null and its
                         // "success" is true. Otherwise they stay for a later upload.
                         val error = response.error
                         if (error == null) {

@@ -50,7 +50,7 @@ internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
         while (true) { // lock-free loop on cur
             val cur = _cur as QueueNode<E>
             val res = cur.removeFirstOrNull()
-            // FROZEN means this node no longer hands out elements. Any other value, including
+            // REMOVE_FROZEN means this node no longer hands out elements. Any other value, including
             // null, is the result.
             if (res !== QueueNode.REMOVE_FROZEN) return res as E?
             // help move cur to next

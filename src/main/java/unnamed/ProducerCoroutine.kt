@@ -13,7 +13,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 /**
  * The block does not run on construction; it begins only when onStart passes the prepared
- * continuation to startCancellable.
+ * continuation to startCoroutineCancellable.
  */
 class ProducerCoroutine<T>(
     context: CoroutineContext, block: suspend CoroutineScope.() -> T
