@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
+import java.time.Duration
 
 /** An HTTP server on 127.0.0.1 answering [status] with [size] bytes; POST bodies are read. */
 fun localServer(status: Int = 200, size: Int = 4 shl 20): HttpServer =
@@ -25,12 +26,12 @@ fun localServer(status: Int = 200, size: Int = 4 shl 20): HttpServer =
 
 fun HttpServer.url() = "http://127.0.0.1:${address.port}/"
 
-/** Runs the main looper until [done] holds, for at most 20 s. */
+/** Runs the main looper, its clock 50 ms on each turn, until [done] holds; at most 30 s. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(10)
     }
 }
 

@@ -223,12 +223,12 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
     }
 
     /**
-     * The grant result is ignored, so the scan starts whether or not permission is given.
+     * The scan starts only when the permission is granted; refused, the rows stay unscanned.
      */
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) {
-        startScan()
+    ) { granted ->
+        if (granted) startScan()
     }
 
     // 使用 ActivityResultContract 来处理设置页面返回结果
