@@ -166,6 +166,8 @@ class FunctionChecker {
         AdLogger.tag("MAIN").log("markFunctionInvalid:" + maxFunction)
     }
 
+    fun register(context: Context, maxFunction: MaxFunction) = markInvalid(context, maxFunction)
+
     fun unregister(any: Any) {
         synchronized(listeners) { listeners.remove(any) }
     }

@@ -23,7 +23,7 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd")
 
     init {
-        registerLayout(0, R.layout.item_app_boost)
+        registerLayout(0, R.layout.recycler_max_boost_item)
     }
 
     override fun resolveItemType(position: Int, item: AppInfo): Int {
@@ -39,13 +39,13 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
     }
 
     override fun bindItem(helper: MaxAdapterHelper, position: Int, item: AppInfo) {
-        val imageView: ImageView = helper.findViewById(R.id.img)
-        val textView: TextView = helper.findViewById(R.id.text)
-        val time: TextView = helper.findViewById(R.id.time)
-        val size: TextView = helper.findViewById(R.id.size)
-        val clickView: LinearLayout = helper.findViewById(R.id.selectOutlineView)
+        val imageView: ImageView = helper.findViewById(R.id.im_icon)
+        val textView: TextView = helper.findViewById(R.id.tv_name)
+        val time: TextView = helper.findViewById(R.id.tv_title)
+        val size: TextView = helper.findViewById(R.id.tv_size)
+        val clickView: LinearLayout = helper.itemView as LinearLayout
 
-        val selectImg: ImageView = helper.findViewById(R.id.select)
+        val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
 
         val drawable = ActivityNavigator.loadIcon(context, item.packageName)
         if (drawable != null) imageView.setImageDrawable(drawable)
@@ -75,7 +75,7 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
     override fun bindPayload(helper: MaxAdapterHelper, position: Int, item: AppInfo, updateTag: String) {
         // Tags other than "updateSelect" change nothing.
         if (updateTag == "updateSelect") {
-            val selectImg: ImageView = helper.findViewById(R.id.select)
+            val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
             if (item.isSelected) {
                 selectImg.setImageResource(2131558441)
             } else {

@@ -23,7 +23,7 @@ class CleanAdapter(
 ) : MaxBaseAdapter<CleanItem>(ctx) {
 
     init {
-        registerLayout(0, R.layout.item_clean)
+        registerLayout(0, R.layout.recycler_max_clean_item)
     }
 
     override fun resolveItemType(position: Int, item: CleanItem): Int {
@@ -31,12 +31,12 @@ class CleanAdapter(
     }
 
     override fun bindItem(helper: MaxAdapterHelper, position: Int, item: CleanItem) {
-        val imageView: ImageView = helper.findViewById(R.id.img)
-        val textView: TextView = helper.findViewById(R.id.text)
-        val selectImg: ImageView = helper.findViewById(R.id.select)
-        val clickView: LinearLayout = helper.findViewById(R.id.selectOutlineView)
-        val size: TextView = helper.findViewById(R.id.size)
-        val progressBar: ProgressBar = helper.findViewById(R.id.progress)
+        val imageView: ImageView = helper.findViewById(R.id.im_icon)
+        val textView: TextView = helper.findViewById(R.id.tv_name)
+        val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
+        val clickView: LinearLayout = helper.findViewById(R.id.ll_isprogress)
+        val size: TextView = helper.findViewById(R.id.tv_size)
+        val progressBar: ProgressBar = helper.findViewById(R.id.progressBar)
 
         imageView.setImageResource(item.iconRes)
         textView.text = item.title
@@ -72,13 +72,13 @@ class CleanAdapter(
         // "updateSelect" sets the icon. Other tags are ignored.
         when (updateTag) {
             "updateSize" -> {
-                val size: TextView = helper.findViewById(R.id.size)
+                val size: TextView = helper.findViewById(R.id.tv_size)
                 size.text = ActivityNavigator.formatSize(context, item.size).text
             }
 
             "updateState" -> {
-                val progressBar: ProgressBar = helper.findViewById(R.id.progress)
-                val selectImg: ImageView = helper.findViewById(R.id.select)
+                val progressBar: ProgressBar = helper.findViewById(R.id.progressBar)
+                val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
                 if (item.isScanning) {
                     progressBar.visibility = View.VISIBLE
                     selectImg.visibility = View.GONE
@@ -92,7 +92,7 @@ class CleanAdapter(
             }
 
             "updateSelect" -> {
-                val selectImg: ImageView = helper.findViewById(R.id.select)
+                val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
                 if (item.isSelected) {
                     selectImg.setImageResource(2131558441)
                 } else {

@@ -16,7 +16,7 @@ import unnamed.MaxDrawerBean
 class DrawerAdapter(ctx: Context) : MaxBaseAdapter<MaxDrawerBean>(ctx) {
 
     init {
-        registerLayout(0, R.layout.item_drawer)
+        registerLayout(0, R.layout.recycler_max_drawer_item)
     }
 
     override fun resolveItemType(position: Int, item: MaxDrawerBean): Int {
@@ -24,9 +24,9 @@ class DrawerAdapter(ctx: Context) : MaxBaseAdapter<MaxDrawerBean>(ctx) {
     }
 
     override fun bindItem(helper: MaxAdapterHelper, position: Int, item: MaxDrawerBean) {
-        val parent: CardView = helper.findViewById(R.id.bgView)
-        val icon: ImageView = helper.findViewById(R.id.img)
-        val text: TextView = helper.findViewById(R.id.text)
+        val parent: CardView = helper.itemView as CardView
+        val icon: ImageView = helper.findViewById(R.id.im_icon)
+        val text: TextView = helper.findViewById(R.id.tv_name)
 
         parent.setCardBackgroundColor(item.backgroundColor)
         icon.setImageResource(item.icon)

@@ -41,7 +41,7 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
         }
         binding.maxFSunbmit.onClick {
             EventReporter.logEvent(this, "guide_boost")
-            MaxCleanActivity.start(this)
+            MaxCleanActivity.startBoostFromGuide(this)
         }
     }
 }

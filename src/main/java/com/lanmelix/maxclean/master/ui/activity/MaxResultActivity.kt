@@ -34,7 +34,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         intent.getStringExtra("EXTRA_FUN_ENUM") ?: FunEnum.UNKNOWN.name
     }
 
-    companion object
+    companion object {}
 
     override fun bindContent(binding: ActivityMaxResultBinding) {
         resetStatusBar()
@@ -179,6 +179,9 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         buildResultList(binding)
         ActivityNavigator.onClick(binding.btnBack) { showInterstitialThenExit() }
     }
+
+    // The rate-us prompt is a screen of its own; its Later and close return here.
+    private fun showDialog() = ActivityNavigator.navigate(this, MaxRateUsActivity::class.java)
 
     // 先尝试展示插页广告，关闭后回到主页；无缓存则直接回到主页
     fun showInterstitialThenExit() {

@@ -14,7 +14,7 @@ class ResultAdapter(context: Context) : MaxBaseAdapter<ResultItem>(context) {
 
     init {
         // Only one view type is registered, as 0. resolveItemType must return only 0 to match it.
-        registerLayout(0, R.layout.max_item_result_whitelist)
+        registerLayout(0, R.layout.recycler_max_result_item)
     }
 
     override fun resolveItemType(position: Int, item: ResultItem): Int {
@@ -22,11 +22,11 @@ class ResultAdapter(context: Context) : MaxBaseAdapter<ResultItem>(context) {
     }
 
     override fun bindItem(helper: MaxAdapterHelper, position: Int, item: ResultItem) {
-        val icon = helper.findViewById<ImageView>(R.id.imgIcon)
-        val title = helper.findViewById<TextView>(R.id.tvTitle)
-        val subtitle = helper.findViewById<TextView>(R.id.tvDesc)
-        val btn = helper.findViewById<TextView>(R.id.button)
-        val root = helper.findViewById<LinearLayout>(R.id.rootLayout)
+        val icon = helper.findViewById<ImageView>(R.id.im_icon)
+        val title = helper.findViewById<TextView>(R.id.tvName)
+        val subtitle = helper.findViewById<TextView>(R.id.tvSubName)
+        val btn = helper.findViewById<TextView>(R.id.tv_result_size)
+        val root = helper.findViewById<LinearLayout>(R.id.ttr)
 
         icon.setImageResource(item.iconRes)
         title.setText(item.title)
