@@ -99,7 +99,7 @@ object Screens {
 
     /** Installs a user app whose APK is size bytes. */
     fun installApp(name: String, size: Long) {
-        val apk = File.createTempFile(name, ".apk").apply { RandomAccessFile(this, "rw").use { it.setLength(size) } }
+        val apk = File.createTempFile(name, ".apk").apply { deleteOnExit(); RandomAccessFile(this, "rw").use { it.setLength(size) } }
         val info = PackageInfo().apply {
             packageName = name
             applicationInfo = ApplicationInfo().apply { packageName = name; sourceDir = apk.path }
