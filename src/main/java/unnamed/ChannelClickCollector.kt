@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import android.content.Context
 
 class ChannelClickCollector(private val notifierName: String, private val notifier: DailyNotifier2, private val context: Context) : FlowCollector<String> {

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.PowerManager
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.v_1_0_4.push.interfaces.EmptyFullScreenIntent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -51,6 +52,8 @@ object DailyNotifier {
      * starts with the text before "@". Example: "clean@2" also removes "clean" and "clean@1".
      * split always yields an element, so the prefix is never null.
      */
+    fun remove(channelId: String) = removeChannel(channelId)
+
     fun removeChannel(channelId: String) {
         synchronized(lock) {
             val removedChannel = pendingChannels.find { it.channelId == channelId }

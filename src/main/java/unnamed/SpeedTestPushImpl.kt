@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 
+import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.BridgeReceiver
 import com.lanmelix.maxclean.master.enum_.FunEnum
 
