@@ -21,5 +21,5 @@ object NetTestSettings {
     fun lanScanPrefix(context: Context) = get(context, LAN_SCAN_PREFIX, R.string.lan_scan_prefix)
 
     private fun get(context: Context, key: String, default: Int): String =
-        PrefsManager(context).getValue(key, context.getString(default))
+        PrefsManager.getInstance(context).getValue(key, context.getString(default))
 }

@@ -45,7 +45,7 @@ class SpeedCalculatorTest {
 
     @Test
     fun measuresPingDownloadAndUploadAgainstTheSetAddress() {
-        PrefsManager(context).put(NetTestSettings.SPEED_TEST_URL, server.url(), true)
+        PrefsManager.getInstance(context).put(NetTestSettings.SPEED_TEST_URL, server.url(), true)
         var last: SpeedCalculator.Result? = null
         var finished = false
         SpeedCalculator(context, { last = it }, { finished = true }).startCalculating()
@@ -59,7 +59,7 @@ class SpeedCalculatorTest {
 
     @Test
     fun unreachableServerStillFinishesWithoutFigures() {
-        PrefsManager(context).put(NetTestSettings.SPEED_TEST_URL, "http://127.0.0.1:1/", true)
+        PrefsManager.getInstance(context).put(NetTestSettings.SPEED_TEST_URL, "http://127.0.0.1:1/", true)
         var results = 0
         var finished = false
         SpeedCalculator(context, { results++ }, { finished = true }).startCalculating()

@@ -1,0 +1,63 @@
+package com.lanmelix.maxclean.master.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import com.lanmelix.maxclean.master.R
+import com.lanmelix.maxclean.master.Screens
+import com.lanmelix.maxclean.master.databinding.ActivityMaxAppManagerBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MaxAppManagerActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val apps = listOf("com.example.alpha", "com.example.beta", "com.example.gamma")
+
+    private fun open(): Pair<Activity, ActivityMaxAppManagerBinding> {
+        apps.forEach { Screens.installApp(it, 1000) }
+        val page = Screens.start(Intent(app, MaxAppManagerActivity::class.java))
+        val binding = Screens.binding<ActivityMaxAppManagerBinding>(page)
+        Screens.waitFor { binding.recyclerView.findViewHolderForAdapterPosition(2) }
+        assertEquals(apps, listed(binding).sorted())
+        return page to binding
+    }
+
+    private fun listed(binding: ActivityMaxAppManagerBinding) =
+        (binding.recyclerView.adapter as AppManagerAdapter).listData.map { it.packageName }
+
+    @Test
+    fun selectedAppsAreUninstalledInTurnAndTheUninstalledRowsDisappear() {
+        val (page, binding) = open()
+        val (first, second) = listed(binding)
+        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.maxUninstallButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm).performClick()
+
+        val request = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_DELETE, request.action)
+        assertEquals("package:$first", request.dataString)
+        assertTrue(request.getBooleanExtra(Intent.EXTRA_RETURN_RESULT, false))
+        shadowOf(page).receiveResult(request, Activity.RESULT_OK, null)
+        val next = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals("package:$second", next.dataString)
+        shadowOf(page).receiveResult(next, Activity.RESULT_CANCELED, null)
+        assertNull(shadowOf(page).nextStartedActivityForResult)
+        assertEquals(apps - first, listed(binding).sorted())
+    }
+
+    @Test
+    fun confirmingWithNothingSelectedDoesNothing() {
+        val (page, binding) = open()
+        binding.maxUninstallButton.performClick()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(page).nextStartedActivityForResult)
+    }
+}

@@ -1,0 +1,77 @@
+package com.lanmelix.maxclean.master.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.lanmelix.maxclean.master.Screens
+import com.lanmelix.maxclean.master.databinding.ActivityMaxNetworkSecurityBinding
+import com.lanmelix.maxclean.master.databinding.ActivityMaxResultBinding
+import com.lanmelix.maxclean.master.maxads.show.MaxShowHavePageAdsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.NetTestSettings
+import unnamed.SecurityItem
+import unnamed.localServer
+import unnamed.url
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MaxNetworkSecurityActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = localServer(size = 0)
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun open(vararg prefs: Pair<String, Any>) = Screens.start(
+        Intent(app, MaxNetworkSecurityActivity::class.java), NetTestSettings.INTERNET_CHECK_URL to server.url(), *prefs
+    )
+
+    private fun rows(page: android.app.Activity): List<SecurityItem> =
+        (Screens.binding<ActivityMaxNetworkSecurityBinding>(page).securityList.adapter as MaxNetsecurityAdapter).listData
+
+    /** Scans with the permission granted through to the result page; returns the rows and its text. */
+    private fun scan(vararg prefs: Pair<String, Any>): Pair<List<SecurityItem>, String> {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val rows = rows(open(*prefs))
+        assertTrue(Screens.next() is MaxSuccessActivity)
+        assertTrue(Screens.next() is MaxShowHavePageAdsActivity)
+        val result = Screens.binding<ActivityMaxResultBinding>(Screens.next() as MaxResultActivity)
+        assertEquals(5, rows.size)
+        assertTrue(rows.all { it.isDone })
+        return rows to result.detailText.text.toString()
+    }
+
+    @Test
+    fun grantedScanMarksTheFiveRowsAndEndsWithoutRisk() {
+        val (rows, text) = scan()
+        assertTrue(rows.all { it.isSafe })
+        assertTrue(rows[4].title, Regex("Number of connected devices:[1-9]\\d*").matches(rows[4].title))
+        assertEquals("No network risk", text)
+    }
+
+    @Test
+    fun hijackedDnsIsMarkedRiskyAndEndsWithTheRisk() {
+        val (rows, text) = scan(NetTestSettings.DNS_CHECK_ADDRESS to "10.1.2.3")
+        assertEquals(listOf(true, true, true, false, true), rows.map { it.isSafe })
+        assertTrue(text, text.startsWith("The network you are connected to is not secure"))
+    }
+
+    @Test
+    fun refusedPermissionDoesNotScan() {
+        val page = open()
+        val request = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(rows(page).none { it.isDone })
+        assertFalse(page.isFinishing)
+    }
+}
