@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Copies stubs/ and the sources listed in sources.d/*.txt into the build, then makes R, the resource APK and
-# Robolectric's test config with aapt2 from the app's resources and each unpacked AAR's.
+# Makes R, the resource APK and Robolectric's test config with aapt2 from the app's resources and
+# each unpacked AAR's.
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
 root=$(dirname "$app")
@@ -9,13 +9,8 @@ aapt2=/usr/lib/android-sdk/build-tools/debian/aapt2
 framework=/usr/share/android-framework-res/framework-res.apk
 aars="$root/libs/target/aar"
 
-rm -rf "$target/generated-sources/listed" "$target/generated-sources/r" "$target/flat"
-mkdir -p "$target/generated-sources/listed" "$target/generated-sources/r" "$target/flat"
-[ -d "$root/stubs" ] && cp -r "$root/stubs/." "$target/generated-sources/listed/"
-cat "$root"/sources.d/*.txt | grep -v '^\s*\(#\|$\)' | sort -u | while read -r f; do
-  mkdir -p "$target/generated-sources/listed/$(dirname "$f")"
-  cp "$root/src/main/java/$f" "$target/generated-sources/listed/$f"
-done
+rm -rf "$target/generated-sources/r" "$target/flat"
+mkdir -p "$target/generated-sources/r" "$target/flat"
 
 links=()
 packages=()

@@ -1,5 +1,6 @@
 package com.lanmelix.maxclean.master.ui.activity
 
+import unnamed.ServiceStarter
 import android.content.Intent
 import android.graphics.Color
 import androidx.core.view.GravityCompat
@@ -63,6 +64,8 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
     }
 
     override fun onBindingResumed(binding: ActivityMaxMainBinding, firstTime: Boolean) {
+        // In the foreground, as Android 12+ asks of the tip service: start the background services.
+        if (firstTime) ServiceStarter.startServices(this)
         // Storage and RAM in use out of their totals; a recent clean or boost shows through the
         // stored percentages.
         val status = MemoryStatusProvider.queryStatus(this)
