@@ -95,10 +95,9 @@ interface DailyNotifier2 {
             val channel = PushChannel(channelName)
             val service = Intent(context, DailyActivity::class.java)
             service.putExtra("channel", channelName)
-            // On Android 12+ only FLAG_IMMUTABLE is set, so an existing intent with the same
-            // requestCode keeps its old extras.
+            // FLAG_UPDATE_CURRENT gives an existing intent with the same requestCode this channel.
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }

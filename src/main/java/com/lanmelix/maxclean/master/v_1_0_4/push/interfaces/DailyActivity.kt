@@ -23,13 +23,13 @@ class DailyActivity : Activity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The window is shrunk to one pixel wide at the origin, so almost nothing shows before
+        // The window is shrunk to one pixel at the origin, so almost nothing shows before
         // finish.
         window.attributes = window.attributes.apply {
             x = 0
             y = 0
             width = 1
-            y = 1
+            height = 1
         }
         onNotification(intent)
     }
