@@ -5,7 +5,7 @@ import com.lanmelix.maxclean.master.R
 
 /**
  * The addresses the Wi-Fi security check and the speed test talk to. Each is a setting in the app's
- * preferences (PrefsManager) whose default, in strings_screens.xml, is on this machine.
+ * preferences (PrefsManager) whose default is in strings_screens.xml.
  */
 object NetTestSettings {
     const val SPEED_TEST_URL = "speed_test_url"

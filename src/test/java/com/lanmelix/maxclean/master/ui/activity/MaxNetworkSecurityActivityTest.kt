@@ -3,6 +3,7 @@ package com.lanmelix.maxclean.master.ui.activity
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.wifi.WifiManager
 import android.os.Looper
 import com.lanmelix.maxclean.master.Screens
 import com.lanmelix.maxclean.master.databinding.ActivityMaxNetworkSecurityBinding
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
 import unnamed.NetTestSettings
 import unnamed.SecurityItem
 import unnamed.localServer
 import unnamed.url
+import java.net.InetAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +34,10 @@ class MaxNetworkSecurityActivityTest {
     @After
     fun stop() = server.stop(0)
 
+    /** Opens the check with its addresses on this machine. */
     private fun open(vararg prefs: Pair<String, Any>) = Screens.start(
-        Intent(app, MaxNetworkSecurityActivity::class.java), NetTestSettings.INTERNET_CHECK_URL to server.url(), *prefs
+        Intent(app, MaxNetworkSecurityActivity::class.java), NetTestSettings.INTERNET_CHECK_URL to server.url(),
+        NetTestSettings.DNS_CHECK_HOST to "localhost", NetTestSettings.DNS_CHECK_ADDRESS to "127.0.0.1", *prefs
     )
 
     private fun rows(page: android.app.Activity): List<SecurityItem> =
@@ -52,15 +57,18 @@ class MaxNetworkSecurityActivityTest {
 
     @Test
     fun grantedScanMarksTheFiveRowsAndEndsWithoutRisk() {
+        // With no prefix set, the Wi-Fi address's own /24 is scanned.
+        val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.9")) }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
         val (rows, text) = scan()
         assertTrue(rows.all { it.isSafe })
-        assertTrue(rows[4].title, Regex("Number of connected devices:[1-9]\\d*").matches(rows[4].title))
+        assertTrue(rows[4].title, rows[4].title.removePrefix("Number of connected devices:").toInt() > 1)
         assertEquals("No network risk", text)
     }
 
     @Test
     fun hijackedDnsIsMarkedRiskyAndEndsWithTheRisk() {
-        val (rows, text) = scan(NetTestSettings.DNS_CHECK_ADDRESS to "10.1.2.3")
+        val (rows, text) = scan(NetTestSettings.DNS_CHECK_ADDRESS to "10.1.2.3", NetTestSettings.LAN_SCAN_PREFIX to "127.0.0.")
         assertEquals(listOf(true, true, true, false, true), rows.map { it.isSafe })
         assertTrue(text, text.startsWith("The network you are connected to is not secure"))
     }
