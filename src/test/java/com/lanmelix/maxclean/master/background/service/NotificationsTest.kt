@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RemoteViews
+import android.widget.TextView
 import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.Screens
 import com.lanmelix.maxclean.master.ui.activity.MaxCleanActivity
@@ -114,7 +115,7 @@ class NotificationsTest {
             app.sendBroadcast(Intent(action, Uri.parse("package:com.demo.notes")))
             idle()
             val prompt = notifications.getNotification("r_444", 12)
-            assertTrue(texts(prompt.contentView).single().startsWith("$label successfully"))
+            assertTrue(prompt.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_residual_notify).text.startsWith("$label successfully"))
             manager.cancelAll()
             // Within five seconds of a prompt, the next package event is dropped.
             app.sendBroadcast(Intent(action, Uri.parse("package:com.demo.other")))
