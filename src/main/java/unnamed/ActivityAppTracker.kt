@@ -17,7 +17,7 @@ import com.facebook.internal.FetchedAppSettingsManager
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object ActivityAppTracker {
     val TAG = ActivityAppTracker::class.java.canonicalName
-    private var enabled = false
+    @Volatile private var enabled = false
     fun fetchSettingsAndEnable() {
         if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
             return

@@ -71,7 +71,7 @@ object ErrorReportUploader {
                             if (jsonObject != null) {
                                 val success = jsonObject.getBoolean("success")
                                 if (success) {
-                                    for (errorReport in errorReportList) {
+                                    for (errorReport in errorReportList.take(1000)) {
                                         errorReport.clear()
                                     }
                                 }

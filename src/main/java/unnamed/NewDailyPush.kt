@@ -38,10 +38,10 @@ object NewDailyPush {
 
 
     /**
-     * Each call launches another endless loop in DailyNotifier.scope. Nothing here stops a second
-     * start.
+     * Each call launches another endless loop in DailyNotifier.scope; cancelling the returned job
+     * stops it.
      */
-    fun startDaily(context: Context) {
+    fun startDaily(context: Context) =
         DailyNotifier.scope.launch {
             val prefs = PrefsManager.getInstance(context)
 
@@ -125,5 +125,4 @@ object NewDailyPush {
                 delay(5000)
             }
         }
-    }
 }

@@ -91,12 +91,12 @@ class SpeedTestPushImpl : DailyNotifier2 {
 
     override suspend fun onNotificationPushed(context: Context) {
 
-        onShowDefault(context, )
+        onPushDefault(context)
 
     }
 
     override suspend fun onNotificationShown(context: Context) {
 
-        onPushDefault(context)
+        onShowDefault(context)
     }
 }

@@ -99,6 +99,7 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
 
     companion object {
         private var isRegister = false
+        private var receiver: PhoneBatteryReceiver? = null
         fun isRegistered(): Boolean {
             return isRegister
         }
@@ -114,7 +115,7 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
             if (isRegistered().not() && ProcessInfo.currentProcessName() == context.packageName) {
                 setRegistered(true)
                 try {
-                    val receiver = PhoneBatteryReceiver()
+                    val receiver = PhoneBatteryReceiver().also { this.receiver = it }
                     val intentFilter = IntentFilter().apply {
                         // BATTERY_CHANGED is sticky and is delivered only to receivers registered
                         // in code.
@@ -125,6 +126,13 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
                     e.printStackTrace()
                 }
             }
+        }
+
+        /** Unregisters what register registered, so that it can register again. */
+        fun unregister(context: Context) {
+            receiver?.let { context.unregisterReceiver(it) }
+            receiver = null
+            setRegistered(false)
         }
     }
 

@@ -14,6 +14,7 @@ class PhoneChargeStateChangeReceiver : BroadcastReceiver() {
 
     companion object {
         private var isRegister = false
+        private var receiver: PhoneChargeStateChangeReceiver? = null
         fun isRegistered(): Boolean {
             return isRegister
         }
@@ -28,7 +29,7 @@ class PhoneChargeStateChangeReceiver : BroadcastReceiver() {
             if (isRegistered().not() && ProcessInfo.currentProcessName() == context.packageName) {
                 setRegistered(true)
                 try {
-                    val receiver = PhoneChargeStateChangeReceiver()
+                    val receiver = PhoneChargeStateChangeReceiver().also { this.receiver = it }
                     val intentFilter = IntentFilter().apply {
                         addAction(Intent.ACTION_POWER_CONNECTED)
                         addAction(Intent.ACTION_POWER_DISCONNECTED)
@@ -38,6 +39,13 @@ class PhoneChargeStateChangeReceiver : BroadcastReceiver() {
                     e.printStackTrace()
                 }
             }
+        }
+
+        /** Unregisters what register registered, so that it can register again. */
+        fun unregister(context: Context) {
+            receiver?.let { context.unregisterReceiver(it) }
+            receiver = null
+            setRegistered(false)
         }
     }
 

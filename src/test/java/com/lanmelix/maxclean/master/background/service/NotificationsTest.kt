@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -14,6 +15,7 @@ import com.lanmelix.maxclean.master.Screens
 import com.lanmelix.maxclean.master.ui.activity.MaxCleanActivity
 import com.lanmelix.maxclean.master.ui.activity.MaxMainActivity
 import com.lanmelix.maxclean.master.v_1_0_4.push.interfaces.DailyActivity
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import unnamed.ActivityLifecycleTracker
 import unnamed.DailyNotifier
 import unnamed.DailyNotifier2
@@ -98,7 +101,11 @@ class NotificationsTest {
 
     /** Pushes the notifier as the daily loop does, taps the button and returns the texts shown. */
     private fun clickDaily(notifier: DailyNotifier2, button: Int): List<String> {
+        ShadowLog.clear()
         runBlocking { DailyNotifier.sendToUseEye(app, notifier, "daily", 12001) }
+        // Each notifier's show bookkeeping runs when the notification is built, its push bookkeeping once it is posted.
+        val name = notifier.javaClass.name
+        assertEquals(listOf("$name show", "$name push"), ShadowLog.getLogsForTag("DAILY").map { it.msg }.filter { it.startsWith("$name ") })
         val posted = notifications.getNotification(12001).bigContentView
         tap(posted, button)
         val relay = Robolectric.buildActivity(DailyActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
@@ -110,12 +117,15 @@ class NotificationsTest {
     fun installingRemovingAndUpdatingAPackagePostTheirPromptAfterTheQuietTime() {
         Screens.reset()
         AppChangeReceiver.register(app)
+        // The size stored for a package is what its folder under Android/data holds.
+        File(Environment.getExternalStorageDirectory(), "Android/data/com.demo.notes/files").apply { mkdirs() }.resolve("notes.db").writeBytes(ByteArray(1234))
         val prompts = listOf(Intent.ACTION_PACKAGE_ADDED to "Installed", Intent.ACTION_PACKAGE_REMOVED to "Uninstalled", Intent.ACTION_PACKAGE_REPLACED to "Updated")
         for ((action, label) in prompts) {
             app.sendBroadcast(Intent(action, Uri.parse("package:com.demo.notes")))
             idle()
             val prompt = notifications.getNotification("r_444", 12)
             assertTrue(prompt.contentView.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tv_residual_notify).text.startsWith("$label successfully"))
+            assertEquals(1234L, PrefsManager.getInstance(app).getValue("RANDOM_PKK_com.demo.notes", 0L))
             manager.cancelAll()
             // Within five seconds of a prompt, the next package event is dropped.
             app.sendBroadcast(Intent(action, Uri.parse("package:com.demo.other")))
@@ -148,27 +158,64 @@ class NotificationsTest {
         assertTrue(notifications.getNotification("r_444", 12) != null)
     }
 
-    @Test
-    fun theReminderLoopRecordsOnePickPerIntervalInOrderThenStartsANewRound() {
-        Screens.reset()
-        toBackground()
-        val service = Robolectric.buildService(MaxLooperService::class.java).get()
+    /** Lets the reminder loop pick once an interval has passed, as often as given, and returns the picks. */
+    private fun remind(service: MaxLooperService, times: Int): List<String> {
         val prefs = PrefsManager.getInstance(app)
-        val picks = mutableListOf<String>()
-        repeat(5) {
+        return List(times) {
             val before = prefs.getStringSet2("REMIND_ALREADY")
             service.notifyIfDue()
             // Not due again until the interval (ms_warn's ferry, 900 s) has passed.
             assertEquals(before, prefs.getStringSet2("REMIND_ALREADY"))
             prefs.put("REMIND_LAST_NOTIFY_TIME", System.currentTimeMillis() - 900_000L, true)
             service.notifyIfDue()
-            picks += prefs.getStringSet2("REMIND_ALREADY") - before
+            (prefs.getStringSet2("REMIND_ALREADY") - before).single()
         }
-        assertEquals(listOf("VPN", "CLEAN", "BOOST", "BATTERY_SAVER", "CPU_COOLER"), picks)
-        // The round is done: after ms_warn's grand tour (5400 s) the records clear.
+    }
+
+    /** After ms_warn's grand tour (5400 s) the loop runs again and returns what it has recorded. */
+    private fun afterTheGrandTour(service: MaxLooperService): Set<String> {
+        val prefs = PrefsManager.getInstance(app)
         prefs.put("REMIND_FIST_NOTIFY_TIME", System.currentTimeMillis() - 5_400_000L, true)
         prefs.put("REMIND_LAST_NOTIFY_TIME", System.currentTimeMillis() - 900_000L, true)
         service.notifyIfDue()
-        assertEquals(emptySet<String>(), prefs.getStringSet2("REMIND_ALREADY"))
+        return prefs.getStringSet2("REMIND_ALREADY")
+    }
+
+    @Test
+    fun theReminderLoopRecordsOnePickPerIntervalInOrderThenStartsANewRound() {
+        Screens.reset()
+        toBackground()
+        val service = Robolectric.buildService(MaxLooperService::class.java).get()
+        assertEquals(listOf("VPN", "CLEAN", "BOOST", "BATTERY_SAVER", "CPU_COOLER"), remind(service, 5))
+        assertEquals(emptySet<String>(), afterTheGrandTour(service))
+    }
+
+    @Test
+    fun aRoundThatSkipsAFunctionUsedLatelyAlsoStartsANewRound() {
+        Screens.reset()
+        toBackground()
+        PrefsManager.getInstance(app).put("FUN_CLEAN", System.currentTimeMillis() - 60_000L, true)
+        val service = Robolectric.buildService(MaxLooperService::class.java).get()
+        assertEquals(listOf("VPN", "BOOST", "BATTERY_SAVER", "CPU_COOLER"), remind(service, 4))
+        assertEquals(emptySet<String>(), afterTheGrandTour(service))
+    }
+
+    @Test
+    fun destroyingTheReminderServiceStopsItsLoopAndReceiversAndCreatingItAgainRestartsThem() {
+        Screens.reset()
+        AppChangeReceiver.setRegistered(false)
+        PhoneBatteryReceiver.setRegistered(false)
+        PhoneChargeStateChangeReceiver.setRegistered(false)
+        val receivers = listOf(AppChangeReceiver::class.java, PhoneBatteryReceiver::class.java, PhoneChargeStateChangeReceiver::class.java)
+        fun registered() = shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass }.filter { it in receivers }
+        fun polling() = Thread.getAllStackTraces().values.count { trace -> trace.any { it.className.startsWith(MaxLooperService::class.java.name) } }
+        repeat(2) {
+            val service = Robolectric.buildService(MaxLooperService::class.java).create()
+            assertEquals(receivers, registered())
+            assertEquals(1, Screens.waitFor { polling().takeIf { it > 0 } })
+            service.destroy()
+            assertEquals(emptyList<Class<*>>(), registered())
+            assertTrue(Screens.waitFor { (polling() == 0).takeIf { it } })
+        }
     }
 }
