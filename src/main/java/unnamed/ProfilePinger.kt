@@ -16,7 +16,7 @@ class ProfilePinger {
     private val results = mutableListOf<PingResult>()
     private var lastPingTime = 0L
     private var pingListener: PingListener? = null
-    private var pinging = false
+    @Volatile private var pinging = false
 
 
     /**
@@ -97,6 +97,7 @@ class ProfilePinger {
         pingListener = null
     }
 
+    @Synchronized
     fun pingAllProfiles() {
         if (pinging) {
             return
@@ -105,6 +106,9 @@ class ProfilePinger {
         val profiles = getUniqueProfiles()
         val latch = CountDownLatch(profiles.size)
         if (latch.getCount() <= 0) {
+            // No valid profiles: the round ends here, and a waiting listener gets -1.
+            pinging = false
+            pingListener?.let { listener -> TaskRunner.execute(0) { listener.onProfilePicked(-1L) } }
             return
         }
         for (profile in profiles) {
@@ -138,9 +142,9 @@ class ProfilePinger {
 
     private fun addResult(profileId: Long, speed: Float) {
         synchronized(results) {
-            // Once 3 results exist, every result slower than the new speed is dropped first.
-            // Example: speeds 10, 20, 30 with a new 15 leave 10 and 15. A new -1 drops every
-            // result above -1.
+            // A failed ping (-1) is no result. Once 3 results exist, every result slower than the
+            // new speed is dropped first. Example: speeds 10, 20, 30 with a new 15 leave 10 and 15.
+            if (speed < 0) return
             if (results.size >= 3) {
                 // drop results slower than the new one
                 val iterator = results.iterator()
@@ -210,6 +214,7 @@ class ProfilePinger {
                 input?.close()
                 ir?.close()
                 inputStream?.close()
+                process?.destroy()
             }
 
         }

@@ -46,7 +46,7 @@ class WifiNetworkChecker(private val context: Context) {
                 connection.readTimeout = 5000
                 connection.requestMethod = "GET"
                 connection.connect()
-                connection.responseCode != 200
+                (connection.responseCode != 200).also { connection.disconnect() }
             } catch (e: Exception) {
                 e.printStackTrace()
                 false
@@ -130,8 +130,12 @@ class WifiNetworkChecker(private val context: Context) {
             // Batch 0 covers hosts 0 to 14 and batch 16 covers 240 to 254, both inclusive.
             val start = index * 15
             val end = start + 14
-            scanBlock(prefix, checker, counter, start, end)
-            latch.countDown()
+            // Counted down even when a lookup or probe throws, so await always returns.
+            try {
+                scanBlock(prefix, checker, counter, start, end)
+            } finally {
+                latch.countDown()
+            }
         }
     }
     

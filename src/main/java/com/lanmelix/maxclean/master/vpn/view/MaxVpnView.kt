@@ -67,7 +67,7 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val scope = CoroutineScope(Dispatchers.Main + Job() + CoroutineName("MAX_VPN"))
 
     private val stopBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.icon_vpn_start)
-    private val connectingBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, 2131558458)
+    private val connectingBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_vpn_connecting)
     private val connectedBitmap: Bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.icon_vpn_connect)
 
     private val ringColor: Int = Color.parseColor("#80FFFFFF")
@@ -339,9 +339,15 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // Aborted connect: progress rolls back to 0 over 500 ms before STOP is committed.
                 if (oldState == VpnState.CONNECTING) {
                     // Listeners go first because cancel() also delivers onAnimationEnd, which
-                    // would rerun the previous transition's commit.
+                    // would rerun the previous transition's commit. The connect circles may be
+                    // growing already, so theirs go too.
                     valueAnimation.removeAllListeners()
                     valueAnimation.cancel()
+                    connectCircleAnimation2.removeAllListeners()
+                    connectCircleAnimation1.cancel()
+                    connectCircleAnimation2.cancel()
+                    innerScale = 0f
+                    outerScale = 0f
                     valueAnimation.setFloatValues(progress, 0f)
                     valueAnimation.duration = 500L
                     valueAnimation.addListener(object : Animator.AnimatorListener {

@@ -22,8 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowVpnService
 import unnamed.ProfileSelection
+import unnamed.VpnViewStateListener
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +126,28 @@ class MaxVpnActivityTest {
         ).setup().get()
         val items = (result.findViewById<RecyclerView>(R.id.recyclerView).adapter as ResultAdapter).items
         assertFalse(items.any { it.title == "VPN" })
+    }
+
+    @Test
+    fun stopWhileTheConnectCirclesGrowEndsStoppedWithoutReportingConnected() {
+        val view = MaxVpnView(RuntimeEnvironment.getApplication())
+        val reported = mutableListOf<String>()
+        view.setVpnViewStateListener(object : VpnViewStateListener {
+            override fun onStop() { reported += "stop" }
+            override fun onStopping() {}
+            override fun onConnecting() {}
+            override fun onConnected() { reported += "connected" }
+            override fun onPermissionGranted() {}
+        })
+        // Frames come only as the clock moves on: the arc fills in 500 ms, then the circles grow for 1000 ms.
+        ShadowChoreographer.setPaused(true)
+        view.setState(VpnState.CONNECTING)
+        view.setState(VpnState.CONNECT)
+        val frames = { ms: Int -> repeat(ms / 10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) } }
+        frames(700)
+        view.setState(VpnState.STOP)
+        frames(3000)
+        assertEquals(VpnState.STOP, view.currentState)
+        assertEquals(listOf("stop"), reported)
     }
 }
