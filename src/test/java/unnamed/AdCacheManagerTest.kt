@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.maxads.show.MaxNativeView
 import com.lanmelix.maxclean.master.maxads.show.MaxShowHavePageAdsActivity
 import org.junit.Assert.assertEquals
@@ -55,7 +56,9 @@ class AdCacheManagerTest {
             override fun onClose() {}
         })
         val nativeView = container.getChildAt(0) as MaxNativeView
-        assertNotNull((nativeView.getChildAt(0) as NativeAdView).nativeAd)
+        val adView = nativeView.getChildAt(0) as NativeAdView
+        assertNotNull(adView.nativeAd)
+        assertEquals(R.id.ad_headline to R.id.ad_body, adView.headlineView!!.id to adView.bodyView!!.id)
         assertTrue(shown)
     }
 

@@ -112,8 +112,8 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
     }
 
     /**
-     * An empty list calls onFinished at once on the caller's thread. Otherwise every item is
-     * removed on a new thread, one per 500 ms.
+     * An empty list calls onFinished at once on the caller's thread. Otherwise a new thread has
+     * every item removed on the main thread, one per 500 ms.
      */
     public void removeAndWait(RemoveCallback<A> callback) {
         if (items.size() == 0) {
@@ -122,16 +122,12 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
         }
 
         Thread deletingThread = new Thread(() -> {
-            for (ListIterator<A> i = items.listIterator(); i.hasNext();) {
+            for (ListIterator<A> i = new ArrayList<>(items).listIterator(); i.hasNext();) {
                 A item = i.next();
-                // Earlier items are already gone, so this is always 0.
-                int position = i.nextIndex() - 1;
 
-                i.remove();
-
-                // Adapter notifications run on the main thread; the removal itself happens on the
-                // worker thread.
-                new Handler(Looper.getMainLooper()).post(() -> notifyRemovedAt(callback, item, position));
+                // The removal and the adapter notifications run together on the main thread,
+                // where the RecyclerView reads the list.
+                new Handler(Looper.getMainLooper()).post(() -> notifyRemovedAt(callback, item, items.indexOf(item)));
 
                 try {
                     Thread.sleep(500);
@@ -151,6 +147,7 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
      * The callback sees the item before the RecyclerView is told of the removal.
      */
     private void notifyRemovedAt(RemoveCallback<A> callback, A item, int position) {
+        items.remove(position);
         callback.onItemRemoved(item);
 
         notifyItemRemoved(position);
@@ -185,17 +182,13 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
         // Holds the list's lock for the whole pass, including the sleeps, so another removal that
         // locks the same list waits until this one ends.
         synchronized (items) {
-            for (ListIterator<A> i = items.listIterator(); i.hasNext();) {
+            for (ListIterator<A> i = new ArrayList<>(items).listIterator(); i.hasNext();) {
                 A item = i.next();
 
                 if (filter.matches(item)) {
-                    // Index after earlier removals, which matches the order in which the posted
+                    // Index after earlier removals, taken on the main thread as the posted
                     // notices reach the RecyclerView.
-                    int position = i.nextIndex() - 1;
-
-                    i.remove();
-
-                    new Handler(Looper.getMainLooper()).post(() -> notifyRemovedAtDelayed(callback, item, position));
+                    new Handler(Looper.getMainLooper()).post(() -> notifyRemovedAtDelayed(callback, item, items.indexOf(item)));
 
                     try {
                         Thread.sleep(500);
@@ -213,17 +206,13 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
 
     private void removeMatchingQuick(ItemFilter<A> filter, RemoveCallback<A> callback) {
         synchronized (items) {
-            for (ListIterator<A> i = items.listIterator(); i.hasNext();) {
+            for (ListIterator<A> i = new ArrayList<>(items).listIterator(); i.hasNext();) {
                 A item = i.next();
 
                 if (filter.matches(item)) {
-                    int position = i.nextIndex() - 1;
-
-                    i.remove();
-
                     // Same as the delayed path without the 500 ms pause, so notices arrive back to
                     // back.
-                    new Handler(Looper.getMainLooper()).post(() -> notifyRemovedAtLater(callback, item, position));
+                    new Handler(Looper.getMainLooper()).post(() -> notifyRemovedAtLater(callback, item, items.indexOf(item)));
                 }
             }
 
@@ -231,6 +220,7 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
         }
     }
     private void notifyRemovedAtLater(RemoveCallback<A> callback, A item, int position) {
+        items.remove(position);
         callback.onItemRemoved(item);
 
         notifyItemRemoved(position);
@@ -238,6 +228,7 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
     }
 
     private void notifyRemovedAtDelayed(RemoveCallback<A> callback, A item, int position) {
+        items.remove(position);
         callback.onItemRemoved(item);
 
         notifyItemRemoved(position);

@@ -3,7 +3,8 @@ package com.lanmelix.maxclean.master.other
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Removed rows slide left by the full root-view width. Added rows slide to translationX 0.
+ * Removed rows slide left by the full root-view width. Added rows start that far left and slide to
+ * translationX 0.
  */
 class MaxSlideLeftAnimator : MaxBaseItemAnimator() {
     override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
@@ -19,7 +20,7 @@ class MaxSlideLeftAnimator : MaxBaseItemAnimator() {
         }
     }
 
-    override fun preAnimateRemove(holder: RecyclerView.ViewHolder) {
+    override fun preAnimateAdd(holder: RecyclerView.ViewHolder) {
         holder.itemView.translationX = -holder.itemView.rootView.width.toFloat()
     }
 

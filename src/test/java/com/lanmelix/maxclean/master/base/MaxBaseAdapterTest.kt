@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmelix.maxclean.master.R
+import com.lanmelix.maxclean.master.other.MaxSlideLeftAnimator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,13 +63,15 @@ class MaxBaseAdapterTest {
         adapter.removeData { it == "a" }
         assertEquals(listOf("b", "c", "d"), shown(list))
 
-        // The async removal takes items off on a worker thread and reports each on the main one.
+        // The async removal picks items on a worker thread; the main thread takes each off and reports it.
         val removed = mutableListOf<String>()
         var finished = false
         adapter.removeMatchingAsync({ it != "b" }, object : MaxBaseAdapter.RemoveCallback<String> {
             override fun onFinished() { finished = true }
             override fun onItemRemoved(item: String) { removed += item }
         })
+        Thread.sleep(200)
+        assertEquals(listOf("b", "c", "d"), adapter.listData)
         val deadline = System.currentTimeMillis() + 5000
         while (!finished && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
@@ -77,5 +80,14 @@ class MaxBaseAdapterTest {
         assertEquals(listOf("c", "d"), removed)
         assertEquals(listOf("b"), shown(list))
         assertEquals(listOf("b"), adapter.listData)
+    }
+
+    @Test
+    fun slideLeftAnimatorStartsAddedRowsOffToTheLeftAndRemovedRowsWhereTheyAre() {
+        val animator = MaxSlideLeftAnimator()
+        val (added, removed) = List(2) { object : RecyclerView.ViewHolder(View(context).apply { layout(0, 0, 480, 100) }) {} }
+        animator.animateAdd(added)
+        animator.animateRemove(removed)
+        assertEquals(-480f to 0f, added.itemView.translationX to removed.itemView.translationX)
     }
 }

@@ -62,8 +62,8 @@ class MaxNativeView @JvmOverloads constructor(
         val binding2 = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding2.apply {
-            nativeAdRoot.setHeadlineView(adBody)
-            nativeAdRoot.setBodyView(adHeadline)
+            nativeAdRoot.setHeadlineView(adHeadline)
+            nativeAdRoot.setBodyView(adBody)
             nativeAdRoot.setIconView(adIcon)
             nativeAdRoot.setCallToActionView(adCallToAction)
             nativeAdRoot.setMediaView(mediaView)

@@ -100,7 +100,7 @@ class MaxAppManagerActivity :
 
     /**
      * Takes one app from the queue per call. Cancelling the dialog discards that polled app, keeps
-     * the rest queued and leaves uninstalling false.
+     * the rest queued until the next batch replaces them and leaves uninstalling false.
      */
     private fun nextUninstall() {
         pendingQueue
@@ -244,8 +244,9 @@ class MaxAppManagerActivity :
 
     private fun queueSelectedApps() {
         val selected = adapter.getSelectedItems()
-        if (selected.isNotEmpty()) {
-            // Appends the current selection to the queue and starts with the head of the queue.
+        if (selected.isNotEmpty() && !uninstalling) {
+            // A new batch queues the current selection once, in place of what a cancelled one left.
+            pendingQueue.clear()
             pendingQueue.addAll(selected)
             nextUninstall()
         }

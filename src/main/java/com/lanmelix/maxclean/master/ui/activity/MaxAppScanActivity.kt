@@ -84,7 +84,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     override fun initView(binding: ActivityMaxAppScanBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        FunUsageRecorder.record(FunEnum.BATTERY_SAVER)
+        FunUsageRecorder.record(FunEnum.valueOf(funEnum))
         EventReporter.logEvent(
             this@MaxAppScanActivity,
             "func_usetimes"

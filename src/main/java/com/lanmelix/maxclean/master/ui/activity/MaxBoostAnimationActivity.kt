@@ -108,7 +108,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
         val progress = animation.animatedValue as Float
         when (progress) {
             in 0.00f..0.30f -> binding.titleText.text = "Speed Up ."
-            in 0.40f..0.80f -> binding.titleText.text = "Speed Up . ."
+            in 0.30f..0.80f -> binding.titleText.text = "Speed Up . ."
             else -> binding.titleText.text = "Speed Up . . ."
         }
     }

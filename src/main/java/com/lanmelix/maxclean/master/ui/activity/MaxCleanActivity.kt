@@ -165,8 +165,9 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                     targetColors = null
                     currentColors = null
                     // During the scan, each transition is triggered by progress. After it, each
-                    // finished transition chains the next queued pair until the queue is empty.
-                    if (scanFinished) {
+                    // finished transition chains the next queued pair until the queue is empty; a
+                    // cancelled one (fraction below 1) leaves that to the playNextColor that cancelled it.
+                    if (scanFinished && (animation as ValueAnimator).animatedFraction == 1f) {
                         // 扫描结束后继续播放剩余的颜色
                         playNextColor()
                     }
@@ -183,7 +184,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     override fun onBindingCreated(binding: ActivityMaxCleanBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        FunTracker.trackFun(FunEnum.CLEAN)
+        FunTracker.trackFun(FunEnum.valueOf(funEnumName))
         EventReporter.report(this, "func_usetimes")
         AdCacheManager.getInstance().load(this, "mulit-inter")
         AdCacheManager.getInstance().load(this, "mulit-native")

@@ -90,6 +90,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
 
     private fun showResult(){
         if (isPageVisible()) {
+            pendingShow = false
             when (funEnumName) {
                 // VPN always skips the interstitial.
                 FunEnum.VPN.name -> {

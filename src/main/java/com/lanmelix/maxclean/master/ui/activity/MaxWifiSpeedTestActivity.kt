@@ -261,9 +261,8 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         cancel()
         speedCalculator.stop()
         speedTester.stop()
-        if (this.isTesting) {
-            loadingAnimator.cancel()
-        }
+        // onConnect also starts it, with isTesting false.
+        loadingAnimator.cancel()
         binding.speedAnimationView.cancelAnimation()
     }
 

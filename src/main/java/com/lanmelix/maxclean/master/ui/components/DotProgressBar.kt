@@ -42,6 +42,12 @@ class DotProgressBar @JvmOverloads constructor(
         interpolator = LinearInterpolator()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again at the same size, the view gets no onSizeChanged, so the spin restarts here.
+        if (width > 0) animator.start()
+    }
+
     override fun onDetachedFromWindow() {
         // The animator repeats forever, so it must be cancelled here or it keeps invalidating a
         // detached view.

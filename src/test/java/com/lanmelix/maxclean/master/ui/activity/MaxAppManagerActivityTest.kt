@@ -54,6 +54,23 @@ class MaxAppManagerActivityTest {
     }
 
     @Test
+    fun uninstallingAgainAfterACancelQueuesEachSelectedAppOnce() {
+        val (page, binding) = open()
+        val (first, second) = listed(binding)
+        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        binding.maxUninstallButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.cancel).performClick()
+        // A second tap on the button within 500 ms is dropped.
+        Thread.sleep(510)
+        binding.maxUninstallButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm).performClick()
+        val launched = generateSequence { shadowOf(page).nextStartedActivityForResult?.intent }
+            .onEach { shadowOf(page).receiveResult(it, Activity.RESULT_OK, null) }.map { it.dataString }.toList()
+        assertEquals(listOf("package:$first", "package:$second"), launched)
+    }
+
+    @Test
     fun confirmingWithNothingSelectedDoesNothing() {
         val (page, binding) = open()
         binding.maxUninstallButton.performClick()

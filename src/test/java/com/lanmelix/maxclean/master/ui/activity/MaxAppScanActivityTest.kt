@@ -1,6 +1,7 @@
 package com.lanmelix.maxclean.master.ui.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.lanmelix.maxclean.master.Screens
 import com.lanmelix.maxclean.master.databinding.ActivityMaxMainBinding
@@ -10,12 +11,18 @@ import com.lanmelix.maxclean.master.enum_.FunEnum
 import com.lanmelix.maxclean.master.maxads.show.MaxShowHavePageAdsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+import unnamed.AdCacheManager
 import unnamed.FunUsageTracker
 import unnamed.PrefsManager
 
@@ -32,6 +39,7 @@ class MaxAppScanActivityTest {
         val main = Screens.start(Intent(app, MaxMainActivity::class.java))
         tile(Screens.binding<ActivityMaxMainBinding>(main).inContent).performClick()
         val scan = Robolectric.buildActivity(MaxAppScanActivity::class.java, Screens.nextIntent()).setup()
+        assertEquals(listOf(function.name), ShadowLog.getLogsForTag("FUN_ENTER").map { it.msg })
         var next = Screens.nextIntent()
         // Once an earlier run has cached the mulitIN-inter interstitial, it shows before the scan.
         if (next.component!!.className == MaxShowHavePageAdsActivity::class.java.name) {
@@ -62,4 +70,22 @@ class MaxAppScanActivityTest {
 
     @Test
     fun cpuCoolerFromMainEndsOnItsResultPage() = runFromMain({ it.mainCpu }, FunEnum.CPU_COOLER, "CPU Cooler")
+
+    @Test
+    fun aResultDeferredWhileTheSuccessPageWasHiddenRunsOnlyOnce() {
+        Screens.reset()
+        // Frames come only as the clock moves on, so the animation waits for the steps below.
+        ShadowChoreographer.setPaused(true)
+        val success = Robolectric.buildActivity(MaxSuccessActivity::class.java, Intent(app, MaxSuccessActivity::class.java).putExtra("EXTRA_FUN_ENUM", FunEnum.CLEAN.name)).setup()
+        AdCacheManager.getInstance().prepareAd(success.get(), "mulit-inter")
+        // The completion animation ends while the page is hidden; the interstitial shows on return.
+        success.pause()
+        repeat(500) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        assertNull(shadowOf(app).nextStartedActivity)
+        success.resume()
+        assertEquals(MaxShowHavePageAdsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // Coming back from the interstitial starts nothing more.
+        success.pause().resume()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
 }

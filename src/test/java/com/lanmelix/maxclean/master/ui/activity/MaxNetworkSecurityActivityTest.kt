@@ -1,20 +1,24 @@
 package com.lanmelix.maxclean.master.ui.activity
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.ViewGroup
 import com.lanmelix.maxclean.master.Screens
 import com.lanmelix.maxclean.master.databinding.ActivityMaxNetworkSecurityBinding
 import com.lanmelix.maxclean.master.databinding.ActivityMaxResultBinding
 import com.lanmelix.maxclean.master.maxads.show.MaxShowHavePageAdsActivity
+import com.lanmelix.maxclean.master.ui.components.DotProgressBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,5 +85,20 @@ class MaxNetworkSecurityActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertTrue(rows(page).none { it.isDone })
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aRowSpinnerAttachedAgainSpinsAgain() {
+        val content = Robolectric.buildActivity(android.app.Activity::class.java).setup().get().findViewById<ViewGroup>(android.R.id.content)
+        val spinner = DotProgressBar(content.context)
+        val animator = DotProgressBar::class.java.getDeclaredField("animator").apply { isAccessible = true }.get(spinner) as ValueAnimator
+        content.addView(spinner, 100, 100)
+        spinner.layout(0, 0, 100, 100)
+        assertTrue(animator.isRunning)
+        content.removeView(spinner)
+        assertFalse(animator.isRunning)
+        // Attached again at the same size, it gets no size change.
+        content.addView(spinner, 100, 100)
+        assertTrue(animator.isRunning)
     }
 }
