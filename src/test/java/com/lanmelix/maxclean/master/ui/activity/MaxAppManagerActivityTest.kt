@@ -32,14 +32,21 @@ class MaxAppManagerActivityTest {
     private fun listed(binding: ActivityMaxAppManagerBinding) =
         (binding.recyclerView.adapter as AppManagerAdapter).listData.map { it.packageName }
 
-    @Test
-    fun selectedAppsAreUninstalledInTurnAndTheUninstalledRowsDisappear() {
-        val (page, binding) = open()
-        val (first, second) = listed(binding)
+    /** Selects the first two rows, taps Uninstall and returns their packages. */
+    private fun selectTheFirstTwoAndUninstall(binding: ActivityMaxAppManagerBinding): List<String> {
         binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         binding.maxUninstallButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm).performClick()
+        return listed(binding).take(2)
+    }
+
+    private fun answer(button: Int) = ShadowDialog.getLatestDialog().findViewById<android.view.View>(button).performClick()
+
+    @Test
+    fun selectedAppsAreUninstalledInTurnAndTheUninstalledRowsDisappear() {
+        val (page, binding) = open()
+        val (first, second) = selectTheFirstTwoAndUninstall(binding)
+        answer(R.id.confirm)
 
         val request = shadowOf(page).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_DELETE, request.action)
@@ -56,15 +63,12 @@ class MaxAppManagerActivityTest {
     @Test
     fun uninstallingAgainAfterACancelQueuesEachSelectedAppOnce() {
         val (page, binding) = open()
-        val (first, second) = listed(binding)
-        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        binding.maxUninstallButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.cancel).performClick()
+        val (first, second) = selectTheFirstTwoAndUninstall(binding)
+        answer(R.id.cancel)
         // A second tap on the button within 500 ms is dropped.
         Thread.sleep(510)
         binding.maxUninstallButton.performClick()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.confirm).performClick()
+        answer(R.id.confirm)
         val launched = generateSequence { shadowOf(page).nextStartedActivityForResult?.intent }
             .onEach { shadowOf(page).receiveResult(it, Activity.RESULT_OK, null) }.map { it.dataString }.toList()
         assertEquals(listOf("package:$first", "package:$second"), launched)
