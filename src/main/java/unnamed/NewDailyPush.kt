@@ -74,7 +74,7 @@ object NewDailyPush {
                     if ((currentTime - lastMinTime) < config.rate.ferryMillSeconds) return@run
                     logger.log("333")
 
-                    val list = prefs.getStringSet2("DAILY_LIST")
+                    val list = prefs.getStringSet("DAILY_LIST")
                     val selectionList = ArrayList<String>()
                     if (!list.contains("test")) {
                         selectionList.add("test")

@@ -14,7 +14,7 @@ class PrefsManager(private val context: Context) {
   /**
    * Absent keys yield an empty set.
    */
-  fun getStringSet2(key: String): MutableSet<String> = getPrefs().getStringSet(key, null)?.toMutableSet() ?: mutableSetOf()
+  fun getStringSet(key: String): MutableSet<String> = getPrefs().getStringSet(key, null)?.toMutableSet() ?: mutableSetOf()
 
   fun getAllKeys(): List<String> {
     val keys = mutableListOf<String>()

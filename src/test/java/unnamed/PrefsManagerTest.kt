@@ -31,8 +31,8 @@ class PrefsManagerTest {
   @Test
   fun absentStringSetIsEmptyAndStoredOneIsRead() {
     val prefs = PrefsManager(context)
-    assertEquals(emptySet<String>(), prefs.getStringSet2("set"))
+    assertEquals(emptySet<String>(), prefs.getStringSet("set"))
     prefs.putStringSet("set", setOf("a", "b"))
-    assertEquals(setOf("a", "b"), prefs.getStringSet2("set"))
+    assertEquals(setOf("a", "b"), prefs.getStringSet("set"))
   }
 }

@@ -162,13 +162,13 @@ class NotificationsTest {
     private fun remind(service: MaxLooperService, times: Int): List<String> {
         val prefs = PrefsManager.getInstance(app)
         return List(times) {
-            val before = prefs.getStringSet2("REMIND_ALREADY")
+            val before = prefs.getStringSet("REMIND_ALREADY")
             service.notifyIfDue()
             // Not due again until the interval (ms_warn's ferry, 900 s) has passed.
-            assertEquals(before, prefs.getStringSet2("REMIND_ALREADY"))
+            assertEquals(before, prefs.getStringSet("REMIND_ALREADY"))
             prefs.put("REMIND_LAST_NOTIFY_TIME", System.currentTimeMillis() - 900_000L, true)
             service.notifyIfDue()
-            (prefs.getStringSet2("REMIND_ALREADY") - before).single()
+            (prefs.getStringSet("REMIND_ALREADY") - before).single()
         }
     }
 
@@ -178,7 +178,7 @@ class NotificationsTest {
         prefs.put("REMIND_FIST_NOTIFY_TIME", System.currentTimeMillis() - 5_400_000L, true)
         prefs.put("REMIND_LAST_NOTIFY_TIME", System.currentTimeMillis() - 900_000L, true)
         service.notifyIfDue()
-        return prefs.getStringSet2("REMIND_ALREADY")
+        return prefs.getStringSet("REMIND_ALREADY")
     }
 
     @Test
