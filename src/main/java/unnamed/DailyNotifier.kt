@@ -39,12 +39,12 @@ object DailyNotifier {
      * True only while the app is in the background and the screen is on.
      */
     fun canShowNotification(context: Context): Boolean {
-        return !isInForeground() && isScreenOn2(context)
+        return !isInForeground() && isScreenOn(context)
     }
 
     private fun isInForeground() = AppForegroundMonitor.getInstance().isForeground()
 
-    private fun isScreenOn2(context: Context) = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
+    private fun isScreenOn(context: Context) = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
 
 
     /**
@@ -74,9 +74,9 @@ object DailyNotifier {
     }
 
     @SuppressLint("WrongConstant")
-    suspend fun sendToUseEye(
+    suspend fun postNotification(
         context: Context,
-        channel: DailyNotifier2,
+        notifier: DailyNotifier2,
         notificationChannelId: String,
         notificationId: Int) {
         // Checked again because state can change between the caller's check and here.
@@ -101,11 +101,11 @@ object DailyNotifier {
         }
 
         val customViewSmall = RemoteViews(context.packageName, R.layout.notify_view_standard_clean).apply {
-            channel.showCustomNotification(context, this)
+            notifier.showCustomNotification(context, this)
         }
 
         val customViewBig = RemoteViews(context.packageName, R.layout.notify_view_standard_clean_big).apply {
-            channel.updateNotification(context, this)
+            notifier.updateNotification(context, this)
         }
 
         val builder = NotificationCompat.Builder(context, notificationChannelId)
@@ -122,10 +122,10 @@ object DailyNotifier {
         // If posting with the big layout throws, one retry uses the small layout everywhere.
         // onNotificationShown can therefore run twice.
         var notification: Notification = builder.build()
-        channel.onNotificationShown(context)
+        notifier.onNotificationShown(context)
         try {
             notificationManager.notify(notificationId, notification)
-            channel.onNotificationPushed(context)
+            notifier.onNotificationPushed(context)
             // Returns so the fallback runs only after a failure.
             return
         } catch (exception: Exception) {
@@ -137,10 +137,10 @@ object DailyNotifier {
         builder.setCustomBigContentView(customViewSmall)
         builder.setCustomHeadsUpContentView(customViewSmall)
         notification = builder.build()
-        channel.onNotificationShown(context)
+        notifier.onNotificationShown(context)
         try {
             notificationManager.notify(notificationId, notification)
-            channel.onNotificationPushed(context)
+            notifier.onNotificationPushed(context)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

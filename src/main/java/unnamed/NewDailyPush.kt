@@ -33,7 +33,7 @@ object NewDailyPush {
             "clean" -> cleanChannel
             else -> null
         }
-        currentChannel?.also { DailyNotifier.sendToUseEye(context, it, "daily", 12001) }
+        currentChannel?.also { DailyNotifier.postNotification(context, it, "daily", 12001) }
     }
 
 

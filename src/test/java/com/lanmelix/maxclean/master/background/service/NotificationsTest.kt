@@ -102,7 +102,7 @@ class NotificationsTest {
     /** Pushes the notifier as the daily loop does, taps the button and returns the texts shown. */
     private fun clickDaily(notifier: DailyNotifier2, button: Int): List<String> {
         ShadowLog.clear()
-        runBlocking { DailyNotifier.sendToUseEye(app, notifier, "daily", 12001) }
+        runBlocking { DailyNotifier.postNotification(app, notifier, "daily", 12001) }
         // Each notifier's show bookkeeping runs when the notification is built, its push bookkeeping once it is posted.
         val name = notifier.javaClass.name
         assertEquals(listOf("$name show", "$name push"), ShadowLog.getLogsForTag("DAILY").map { it.msg }.filter { it.startsWith("$name ") })
