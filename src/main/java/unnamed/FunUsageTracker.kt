@@ -41,7 +41,7 @@ class FunUsageTracker {
     }
 
 
-    private val contextStates = mutableMapOf<Context, FunStateListener>()
+    private val stateListeners = mutableMapOf<Context, FunStateListener>()
     private val history = mutableListOf<FunEnum>()
 
     /**
@@ -60,9 +60,9 @@ class FunUsageTracker {
         notifyStates(funEnum, false)
     }
 
-    fun notifyStates(fe: FunEnum, isRemove: Boolean) {
-        contextStates.forEach { (_, sc) ->
-            sc.onFunStateChanged(fe, isRemove)
+    fun notifyStates(funEnum: FunEnum, isRemove: Boolean) {
+        stateListeners.forEach { (_, listener) ->
+            listener.onFunStateChanged(funEnum, isRemove)
         }
     }
 }
