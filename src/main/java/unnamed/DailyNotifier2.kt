@@ -93,15 +93,15 @@ interface DailyNotifier2 {
             // give "A@c1". ChannelClickCollector removes the prefix again.
             val channelName = "$notifierName@$channelId"
             val channel = PushChannel(channelName)
-            val service = Intent(context, DailyActivity::class.java)
-            service.putExtra("channel", channelName)
+            val intent = Intent(context, DailyActivity::class.java)
+            intent.putExtra("channel", channelName)
             // FLAG_UPDATE_CURRENT gives an existing intent with the same requestCode this channel.
             val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
-            val pendingIntent = PendingIntent.getActivity(context, requestCode, service, flag)
+            val pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flag)
             // Every call registers another channel and starts another collector, which runs as
             // long as DailyNotifier.scope.
             DailyNotifier.addChannel(channel)
