@@ -7,7 +7,7 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.BridgeReceiver
 import com.lanmelix.maxclean.master.enum_.FunEnum
 
-class BatteryPushImpl : DailyNotifier2 {
+class BatteryPushImpl : DailyPushNotifier {
     override suspend fun showCustomNotification(context: Context, views: RemoteViews) {
         views.setImageViewResource(R.id.iv_icon, R.drawable.daily_quotes_battery_icon)
         views.setTextViewText(R.id.tv_message, "Click to extend battery life")

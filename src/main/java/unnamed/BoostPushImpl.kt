@@ -7,7 +7,7 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.BridgeReceiver
 import com.lanmelix.maxclean.master.enum_.FunEnum
 
-class BoostPushImpl : DailyNotifier2 {
+class BoostPushImpl : DailyPushNotifier {
     override suspend fun showCustomNotification(context: Context, views: RemoteViews) {
         views.setImageViewResource(R.id.iv_icon, R.mipmap.ic_item_accelerate)
         views.setTextViewText(R.id.tv_message, "Phone is running slowly, click to speed it up")

@@ -7,7 +7,7 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.BridgeReceiver
 import com.lanmelix.maxclean.master.enum_.FunEnum
 
-class CleanPushImpl : DailyNotifier2 {
+class CleanPushImpl : DailyPushNotifier {
     override suspend fun showCustomNotification(context: Context, views: RemoteViews) {
         views.setImageViewResource(R.id.iv_icon, R.mipmap.ic_item_clean)
         views.setTextViewText(R.id.tv_message, "Junk files are taking up your storage, click to clean them")

@@ -9,7 +9,7 @@ import com.lanmelix.maxclean.master.enum_.FunEnum
 
 class CoolerNotifier(
 
-) : DailyNotifier2 {
+) : DailyPushNotifier {
 
     /**
      * The collapsed view's button is tagged "cooler1" with request code 2. The expanded view uses

@@ -76,7 +76,7 @@ object DailyNotifier {
     @SuppressLint("WrongConstant")
     suspend fun postNotification(
         context: Context,
-        notifier: DailyNotifier2,
+        notifier: DailyPushNotifier,
         notificationChannelId: String,
         notificationId: Int) {
         // Checked again because state can change between the caller's check and here.

@@ -8,7 +8,7 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.BridgeReceiver
 import com.lanmelix.maxclean.master.enum_.FunEnum
 
-class NetworkSecurityPush : DailyNotifier2 {
+class NetworkSecurityPush : DailyPushNotifier {
     override suspend fun showCustomNotification(
         context: Context,
         remoteViews: RemoteViews

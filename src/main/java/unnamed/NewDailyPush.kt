@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 object NewDailyPush {
     val logger = AdLogger.create("DAILY")
 
-    val testChannel: DailyNotifier2 = SpeedTestPushImpl()
-    val batteryChannel: DailyNotifier2 = BatteryPushImpl()
-    val cpuChannel: DailyNotifier2 = CoolerNotifier()
-    val boostChannel: DailyNotifier2 = BoostPushImpl()
-    val securityChannel: DailyNotifier2 = NetworkSecurityPush()
-    val cleanChannel: DailyNotifier2 = CleanPushImpl()
+    val testChannel: DailyPushNotifier = SpeedTestPushImpl()
+    val batteryChannel: DailyPushNotifier = BatteryPushImpl()
+    val cpuChannel: DailyPushNotifier = CoolerNotifier()
+    val boostChannel: DailyPushNotifier = BoostPushImpl()
+    val securityChannel: DailyPushNotifier = NetworkSecurityPush()
+    val cleanChannel: DailyPushNotifier = CleanPushImpl()
 
     /**
      * Unknown names are ignored. Every known channel posts under notification channel "daily" with

@@ -14,7 +14,7 @@ import com.lanmelix.maxclean.master.enum_.FunEnum
  * Fills the shared notification layout for the speed test and sends every click except "close" to
  * the speed test through BridgeReceiver.
  */
-class SpeedTestPushImpl : DailyNotifier2 {
+class SpeedTestPushImpl : DailyPushNotifier {
 
     override fun getNotificationManager(context:Context): NotificationManager {
 

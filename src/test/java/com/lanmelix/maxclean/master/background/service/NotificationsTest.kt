@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import unnamed.ActivityLifecycleTracker
 import unnamed.DailyNotifier
-import unnamed.DailyNotifier2
+import unnamed.DailyPushNotifier
 import unnamed.NewDailyPush
 import unnamed.PrefsManager
 
@@ -100,7 +100,7 @@ class NotificationsTest {
     }
 
     /** Pushes the notifier as the daily loop does, taps the button and returns the texts shown. */
-    private fun clickDaily(notifier: DailyNotifier2, button: Int): List<String> {
+    private fun clickDaily(notifier: DailyPushNotifier, button: Int): List<String> {
         ShadowLog.clear()
         runBlocking { DailyNotifier.postNotification(app, notifier, "daily", 12001) }
         // Each notifier's show bookkeeping runs when the notification is built, its push bookkeeping once it is posted.

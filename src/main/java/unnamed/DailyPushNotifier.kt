@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * 外部通知栏的对应接口
  */
-interface DailyNotifier2 {
+interface DailyPushNotifier {
 
 
     suspend fun showCustomNotification(context: Context, remoteViews: RemoteViews)
@@ -62,11 +62,11 @@ interface DailyNotifier2 {
 
     object DailyNotifierDefaults {
 
-        fun systemNotificationManager(notifier: DailyNotifier2, context: Context): NotificationManager {
+        fun systemNotificationManager(notifier: DailyPushNotifier, context: Context): NotificationManager {
             return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         }
 
-        suspend fun onClickDefault(notifier: DailyNotifier2, context: Context, channelId: String) {
+        suspend fun onClickDefault(notifier: DailyPushNotifier, context: Context, channelId: String) {
             // Every notifier cancels the same id 12001, so a click clears whatever is posted under
             // it.
             notifier.getNotificationManager(context).cancel(12001)
@@ -74,20 +74,20 @@ interface DailyNotifier2 {
             NewDailyPush.logger.log("${notifier::class.java.name} click:${channelId}")
         }
 
-        suspend fun onPushDefault(notifier: DailyNotifier2, context: Context) {
+        suspend fun onPushDefault(notifier: DailyPushNotifier, context: Context) {
             // "notify_chance" records a push attempt. onShowDefault records "notify_success" once
             // it is shown.
             EventReporter.logEvent(context, "notify_chance")
             NewDailyPush.logger.log("${notifier::class.java.name} push")
         }
 
-        suspend fun onShowDefault(notifier: DailyNotifier2, context: Context) {
+        suspend fun onShowDefault(notifier: DailyPushNotifier, context: Context) {
             EventReporter.logEvent(context, "notify_success")
             NewDailyPush.logger.log("${notifier::class.java.name} show")
         }
 
 
-        suspend fun createClickPendingIntent(notifier: DailyNotifier2, context: Context, requestCode: Int, channelId: String): PendingIntent {
+        suspend fun createClickPendingIntent(notifier: DailyPushNotifier, context: Context, requestCode: Int, channelId: String): PendingIntent {
             val notifierName = notifier::class.java.name
             // The notifier's class name and the channel id are joined by '@', e.g. "A" and "c1"
             // give "A@c1". ChannelClickCollector removes the prefix again.
