@@ -39,12 +39,12 @@ class ReminderNotifier {
             ).build(
                 context,
             ) { customView ->
-                customView.setOnClickPendingIntent(2131296524, buildPendingIntent(context, NOTIFICATION_CLOSE, FunEnum.UNKNOWN))
+                customView.setOnClickPendingIntent(R.id.battery_title, buildPendingIntent(context, NOTIFICATION_CLOSE, FunEnum.UNKNOWN))
 
                 // Close and jump use different request codes. With the same code and the same
                 // receiver intent, FLAG_UPDATE_CURRENT would make both buttons share one
                 // PendingIntent carrying the last extra.
-                customView.setOnClickPendingIntent(2131296705, buildPendingIntent(context, NOTIFICATION_JUMP, FunEnum.BATTERY_SAVER))
+                customView.setOnClickPendingIntent(R.id.setup_button, buildPendingIntent(context, NOTIFICATION_JUMP, FunEnum.BATTERY_SAVER))
             },
         )
     }
@@ -105,9 +105,9 @@ class ReminderNotifier {
             ).build(
                 context,
             ) { customView ->
-                customView.setOnClickPendingIntent(2131296469, buildPendingIntent(context, NOTIFICATION_CLOSE, FunEnum.UNKNOWN))
+                customView.setOnClickPendingIntent(R.id.max_install_submit, buildPendingIntent(context, NOTIFICATION_CLOSE, FunEnum.UNKNOWN))
 
-                customView.setOnClickPendingIntent(2131296393, buildPendingIntent(context, NOTIFICATION_JUMP, FunEnum.CLEAN))
+                customView.setOnClickPendingIntent(R.id.max_install_cancel, buildPendingIntent(context, NOTIFICATION_JUMP, FunEnum.CLEAN))
 
                 val size = ActivityNavigator.formatFileSize(context, residualSize).text
                 val content = "$text successfully , $size residual files found , clean to release more space."
