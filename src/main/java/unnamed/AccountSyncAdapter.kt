@@ -16,7 +16,7 @@ class AccountSyncAdapter : SyncAdapterStub() {
         }
     }
 
-    override fun onPerformSync(callback: SyncCallback?, s: String?, account: Account?, bundle: Bundle?) {
+    override fun onPerformSync(callback: SyncCallback?, authority: String?, account: Account?, bundle: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ApiCompat.setup()
         }

@@ -45,8 +45,8 @@ abstract class AbstractSyncAdapter : AbstractThreadedSyncAdapter(AppContext.cont
 
     open fun onPreSync(preSyncCallback: PreSyncCallback?) = preSyncCallback?.onResult(true)
 
-    open fun onPerformSync(callback: SyncCallback?, s: String?, account: Account?, bundle: Bundle?) =
-        performSync(callback, s, account, bundle)
+    open fun onPerformSync(callback: SyncCallback?, authority: String?, account: Account?, bundle: Bundle?) =
+        performSync(callback, authority, account, bundle)
 
     open fun onCancel(callback: SyncCallback?) = onSyncCanceled(callback)
 
