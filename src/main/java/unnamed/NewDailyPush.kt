@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 object NewDailyPush {
     val logger = AdLogger.create("DAILY")
 
-    val testChannel: DailyPushNotifier = SpeedTestPushImpl()
+    val speedTestChannel: DailyPushNotifier = SpeedTestPushImpl()
     val batteryChannel: DailyPushNotifier = BatteryPushImpl()
     val cpuChannel: DailyPushNotifier = CoolerNotifier()
     val boostChannel: DailyPushNotifier = BoostPushImpl()
@@ -25,7 +25,7 @@ object NewDailyPush {
     private suspend fun trySend(context: Context, channel: String) {
         logger.log("trySend:$channel")
         val currentChannel = when (channel) {
-            "test" -> testChannel
+            "test" -> speedTestChannel
             "battery" -> batteryChannel
             "cpu" -> cpuChannel
             "boost" -> boostChannel

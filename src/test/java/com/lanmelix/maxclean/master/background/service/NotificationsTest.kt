@@ -77,7 +77,7 @@ class NotificationsTest {
         Screens.reset()
         toBackground()
         val pushes = listOf(
-            Triple(NewDailyPush.testChannel, "NETWORK_SPEED_TEST", R.id.btnAction to R.id.btnClose),
+            Triple(NewDailyPush.speedTestChannel, "NETWORK_SPEED_TEST", R.id.btnAction to R.id.btnClose),
             Triple(NewDailyPush.batteryChannel, "BATTERY_SAVER", R.id.content_view to R.id.btn_close),
             Triple(NewDailyPush.cpuChannel, "CPU_COOLER", R.id.cooler_btn to R.id.btn_close1),
             Triple(NewDailyPush.boostChannel, "BOOST", R.id.content_view to R.id.btn_close),
