@@ -86,7 +86,7 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    private val connectCircleAnimation1 by lazy {
+    private val innerCircleAnimation by lazy {
         ValueAnimator().apply {
             addUpdateListener {
                 innerScale = it.animatedValue as Float
@@ -98,7 +98,7 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /**
      * Peaks at 0.8, so the outer circle never reaches the view edge.
      */
-    private val connectCircleAnimation2 by lazy {
+    private val outerCircleAnimation by lazy {
         ValueAnimator().apply {
             addUpdateListener {
                 outerScale = it.animatedValue as Float
@@ -147,8 +147,8 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * 0x4CFFFFFF.
      */
     fun withAlpha(color: Int, alpha: Float): Int {
-        val a = max(0, (alpha * 255.0f).toInt())
-        return (color and 0x00FFFFFF) or (a shl 24)
+        val alphaByte = max(0, (alpha * 255.0f).toInt())
+        return (color and 0x00FFFFFF) or (alphaByte shl 24)
     }
 
     /**
@@ -174,11 +174,11 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             )
         } else {
             // Inset of a sixth per side: width 300 gives 50, so the icon is drawn 200x200.
-            val radio = width / 6f
+            val inset = width / 6f
             canvas.drawBitmap(
                 connectedBitmap,
                 Rect(0, 0, connectedBitmap.width, connectedBitmap.height),
-                RectF(radio, radio, measuredWidth - radio, measuredHeight - radio), paint
+                RectF(inset, inset, measuredWidth - inset, measuredHeight - inset), paint
             )
         }
     }
@@ -204,8 +204,8 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onDetachedFromWindow() {
         scope.cancel()
         valueAnimation.cancel()
-        connectCircleAnimation2.cancel()
-        connectCircleAnimation1.cancel()
+        outerCircleAnimation.cancel()
+        innerCircleAnimation.cancel()
         super.onDetachedFromWindow()
     }
 
@@ -343,9 +343,9 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     // growing already, so theirs go too.
                     valueAnimation.removeAllListeners()
                     valueAnimation.cancel()
-                    connectCircleAnimation2.removeAllListeners()
-                    connectCircleAnimation1.cancel()
-                    connectCircleAnimation2.cancel()
+                    outerCircleAnimation.removeAllListeners()
+                    innerCircleAnimation.cancel()
+                    outerCircleAnimation.cancel()
                     innerScale = 0f
                     outerScale = 0f
                     valueAnimation.setFloatValues(progress, 0f)
@@ -369,19 +369,19 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     // Circles still shown: they collapse in 200 ms, then progress rolls back over
                     // 500 ms, then STOP is committed.
                     if (innerScale != 0f) {
-                        connectCircleAnimation1.cancel()
-                        connectCircleAnimation2.cancel()
-                        connectCircleAnimation1.duration = 200L
-                        connectCircleAnimation2.duration = 200L
+                        innerCircleAnimation.cancel()
+                        outerCircleAnimation.cancel()
+                        innerCircleAnimation.duration = 200L
+                        outerCircleAnimation.duration = 200L
                         // Clears the 500 ms delay left by the CONNECT transition, so both circles
                         // run and end together.
-                        connectCircleAnimation2.startDelay = 0
-                        connectCircleAnimation1.setFloatValues(innerScale, 0f)
-                        connectCircleAnimation2.setFloatValues(outerScale, 0f)
-                        connectCircleAnimation2.removeAllListeners()
+                        outerCircleAnimation.startDelay = 0
+                        innerCircleAnimation.setFloatValues(innerScale, 0f)
+                        outerCircleAnimation.setFloatValues(outerScale, 0f)
+                        outerCircleAnimation.removeAllListeners()
                         // Only the second animator carries the follow-up, since both circles end
                         // at the same moment.
-                        connectCircleAnimation2.addListener(object : Animator.AnimatorListener {
+                        outerCircleAnimation.addListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator) = Unit
                             override fun onAnimationEnd(animation: Animator) {
                                 valueAnimation.removeAllListeners()
@@ -409,8 +409,8 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                             override fun onAnimationRepeat(animation: Animator) = Unit
 
                         })
-                        connectCircleAnimation1.start()
-                        connectCircleAnimation2.start()
+                        innerCircleAnimation.start()
+                        outerCircleAnimation.start()
                     } else if (progress != 0f) {
                         valueAnimation.removeAllListeners()
                         valueAnimation.cancel()
@@ -461,15 +461,15 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // 500 ms.
                 if (oldState == VpnState.CONNECT) {
                     dispatchState(newVpnState)
-                    connectCircleAnimation1.cancel()
-                    connectCircleAnimation2.cancel()
-                    connectCircleAnimation1.duration = 500L
-                    connectCircleAnimation2.duration = 500L
-                    connectCircleAnimation2.startDelay = 0
-                    connectCircleAnimation1.setFloatValues(innerScale, 0f)
-                    connectCircleAnimation2.setFloatValues(outerScale, 0f)
-                    connectCircleAnimation2.removeAllListeners()
-                    connectCircleAnimation2.addListener(object : Animator.AnimatorListener {
+                    innerCircleAnimation.cancel()
+                    outerCircleAnimation.cancel()
+                    innerCircleAnimation.duration = 500L
+                    outerCircleAnimation.duration = 500L
+                    outerCircleAnimation.startDelay = 0
+                    innerCircleAnimation.setFloatValues(innerScale, 0f)
+                    outerCircleAnimation.setFloatValues(outerScale, 0f)
+                    outerCircleAnimation.removeAllListeners()
+                    outerCircleAnimation.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) = Unit
                         override fun onAnimationEnd(animation: Animator) {
                             valueAnimation.removeAllListeners()
@@ -485,8 +485,8 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         override fun onAnimationRepeat(animation: Animator) = Unit
 
                     })
-                    connectCircleAnimation1.start()
-                    connectCircleAnimation2.start()
+                    innerCircleAnimation.start()
+                    outerCircleAnimation.start()
                 } else {
                     dispatchState(newVpnState)
                 }
@@ -518,15 +518,15 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     valueAnimation.addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) = Unit
                         override fun onAnimationEnd(animation: Animator) {
-                            connectCircleAnimation1.cancel()
-                            connectCircleAnimation2.cancel()
-                            connectCircleAnimation1.duration = 1000L
-                            connectCircleAnimation2.duration = 500L
-                            connectCircleAnimation2.startDelay = 500L
-                            connectCircleAnimation1.setFloatValues(0f, 1f)
-                            connectCircleAnimation2.setFloatValues(0f, 0.8f)
-                            connectCircleAnimation2.removeAllListeners()
-                            connectCircleAnimation2.addListener(object : Animator.AnimatorListener {
+                            innerCircleAnimation.cancel()
+                            outerCircleAnimation.cancel()
+                            innerCircleAnimation.duration = 1000L
+                            outerCircleAnimation.duration = 500L
+                            outerCircleAnimation.startDelay = 500L
+                            innerCircleAnimation.setFloatValues(0f, 1f)
+                            outerCircleAnimation.setFloatValues(0f, 0.8f)
+                            outerCircleAnimation.removeAllListeners()
+                            outerCircleAnimation.addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) = Unit
                                 override fun onAnimationEnd(animation: Animator) {
                                     // CONNECT is committed, and success reported, only after the
@@ -542,8 +542,8 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 override fun onAnimationRepeat(animation: Animator) = Unit
 
                             })
-                            connectCircleAnimation1.start()
-                            connectCircleAnimation2.start()
+                            innerCircleAnimation.start()
+                            outerCircleAnimation.start()
                         }
 
                         override fun onAnimationCancel(animation: Animator) = Unit
