@@ -1,7 +1,9 @@
 package unnamed
 
 import android.os.Handler
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class RequestProgressTracker(
         private val handler: Handler?,
@@ -13,7 +15,7 @@ class RequestProgressTracker(
     private var totalBytes: Long = 0
 
     init {
-        minCallbackStep = FeatureFlags.getOnProgressThreshold()
+        minCallbackStep = FacebookSdk.getOnProgressThreshold()
     }
 
     fun addProcessedBytes(bytes: Long) {
@@ -48,14 +50,14 @@ class RequestProgressTracker(
         } else {
             handler.post(object : Runnable {
                 override fun run() {
-                    // the crash guard may have switched this callback off
-                    if (CrashGuard.isObjectDisabled(this)) {
+                    // the crash shield may have switched this callback off
+                    if (CrashShieldHandler.isObjectCrashing(this)) {
                         return
                     }
                     try {
                         callback.onProgress(snapshotProcessedBytes, snapshotTotalBytes)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, this)
+                        CrashShieldHandler.handleThrowable(e, this)
                     }
                 }
             })
