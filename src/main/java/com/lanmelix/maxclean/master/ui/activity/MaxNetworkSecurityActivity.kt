@@ -111,11 +111,11 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
             if (wifiChecker.isConnectedOrVpn()) {
                 binding.securityList.scrollToPosition(0)
-                // In each check, isRisky is set to true only when that check does not set
-                // hasError. A check that sets hasError leaves isRisky false.
+                // In each check, isPassed is set to true only when that check does not set
+                // hasError. A check that sets hasError leaves isPassed false.
                 items[0].apply {
                     this.isScanned = true
-                    this.isRisky = true
+                    this.isPassed = true
                 }
                 adapter.changeItem(0, "com")
                 hasError = false
@@ -129,7 +129,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                     if (haveFishingRisk) {
                         hasError = true
                     } else {
-                        this.isRisky = true
+                        this.isPassed = true
                     }
                     this.isScanned = true
                 }
@@ -138,7 +138,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
 
                 binding.securityList.scrollToPosition(2)
-                // A false result from isVpnOn sets hasError. A true result marks the item isRisky.
+                // A false result from isVpnOn sets hasError. A true result marks the item isPassed.
                 val needPassword = withContext(Dispatchers.IO) {
                     wifiChecker.isVpnOn()
                 }
@@ -146,7 +146,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                     if (!needPassword) {
                         hasError = true
                     } else {
-                        this.isRisky = true
+                        this.isPassed = true
                     }
                     this.isScanned = true
                 }
@@ -161,7 +161,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                     if (isJiechi) {
                         hasError = true
                     } else {
-                        this.isRisky = true
+                        this.isPassed = true
                     }
                     this.isScanned = true
                 }
@@ -185,7 +185,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 items[4].apply {
                     // Replaces the "-" placeholder text with the count delivered by the callback.
                     this.description = "Number of connected devices:$connectNum"
-                    this.isRisky = true
+                    this.isPassed = true
                     this.isScanned = true
                 }
                 adapter.changeItem(4, "com")
