@@ -35,7 +35,7 @@ class WifiNetworkChecker(private val context: Context) {
     }
     
     // Returns true when the request to the internet-check address (a setting) does not answer with 200
-    fun hasInternetAccess(): Boolean {
+    fun hasPhishingRisk(): Boolean {
         // With a VPN connected, no request is made and false is returned.
         return if (!MaxVpnActivity.vpnGate.isVpnConnected()) {
             try {

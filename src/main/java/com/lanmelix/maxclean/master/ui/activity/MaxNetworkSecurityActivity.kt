@@ -123,7 +123,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
                 binding.securityList.scrollToPosition(1)
                 val haveFishingRisk = withContext(Dispatchers.IO) {
-                    wifiChecker.hasInternetAccess()
+                    wifiChecker.hasPhishingRisk()
                 }
                 items[1].apply {
                     if (haveFishingRisk) {
