@@ -89,8 +89,7 @@ class WifiNetworkChecker(private val context: Context) {
             val latch = CountDownLatch(totalBatches)
             
             repeat(totalBatches) { i ->
-                val taskRunnable = ScanBatchTask(i, latch, prefix, this, counter)
-                Launcher.start(function = taskRunnable)
+                Launcher.start(function = ScanBatchTask(i, latch, prefix, this, counter))
             }
             // Blocks the calling thread for the whole scan.
             latch.await()
