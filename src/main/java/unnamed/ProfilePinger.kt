@@ -163,11 +163,11 @@ class ProfilePinger {
 
     }
 
-    private fun pingProfile(profile: Profile, doOn: ((Profile, Float) -> Unit)) {
+    private fun pingProfile(profile: Profile, onPinged: ((Profile, Float) -> Unit)) {
         TaskRunner.execute(2) {
             var process: Process? = null
             var inputStream: InputStream? = null
-            var ir: InputStreamReader? = null
+            var streamReader: InputStreamReader? = null
             var input: BufferedReader? = null
             try {
                 // Three echoes with the whole run capped at 100 s by -w; "--" keeps a host
@@ -177,8 +177,8 @@ class ProfilePinger {
                 // Any non-zero exit reports speed -1.
                 if (process.waitFor() == 0) {
                     inputStream = process.inputStream
-                    ir = InputStreamReader(inputStream)
-                    input = BufferedReader(ir)
+                    streamReader = InputStreamReader(inputStream)
+                    input = BufferedReader(streamReader)
                     var line: String? = input.readLine()
                     while (line != null) {
                         if (line.contains("avg") != true) {
@@ -186,18 +186,18 @@ class ProfilePinger {
                         } else {
                             try {
                                 // Example: "rtt min/avg/max/mdev = 1.2/3.4/5.6/0.7 ms" splits into
-                                // "rtt 1.2", "3.4", "5.6", "0.7 ms"; too[1] gives the average 3.4.
-                                val too =
+                                // "rtt 1.2", "3.4", "5.6", "0.7 ms"; parts[1] gives the average 3.4.
+                                val parts =
                                     line.replace("min/avg/max/mdev = ", "").split("/")
                                 val speed =
-                                    if (too.size > 2) too[1].toFloat() else if (too.isNotEmpty()) too[0].toFloat() else -1f
-                                doOn(profile, speed)
+                                    if (parts.size > 2) parts[1].toFloat() else if (parts.isNotEmpty()) parts[0].toFloat() else -1f
+                                onPinged(profile, speed)
                             } catch (e: Exception) {
                                 try {
-                                    doOn(profile, -1f)
+                                    onPinged(profile, -1f)
                                 } catch (t: Exception) {
                                     t.printStackTrace()
-                                    doOn(profile, -1f)
+                                    onPinged(profile, -1f)
                                 }
                             }
                             // Only the first line containing "avg" is used.
@@ -205,14 +205,14 @@ class ProfilePinger {
                         }
                     }
                 } else {
-                    doOn(profile, -1f)
+                    onPinged(profile, -1f)
                 }
             } catch (t: Exception) {
                 t.printStackTrace()
-                doOn(profile, -1f)
+                onPinged(profile, -1f)
             } finally {
                 input?.close()
-                ir?.close()
+                streamReader?.close()
                 inputStream?.close()
                 process?.destroy()
             }
