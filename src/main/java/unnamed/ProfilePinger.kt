@@ -55,8 +55,7 @@ class ProfilePinger {
 
     private fun getValidProfiles(): List<Profile> {
         // Profiles on the example host are never pinged or picked.
-        val validProfiles = (ProfileManager.getAllProfiles()?.toList() ?: mutableListOf()).filter { it.host != "example.shadowsocks.org" }
-        return validProfiles
+        return (ProfileManager.getAllProfiles()?.toList() ?: mutableListOf()).filter { it.host != "example.shadowsocks.org" }
     }
 
     /**
