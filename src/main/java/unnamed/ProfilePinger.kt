@@ -180,7 +180,7 @@ class ProfilePinger {
                     input = BufferedReader(streamReader)
                     var line: String? = input.readLine()
                     while (line != null) {
-                        if (line.contains("avg") != true) {
+                        if (!line.contains("avg")) {
                             line = input.readLine()
                         } else {
                             try {
