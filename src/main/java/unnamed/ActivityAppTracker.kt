@@ -9,6 +9,8 @@ import android.app.Activity
 import androidx.annotation.RestrictTo
 import androidx.annotation.UiThread
 import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 
 /**
  * Every entry point returns at once while CrashShield flags this object, and hands any throwable
@@ -19,48 +21,48 @@ object ActivityAppTracker {
     val TAG = ActivityAppTracker::class.java.canonicalName
     @Volatile private var enabled = false
     fun fetchSettingsAndEnable() {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
             fetchAppSettings()
         } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
         }
     }
 
     fun setEnabled(isEnabled: Boolean) {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
             enabled = isEnabled
         } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
         }
     }
 
     @JvmStatic
     fun scheduleInit() {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
             try {
                 // Runs UTXApp on the SDK executor; a failed submit is logged, not rethrown.
-                SdkSettings.getExecutor().execute(UTXApp)
+                FacebookSdk.getExecutor().execute(UTXApp)
             } catch (e2: Exception) {
                 Utility.logd(TAG, e2)
             }
         } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
         }
     }
 
     @UiThread
     @JvmStatic
     fun onActivityResumed(activity: Activity) {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
@@ -73,17 +75,17 @@ object ActivityAppTracker {
             } catch (e: Exception) {
             }
         } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
         }
     }
 
     private fun fetchAppSettings() {
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
             val fetchAppSettingsManagerotIntime =
-                FetchedAppSettingsManager.queryAppSettings(SdkSettings.getApplicationId(), false)
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             // Rules are replaced only when both the settings and their rules setting are non-null;
             // otherwise the existing rules stay.
             if (fetchAppSettingsManagerotIntime != null) {
@@ -93,7 +95,7 @@ object ActivityAppTracker {
                 }
             }
         } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, this)
+            CrashShieldHandler.handleThrowable(th2, this)
         }
     }
 }

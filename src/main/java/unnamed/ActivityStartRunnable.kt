@@ -1,13 +1,15 @@
 package unnamed
 
 import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 internal val UTXApp = object : Runnable {
     override fun run() {
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val applicationContext = SdkSettings.getApplicationContext()
+            val applicationContext = FacebookSdk.getApplicationContext()
             // Settings are fetched before tracking is enabled; excluded contexts leave the tracker
             // disabled.
             if (!AttributionIdentifiers.isTrackingLimited(applicationContext)) {
@@ -15,7 +17,7 @@ internal val UTXApp = object : Runnable {
                 ActivityAppTracker.setEnabled(true)
             }
         } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, this)
+            CrashShieldHandler.handleThrowable(th2, this)
         }
     }
 }

@@ -2,6 +2,9 @@ package unnamed
 
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
 
 internal object CrashFeatureListener : FeatureManager.Callback {
     override fun onCompleted(enabled: Boolean) {
@@ -10,11 +13,11 @@ internal object CrashFeatureListener : FeatureManager.Callback {
             // CrashShield and ThreadCheck are consulted only after crash reporting is enabled, and
             // each independently.
             if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                CrashShieldInit.enable()
-                CrashGuard.enable()
+                ExceptionAnalyzer.enable()
+                CrashShieldHandler.enable()
             }
             if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
-                ThreadChecker.enable()
+                ThreadCheckHandler.enable()
             }
         }
     }

@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.annotation.RestrictTo
 import com.facebook.internal.FeatureManager
+import com.facebook.FacebookSdk
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object CrashFeatureRegistrar {
     @JvmStatic
     fun registerFeatureCallbacks() {
         // Checked first, so no feature callback is registered while reporting is off.
-        if (!FeatureFlags.isReportingEnabled()) {
+        if (!FacebookSdk.getAutoLogAppEventsEnabled()) {
             // Crash/error/anr features should be disabled
             return
         }

@@ -8,6 +8,8 @@ import com.facebook.GraphResponse
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONException
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 object ErrorReportUploader {
@@ -20,7 +22,7 @@ object ErrorReportUploader {
 
     @JvmStatic
     fun sendIfEnabled() {
-        if (FeatureFlags.isReportingEnabled()) {
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             uploadReports()
         }
     }
@@ -29,7 +31,7 @@ object ErrorReportUploader {
     fun sendReport(report: String) {
         // A failed save is swallowed, so reporting never throws to the caller.
         try {
-            val errorReport = ErrorReport(report)
+            val errorReport = ErrorReportData(report)
             errorReport.save()
         } catch (ignored: Exception) {
         }
@@ -41,15 +43,15 @@ object ErrorReportUploader {
             return
         }
         val reportFiles = getReportFiles()
-        val errorReportList = mutableListOf<ErrorReport>()
+        val errorReportList = mutableListOf<ErrorReportData>()
         // Invalid files are skipped and stay on disk.
         for (file in reportFiles) {
-            val errorReport = ErrorReport(file)
+            val errorReport = ErrorReportData(file)
             if (errorReport.isValid) {
                 errorReportList.add(errorReport)
             }
         }
-        // Sorting happens before the 1000 cap, so the cap keeps the first 1000 in ErrorReport
+        // Sorting happens before the 1000 cap, so the cap keeps the first 1000 in ErrorReportData
         // order.
         errorReportList.sortWith(ReportComparator)
         val errorReportJSONArray = JSONArray()
@@ -59,7 +61,7 @@ object ErrorReportUploader {
             }
             errorReportJSONArray.put(errorReportList[i])
         }
-        ReportUtils.sendReports("error_reports", errorReportJSONArray,
+        InstrumentUtility.sendReports("error_reports", errorReportJSONArray,
             object : GraphRequest.Callback {
                 override fun onCompleted(response: GraphResponse) {
                     try {

@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class FeatureRule(
@@ -16,37 +17,37 @@ class FeatureRule(
     private val version: String
     val eventNames: List<String>?
         get() {
-            if (CrashGuard.isCrashing(this)) {
+            if (CrashShieldHandler.isObjectCrashing(this)) {
                 return null
             }
             try {
                 return ArrayList<String>(events)
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(e, this)
+                CrashShieldHandler.handleThrowable(e, this)
                 return null
             }
         }
 
     fun getName(): String? {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
             return name
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }
 
     fun getVersion(): String? {
-        if (CrashGuard.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
             return version
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }

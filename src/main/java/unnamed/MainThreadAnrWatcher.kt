@@ -14,6 +14,8 @@ import com.facebook.internal.instrument.InstrumentData
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 
 /**
  * Polls every 500 ms for this process being not responding, and reports the main thread once for
@@ -35,7 +37,7 @@ object MainThreadAnrWatcher {
     @VisibleForTesting
     @JvmStatic
     fun checkProcessErrors(am: ActivityManager?) {
-        if (CrashGuard.isCrashing(MainThreadAnrWatcher::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(MainThreadAnrWatcher::class.java)) {
             return
         }
         try {
@@ -58,14 +60,14 @@ object MainThreadAnrWatcher {
                 }
             }
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, MainThreadAnrWatcher::class.java)
+            CrashShieldHandler.handleThrowable(t, MainThreadAnrWatcher::class.java)
         }
     }
 
     @VisibleForTesting
     @JvmStatic
     fun start() {
-        if (CrashGuard.isCrashing(MainThreadAnrWatcher::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(MainThreadAnrWatcher::class.java)) {
             return
         }
         try {
@@ -73,24 +75,24 @@ object MainThreadAnrWatcher {
             // at the same time.
             executor.scheduleAtFixedRate(monitorTask, 0, 500, TimeUnit.MILLISECONDS)
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, MainThreadAnrWatcher::class.java)
+            CrashShieldHandler.handleThrowable(t, MainThreadAnrWatcher::class.java)
         }
     }
 
     object AnrCheckTask : Runnable {
         override fun run() {
-            if (CrashGuard.isCrashing(this)) {
+            if (CrashShieldHandler.isObjectCrashing(this)) {
                 return
             }
             try {
-                val mgr = FeatureFlags.getApplicationContext()
+                val mgr = FacebookSdk.getApplicationContext()
                     .getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 checkProcessErrors(mgr)
             } catch (e: Exception) {
                 // failures while polling are ignored
             } catch (t: Throwable) {
-                // Plain exceptions are dropped above; only Errors reach CrashGuard.
-                CrashGuard.handleThrowable(t, this)
+                // Plain exceptions are dropped above; only Errors reach CrashShieldHandler.
+                CrashShieldHandler.handleThrowable(t, this)
             }
         }
     }

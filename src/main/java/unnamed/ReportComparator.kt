@@ -1,10 +1,12 @@
 package unnamed
 
-internal object ReportComparator: Comparator<ErrorReport> {
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+
+internal object ReportComparator: Comparator<ErrorReportData> {
     /**
-     * Defers to ErrorReport's own ordering, which decides which reports are sent.
+     * Defers to ErrorReportData's own ordering, which decides which reports are sent.
      */
-    override fun compare(object1: ErrorReport, o1: ErrorReport): Int {
+    override fun compare(object1: ErrorReportData, o1: ErrorReportData): Int {
         return object1.compareTo(o1)
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Handler
 import com.facebook.GraphRequest
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 
 class RequestProgressTracker(
         private val handler: Handler?,
@@ -13,7 +15,7 @@ class RequestProgressTracker(
     private var totalBytes: Long = 0
 
     init {
-        minCallbackStep = FeatureFlags.getOnProgressThreshold()
+        minCallbackStep = FacebookSdk.getOnProgressThreshold()
     }
 
     fun addProcessedBytes(bytes: Long) {
@@ -49,13 +51,13 @@ class RequestProgressTracker(
             handler.post(object : Runnable {
                 override fun run() {
                     // the crash guard may have switched this callback off
-                    if (CrashGuard.isObjectDisabled(this)) {
+                    if (CrashShieldHandler.isObjectCrashing(this)) {
                         return
                     }
                     try {
                         callback.onProgress(snapshotProcessedBytes, snapshotTotalBytes)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, this)
+                        CrashShieldHandler.handleThrowable(e, this)
                     }
                 }
             })
