@@ -9,11 +9,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-/**
- * The standard library's key of a polymorphic element, which matches its own key and its subkeys.
- */
-private typealias KeyMatcher<E> = AbstractCoroutineContextKey<*, E>
-
 public interface ContinuationInterceptor : CoroutineContext.Element {
     public companion object Key : CoroutineContext.Key<ContinuationInterceptor>
 
@@ -21,7 +16,7 @@ public interface ContinuationInterceptor : CoroutineContext.Element {
 
     public fun releaseInterceptedContinuation(continuation: Continuation<*>)
     public override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
-        if (key is KeyMatcher<*>) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             @Suppress("UNCHECKED_CAST")
             return if (key.isSubKey(this.key)) key.tryCast(this) as? E else null
         }
@@ -31,7 +26,7 @@ public interface ContinuationInterceptor : CoroutineContext.Element {
     }
 
     public override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
-        if (key is KeyMatcher<*>) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             return if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyCoroutineContext else this
         }
         return if (Key === key) EmptyCoroutineContext else this

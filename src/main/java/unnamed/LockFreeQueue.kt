@@ -3,7 +3,7 @@
 
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeTaskQueueCore as QueueNode
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
@@ -16,11 +16,11 @@ internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     }
 
     @Volatile
-    private var _cur : Any = QueueNode<E>(8, singleConsumer)
+    private var _cur : Any = LockFreeTaskQueueCore<E>(8, singleConsumer)
 
     fun addLast(element: E): Boolean {
         while (true) { // lock-free loop on cur
-            val cur = _cur as QueueNode<E>
+            val cur = _cur as LockFreeTaskQueueCore<E>
             // 0 means added, 1 means retry on the next node, and 2 means rejected with false.
             when(cur.addLast(element)) {
                 0 -> return true
@@ -36,7 +36,7 @@ internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
 
     fun close() {
         while (true) {
-            val cur = _cur as QueueNode<E>
+            val cur = _cur as LockFreeTaskQueueCore<E>
             // A false result means this node must be left behind, so move _cur on and retry.
             if (cur.close()) return
             // help move next
@@ -44,15 +44,15 @@ internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
         }
     }
 
-    fun size() : Int = (_cur as QueueNode<E>).size
+    fun size() : Int = (_cur as LockFreeTaskQueueCore<E>).size
 
     fun removeFirstOrNull(): E? {
         while (true) { // lock-free loop on cur
-            val cur = _cur as QueueNode<E>
+            val cur = _cur as LockFreeTaskQueueCore<E>
             val res = cur.removeFirstOrNull()
             // REMOVE_FROZEN means this node no longer hands out elements. Any other value, including
             // null, is the result.
-            if (res !== QueueNode.REMOVE_FROZEN) return res as E?
+            if (res !== LockFreeTaskQueueCore.REMOVE_FROZEN) return res as E?
             // help move cur to next
             CUR_UPDATER.compareAndSet(this, cur, cur.next())
             // retry
