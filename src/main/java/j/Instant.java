@@ -59,36 +59,36 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     @Override
-    public Temporal with(TemporalField field, long j) {
+    public Temporal with(TemporalField field, long newValue) {
         if (!(field instanceof ChronoField)) {
-            return (Instant) field.adjustInto(this, j);
+            return (Instant) field.adjustInto(this, newValue);
         }
         ChronoField chronoField = (ChronoField) field;
-        chronoField.checkValidValue(j);
+        chronoField.checkValidValue(newValue);
         switch (chronoField) {
             case NANO_OF_SECOND:
                 // Returns this when the value is unchanged, which avoids a new object.
-                if (j != this.nanos) {
-                    return create(this.seconds, (int) j);
+                if (newValue != this.nanos) {
+                    return create(this.seconds, (int) newValue);
                 }
                 return this;
             case MICRO_OF_SECOND:
-                // checkValidValue has already limited j, so the product fits an int: 999,999
+                // checkValidValue has already limited newValue, so the product fits an int: 999,999
                 // micros gives 999,999,000 nanos.
-                int i = ((int) j) * 1000;
-                if (i != this.nanos) {
-                    return create(this.seconds, i);
+                int microsAsNanos = ((int) newValue) * 1000;
+                if (microsAsNanos != this.nanos) {
+                    return create(this.seconds, microsAsNanos);
                 }
                 return this;
             case MILLI_OF_SECOND:
-                int i2 = ((int) j) * 1000000;
-                if (i2 != this.nanos) {
-                    return create(this.seconds, i2);
+                int millisAsNanos = ((int) newValue) * 1000000;
+                if (millisAsNanos != this.nanos) {
+                    return create(this.seconds, millisAsNanos);
                 }
                 return this;
             case INSTANT_SECONDS:
-                if (j != this.seconds) {
-                    return create(j, this.nanos);
+                if (newValue != this.seconds) {
+                    return create(newValue, this.nanos);
                 }
                 return this;
             default:
@@ -120,62 +120,62 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     @Override
-    public int compareTo(Object obj) {
-        Instant instant = (Instant) obj;
+    public int compareTo(Object other) {
+        Instant instant = (Instant) other;
         int compare = Long.compare(this.seconds, instant.seconds);
         // Both nanos lie within 0 to 999,999,999, so their difference cannot overflow an int.
         return compare == 0 ? this.nanos - instant.nanos : compare;
     }
 
     @Override
-    public Temporal plus(long j, TemporalUnit unit) {
+    public Temporal plus(long amountToAdd, TemporalUnit unit) {
         if (!(unit instanceof ChronoUnit)) {
-            return (Instant) unit.addTo(this, j);
+            return (Instant) unit.addTo(this, amountToAdd);
         }
         switch ((ChronoUnit) unit) {
             case NANOS:
-                return plusAdjusted(0L, j);
+                return plusAdjusted(0L, amountToAdd);
             case MICROS:
-                // Splits into whole seconds and leftover nanos, so j is never multiplied to nanos
+                // Splits into whole seconds and leftover nanos, so amountToAdd is never multiplied to nanos
                 // in full. Java's / and % truncate toward zero: 2,500,000 micros gives 2 s and
                 // 500,000,000 ns, and -1 gives 0 s and -1,000 ns.
-                return plusAdjusted(j / 1000000, (j % 1000000) * 1000);
+                return plusAdjusted(amountToAdd / 1000000, (amountToAdd % 1000000) * 1000);
             case MILLIS:
-                return plusAdjusted(j / 1000, (j % 1000) * 1000000);
+                return plusAdjusted(amountToAdd / 1000, (amountToAdd % 1000) * 1000000);
             case SECONDS:
-                return plusAdjusted(j, 0L);
+                return plusAdjusted(amountToAdd, 0L);
             case MINUTES:
-                return plusSeconds(Math.multiplyExact(j, 60L));
+                return plusSeconds(Math.multiplyExact(amountToAdd, 60L));
             case HOURS:
-                return plusSeconds(Math.multiplyExact(j, 3600L));
+                return plusSeconds(Math.multiplyExact(amountToAdd, 3600L));
             case HALF_DAYS:
-                return plusSeconds(Math.multiplyExact(j, 43200L));
+                return plusSeconds(Math.multiplyExact(amountToAdd, 43200L));
             case DAYS:
-                return plusSeconds(Math.multiplyExact(j, 86400L));
+                return plusSeconds(Math.multiplyExact(amountToAdd, 86400L));
             default:
                 throw new UnsupportedTemporalTypeException("Unsupported unit: " + unit);
         }
     }
 
-    public static Instant ofEpochMilli(long j) {
-        return create(Math.floorDiv(j, 1000L), ((int) Math.floorMod(j, 1000L)) * 1000000);
+    public static Instant ofEpochMilli(long epochMilli) {
+        return create(Math.floorDiv(epochMilli, 1000L), ((int) Math.floorMod(epochMilli, 1000L)) * 1000000);
     }
 
-    private Instant plusAdjusted(long j, long j2) {
-        if (j == 0 && j2 == 0) {
+    private Instant plusAdjusted(long secondsToAdd, long nanosToAdd) {
+        if (secondsToAdd == 0 && nanosToAdd == 0) {
             return this;
         }
         // The nano sum may be negative or a second or more. It goes to the two-argument
         // ofEpochSecond as a long adjustment rather than straight to create.
-        return ofEpochSecond(Math.addExact(Math.addExact(this.seconds, j), j2 / 1000000000), this.nanos + (j2 % 1000000000));
+        return ofEpochSecond(Math.addExact(Math.addExact(this.seconds, secondsToAdd), nanosToAdd / 1000000000), this.nanos + (nanosToAdd % 1000000000));
     }
 
-    public static Instant ofEpochSecond(long j) {
-        return create(j, 0);
+    public static Instant ofEpochSecond(long epochSecond) {
+        return create(epochSecond, 0);
     }
 
-    public static Instant ofEpochSecond(long j, long j2) {
-        return create(Math.addExact(j, Math.floorDiv(j2, 1000000000L)), (int) Math.floorMod(j2, 1000000000L));
+    public static Instant ofEpochSecond(long epochSecond, long nanoAdjustment) {
+        return create(Math.addExact(epochSecond, Math.floorDiv(nanoAdjustment, 1000000000L)), (int) Math.floorMod(nanoAdjustment, 1000000000L));
     }
 
     public OffsetDateTime atOffset(ZoneOffset zoneOffset) {
@@ -189,7 +189,7 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
 
     @Override
     public long getLong(TemporalField field) {
-        int i;
+        int value;
         if (!(field instanceof ChronoField)) {
             return field.getFrom(this);
         }
@@ -202,14 +202,14 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
                     }
                     throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
                 }
-                i = this.nanos / 1000000;
+                value = this.nanos / 1000000;
             } else {
-                i = this.nanos / 1000;
+                value = this.nanos / 1000;
             }
         } else {
-            i = this.nanos;
+            value = this.nanos;
         }
-        return i;
+        return value;
     }
 
     public boolean equals(Object obj) {
@@ -245,9 +245,9 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     public int hashCode() {
-        long j = this.seconds;
+        long epochSecond = this.seconds;
         // Folds the high and low halves of seconds together, then adds nanos times 51.
-        return (this.nanos * 51) + ((int) (j ^ (j >>> 32)));
+        return (this.nanos * 51) + ((int) (epochSecond ^ (epochSecond >>> 32)));
     }
 
     @Override
@@ -300,8 +300,8 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         return Math.addExact(Math.multiplyExact(Math.subtractExact(instant.seconds, this.seconds), 1000000000L), instant.nanos - this.nanos);
     }
 
-    public Instant plusSeconds(long j) {
-        return plusAdjusted(j, 0L);
+    public Instant plusSeconds(long secondsToAdd) {
+        return plusAdjusted(secondsToAdd, 0L);
     }
 
     public int compareTo(Instant instant) {
@@ -312,27 +312,27 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
         return this.nanos;
     }
 
-    private static Instant create(long j, int i) {
+    private static Instant create(long seconds, int nanoOfSecond) {
         // The bitwise or is zero only when both values are zero.
-        if ((j | i) == 0) {
+        if ((seconds | nanoOfSecond) == 0) {
             return EPOCH;
         }
         // Only seconds are range-checked here. Callers must already pass nanos within 0 to
         // 999,999,999.
-        if (j >= -31557014167219200L && j <= 31556889864403199L) {
-            return new Instant(j, i);
+        if (seconds >= -31557014167219200L && seconds <= 31556889864403199L) {
+            return new Instant(seconds, nanoOfSecond);
         }
         throw new DateTimeException("Instant exceeds minimum or maximum instant");
     }
 
     public long toEpochMilli() {
-        long j = this.seconds;
-        if (j >= 0 || this.nanos <= 0) {
-            return Math.addExact(Math.multiplyExact(j, 1000L), this.nanos / 1000000);
+        long epochSecond = this.seconds;
+        if (epochSecond >= 0 || this.nanos <= 0) {
+            return Math.addExact(Math.multiplyExact(epochSecond, 1000L), this.nanos / 1000000);
         }
         // Negative seconds with a positive nano part: seconds -1 and nanos 500,000,000 give 0 *
         // 1000 + (500 - 1000) = -500 ms.
-        return Math.addExact(Math.multiplyExact(j + 1, 1000L), (this.nanos / 1000000) - 1000);
+        return Math.addExact(Math.multiplyExact(epochSecond + 1, 1000L), (this.nanos / 1000000) - 1000);
     }
 
     @Override
@@ -341,17 +341,17 @@ public final class Instant implements Temporal, TemporalAdjuster, Comparable, Se
     }
 
     private long secondsUntil(Instant instant) {
-        long g = Math.subtractExact(instant.seconds, this.seconds);
-        long j = instant.nanos - this.nanos;
+        long secondsDiff = Math.subtractExact(instant.seconds, this.seconds);
+        long nanosDiff = instant.nanos - this.nanos;
         // Borrows or carries one second when the nano difference has the opposite sign, so partial
-        // seconds truncate toward zero. From 0.8 s to 2.1 s, g is 2 and the nanos are negative, so
+        // seconds truncate toward zero. From 0.8 s to 2.1 s, secondsDiff is 2 and the nanos are negative, so
         // the result is 1.
-        if (g > 0 && j < 0) {
-            return g - 1;
+        if (secondsDiff > 0 && nanosDiff < 0) {
+            return secondsDiff - 1;
         }
-        if (g >= 0 || j <= 0) {
-            return g;
+        if (secondsDiff >= 0 || nanosDiff <= 0) {
+            return secondsDiff;
         }
-        return 1 + g;
+        return 1 + secondsDiff;
     }
 }
