@@ -26,8 +26,8 @@ object ActivityAppTracker {
         }
         try {
             fetchAppSettings()
-        } catch (th2: Throwable) {
-            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
@@ -37,8 +37,8 @@ object ActivityAppTracker {
         }
         try {
             enabled = isEnabled
-        } catch (th2: Throwable) {
-            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
@@ -51,11 +51,11 @@ object ActivityAppTracker {
             try {
                 // Runs UTXApp on the SDK executor; a failed submit is logged, not rethrown.
                 FacebookSdk.getExecutor().execute(UTXApp)
-            } catch (e2: Exception) {
-                Utility.logd(TAG, e2)
+            } catch (e: Exception) {
+                Utility.logd(TAG, e)
             }
-        } catch (th2: Throwable) {
-            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
@@ -74,8 +74,8 @@ object ActivityAppTracker {
                 }
             } catch (e: Exception) {
             }
-        } catch (th2: Throwable) {
-            CrashShieldHandler.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
@@ -84,18 +84,18 @@ object ActivityAppTracker {
             return
         }
         try {
-            val fetchAppSettingsManagerotIntime =
+            val appSettings =
                 FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             // Rules are replaced only when both the settings and their rules setting are non-null;
             // otherwise the existing rules stay.
-            if (fetchAppSettingsManagerotIntime != null) {
-                val xAppSettings = fetchAppSettingsManagerotIntime.rawAamRules
-                if (xAppSettings != null) {
-                    FeatureRule.loadRules(xAppSettings)
+            if (appSettings != null) {
+                val rules = appSettings.rawAamRules
+                if (rules != null) {
+                    FeatureRule.loadRules(rules)
                 }
             }
-        } catch (th2: Throwable) {
-            CrashShieldHandler.handleThrowable(th2, this)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 }

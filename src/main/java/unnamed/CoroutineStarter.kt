@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
-class CoroutineStarter(context: CoroutineContext, createCoroutineUnintercepted: suspend CoroutineScope.() -> Unit) :
+class CoroutineStarter(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) :
     AbstractCoroutine<Unit>(context, true, false) {
     /**
      * Built unintercepted with this object as both receiver and completion. onStart resumes it
@@ -19,7 +19,7 @@ class CoroutineStarter(context: CoroutineContext, createCoroutineUnintercepted: 
      */
     @JvmField
     val continuation: Continuation<Unit> =
-        createCoroutineUnintercepted.createCoroutineUnintercepted(this, this)
+        block.createCoroutineUnintercepted(this, this)
 
     override fun onStart() {
         continuation.startCoroutineCancellable(this)

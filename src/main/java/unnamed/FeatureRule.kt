@@ -68,8 +68,8 @@ class FeatureRule(
         val allEventNames: Set<String?>
             get() {
                 val result: MutableSet<String?> = HashSet()
-                for (d in registry) {
-                    result.add(d.getName())
+                for (rule in registry) {
+                    result.add(rule.getName())
                 }
                 return result
             }

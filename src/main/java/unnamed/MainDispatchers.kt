@@ -5,10 +5,10 @@ package unnamed
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
-private val ASSERTIONS_ENABLED = true
+private val SUPPORT_MISSING = true
 
-private fun createMissingDispatcherException(cause: Throwable? = null, hintText: String? = null) =
-    if (ASSERTIONS_ENABLED) {
+private fun createMissingDispatcher(cause: Throwable? = null, hintText: String? = null) =
+    if (SUPPORT_MISSING) {
         // With the flag true, a creation failure returns MissingMainCoroutineDispatcherImpl
         // holding the cause and hint instead of throwing.
         MissingMainCoroutineDispatcherImpl(cause, hintText)
@@ -26,5 +26,5 @@ private fun MainDispatcherFactory.tryCreateDispatcher(factories : List<MainDispa
     try {
         createDispatcher(factories)
     } catch (cause: Throwable) {
-        createMissingDispatcherException(cause, hintOnError())
+        createMissingDispatcher(cause, hintOnError())
     }

@@ -32,7 +32,7 @@ object MainThreadAnrWatcher {
      * differs, so one long hang seen over many polls is reported once.
      */
     @JvmField
-    var lastThreadName = ""
+    var lastStackTrace = ""
 
     @VisibleForTesting
     @JvmStatic
@@ -53,10 +53,10 @@ object MainThreadAnrWatcher {
                     continue
                 }
                 val mainThread = Looper.getMainLooper().thread
-                val mainThreadName = InstrumentUtility.getStackTrace(mainThread)!!
-                if (!mainThreadName.equals(lastThreadName) && InstrumentUtility.isSDKRelatedThread(mainThread)) {
-                    lastThreadName = mainThreadName
-                    InstrumentData.Builder.build(errorInfo.shortMsg, mainThreadName).save()
+                val mainThreadStackTrace = InstrumentUtility.getStackTrace(mainThread)!!
+                if (!mainThreadStackTrace.equals(lastStackTrace) && InstrumentUtility.isSDKRelatedThread(mainThread)) {
+                    lastStackTrace = mainThreadStackTrace
+                    InstrumentData.Builder.build(errorInfo.shortMsg, mainThreadStackTrace).save()
                 }
             }
         } catch (t: Throwable) {

@@ -6,7 +6,7 @@ internal object ReportComparator: Comparator<ErrorReportData> {
     /**
      * Defers to ErrorReportData's own ordering, which decides which reports are sent.
      */
-    override fun compare(object1: ErrorReportData, o1: ErrorReportData): Int {
-        return object1.compareTo(o1)
+    override fun compare(first: ErrorReportData, second: ErrorReportData): Int {
+        return first.compareTo(second)
     }
 }

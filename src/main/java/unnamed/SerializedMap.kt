@@ -21,7 +21,7 @@ internal class SerializedMap(@JvmField var map: Map<*, *>): Externalizable {
      * reads them in this order.
      */
     override fun writeExternal(out: ObjectOutput) {
-        out.writeByte(v.toInt())
+        out.writeByte(FLAGS.toInt())
         out.writeInt(map.size)
         for ((key, value) in map) {
             out.writeObject(key)
@@ -31,8 +31,8 @@ internal class SerializedMap(@JvmField var map: Map<*, *>): Externalizable {
 
     override fun readExternal(`in`: ObjectInput) {
         val flags = `in`.readByte().toInt()
-        // Any flags value other than v is rejected.
-        if (flags != v.toInt()) {
+        // Any flags value other than FLAGS is rejected.
+        if (flags != FLAGS.toInt()) {
             throw InvalidObjectException("Unsupported flags value: $flags")
         }
         val size = `in`.readInt()
@@ -62,7 +62,7 @@ internal class SerializedMap(@JvmField var map: Map<*, *>): Externalizable {
          * This is the only flags value written and accepted. Changing it makes previously written
          * streams unreadable.
          */
-        const val v = 0x0.toByte()
+        const val FLAGS = 0x0.toByte()
         private const val serialVersionUID = 0x0L
     }
 }
