@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow that emits nothing */
-class EmptyCollector2 : Flow<Any?> {
+class SilentFlow : Flow<Any?> {
     /**
      * Never calls the collector, so collection finishes at once with no values.
      */
