@@ -6,6 +6,10 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.ASSERTIONS_ENABLED
 import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.MODE_CANCELLABLE
+import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
+import kotlinx.coroutines.MODE_UNDISPATCHED
+import kotlinx.coroutines.MODE_UNINITIALIZED
 import kotlinx.coroutines.ThreadLocalEventLoop
 import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
@@ -14,11 +18,11 @@ import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
 
 internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
-    if (ASSERTIONS_ENABLED && mode == -1) throw AssertionError() // invalid state machine
+    if (ASSERTIONS_ENABLED && mode == MODE_UNINITIALIZED) throw AssertionError() // invalid state machine
 
     val delegate = this.delegate
-    // mode 4 resumes in place without dispatching
-    val undispatched = mode == 4
+    // MODE_UNDISPATCHED resumes in place without dispatching
+    val undispatched = mode == MODE_UNDISPATCHED
     // Dispatches directly only when the delegate is a DispatchedContinuation and the requested
     // mode matches the task's resumeMode in being cancellable or not. Otherwise it resumes through
     // the delegate.
@@ -36,10 +40,9 @@ internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
     }
 }
 
-// modes 1 and 2 are the cancellable ones
-public val Int.isCancellableMode get() = this == 1 || this == 2
+public val Int.isCancellableMode get() = this == MODE_CANCELLABLE || this == MODE_CANCELLABLE_REUSABLE
 
-public val Int.isReusableMode get() = this == 2
+public val Int.isReusableMode get() = this == MODE_CANCELLABLE_REUSABLE
 
 /**
  * When useMode is true, the delegate must be a DispatchedContinuation, because it is cast without

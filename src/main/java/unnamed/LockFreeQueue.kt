@@ -16,20 +16,20 @@ internal open class LockFreeQueue<E : Any>(singleConsumer: Boolean) {
     }
 
     @Volatile
-    private var _cur : Any = LockFreeTaskQueueCore<E>(8, singleConsumer)
+    private var _cur : Any = LockFreeTaskQueueCore<E>(LockFreeTaskQueueCore.INITIAL_CAPACITY, singleConsumer)
 
     fun addLast(element: E): Boolean {
         while (true) { // lock-free loop on cur
             val cur = _cur as LockFreeTaskQueueCore<E>
-            // 0 means added, 1 means retry on the next node, and 2 means rejected with false.
+            // ADD_FROZEN means retry on the next node, and ADD_CLOSED means rejected with false.
             when(cur.addLast(element)) {
-                0 -> return true
-                1 -> {
+                LockFreeTaskQueueCore.ADD_SUCCESS -> return true
+                LockFreeTaskQueueCore.ADD_FROZEN -> {
                     // help move next
                     CUR_UPDATER.compareAndSet(this, cur, cur.next())
                     // retry
                 }
-                2 -> return false
+                LockFreeTaskQueueCore.ADD_CLOSED -> return false
             }
         }
     }
