@@ -9,6 +9,8 @@ import android.app.Activity
 import androidx.annotation.RestrictTo
 import androidx.annotation.UiThread
 import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
 
 /**
  * Every entry point returns at once while CrashShield flags this object, and hands any throwable
@@ -19,48 +21,48 @@ object ActivityAppTracker {
     val TAG = ActivityAppTracker::class.java.canonicalName
     @Volatile private var enabled = false
     fun fetchSettingsAndEnable() {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
             fetchAppSettings()
-        } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
     fun setEnabled(isEnabled: Boolean) {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
             enabled = isEnabled
-        } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
     @JvmStatic
     fun scheduleInit() {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
             try {
                 // Runs UTXApp on the SDK executor; a failed submit is logged, not rethrown.
-                SdkSettings.getExecutor().execute(UTXApp)
-            } catch (e2: Exception) {
-                Utility.logd(TAG, e2)
+                FacebookSdk.getExecutor().execute(UTXApp)
+            } catch (e: Exception) {
+                Utility.logd(TAG, e)
             }
-        } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
     @UiThread
     @JvmStatic
     fun onActivityResumed(activity: Activity) {
-        if (CrashShield.isObjectCrashing(ActivityAppTracker::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ActivityAppTracker::class.java)) {
             return
         }
         try {
@@ -72,28 +74,28 @@ object ActivityAppTracker {
                 }
             } catch (e: Exception) {
             }
-        } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, ActivityAppTracker::class.java)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, ActivityAppTracker::class.java)
         }
     }
 
     private fun fetchAppSettings() {
-        if (CrashShield.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val fetchAppSettingsManagerotIntime =
-                FetchedAppSettingsManager.queryAppSettings(SdkSettings.getApplicationId(), false)
+            val appSettings =
+                FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             // Rules are replaced only when both the settings and their rules setting are non-null;
             // otherwise the existing rules stay.
-            if (fetchAppSettingsManagerotIntime != null) {
-                val xAppSettings = fetchAppSettingsManagerotIntime.rawAamRules
-                if (xAppSettings != null) {
-                    FeatureRule.loadRules(xAppSettings)
+            if (appSettings != null) {
+                val rules = appSettings.rawAamRules
+                if (rules != null) {
+                    FeatureRule.loadRules(rules)
                 }
             }
-        } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, this)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 }
