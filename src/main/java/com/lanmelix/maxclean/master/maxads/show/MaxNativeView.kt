@@ -11,17 +11,8 @@ import com.lanmelix.maxclean.master.databinding.AdsMaxNativeBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeLrBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeNoMediaBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeTbBinding
-import com.google.android.gms.ads.nativead.NativeAd
 import unnamed.AdsListener
 import unnamed.NativeAdHolder
-
-// The ad's assets by the letters the binders below read them with.
-private fun NativeAd.a() = body
-private fun NativeAd.b() = callToAction
-private fun NativeAd.c() = headline
-private fun NativeAd.d() = icon
-private fun NativeAd.e() = mediaContent
-private fun NativeAd.Image.a() = drawable
 
 // ads_max_native's views by the names bindStyle1 reads them with.
 private val AdsMaxNativeBinding.nativeAdRoot get() = adView
@@ -68,35 +59,35 @@ class MaxNativeView @JvmOverloads constructor(
             nativeAdRoot.setCallToActionView(adCallToAction)
             nativeAdRoot.setMediaView(mediaView)
 
-            (nativeAdRoot.headlineView as? TextView)?.text = adData.c()
+            (nativeAdRoot.headlineView as? TextView)?.text = adData.headline
 
-            val mediaContent = adData.e()
-            // When e() is null the media view is registered but left without content.
+            val mediaContent = adData.mediaContent
+            // When mediaContent is null the media view is registered but left without content.
             if (mediaContent != null) {
                 nativeAdRoot.mediaView?.setMediaContent(mediaContent)
             }
 
             // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift when
-            // a() is null. The icon and call-to-action checks below follow the same rule.
-            if (adData.a() == null) {
+            // the body is null. The icon and call-to-action checks below follow the same rule.
+            if (adData.body == null) {
                 nativeAdRoot.bodyView?.visibility = INVISIBLE
             } else {
                 nativeAdRoot.bodyView?.visibility = VISIBLE
-                (nativeAdRoot.bodyView as? TextView)?.text = adData.a()
+                (nativeAdRoot.bodyView as? TextView)?.text = adData.body
             }
-            if (adData.d() == null) {
+            if (adData.icon == null) {
                 nativeAdRoot.iconView?.visibility = INVISIBLE
             } else {
                 nativeAdRoot.iconView?.visibility = VISIBLE
                 (nativeAdRoot.iconView as ImageView).setImageDrawable(
-                    adData.d()?.a()
+                    adData.icon?.drawable
                 )
             }
-            if (adData.b() == null) {
+            if (adData.callToAction == null) {
                 nativeAdRoot.callToActionView?.visibility = INVISIBLE
             } else {
                 nativeAdRoot.callToActionView?.visibility = VISIBLE
-                (nativeAdRoot.callToActionView as? AppCompatButton)?.text = adData.b()
+                (nativeAdRoot.callToActionView as? AppCompatButton)?.text = adData.callToAction
             }
             // This runs after every asset view has been registered and filled.
             nativeAdRoot.setNativeAd(adData)
@@ -113,7 +104,7 @@ class MaxNativeView @JvmOverloads constructor(
     //nomedia
     fun bindStyle2(ads: NativeAdHolder) {
         val adData = ads.data()
-        // This layout has no media view, so neither setMediaView nor e() is used here.
+        // This layout has no media view, so neither setMediaView nor mediaContent is used here.
         val binding2 = AdsMaxNativeNoMediaBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding2.apply {
@@ -122,29 +113,29 @@ class MaxNativeView @JvmOverloads constructor(
             nativeAdView.setIconView(icon)
             nativeAdView.setCallToActionView(callToAction)
 
-            (nativeAdView.headlineView as? TextView)?.text = adData.c()
+            (nativeAdView.headlineView as? TextView)?.text = adData.headline
 
-            // INVISIBLE rather than GONE keeps the space, so the row keeps its shape when a() is
-            // null.
-            if (adData.a() == null) {
+            // INVISIBLE rather than GONE keeps the space, so the row keeps its shape when the body
+            // is null.
+            if (adData.body == null) {
                 nativeAdView.bodyView?.visibility = INVISIBLE
             } else {
                 nativeAdView.bodyView?.visibility = VISIBLE
-                (nativeAdView.bodyView as? TextView)?.text = adData.a()
+                (nativeAdView.bodyView as? TextView)?.text = adData.body
             }
-            if (adData.d() == null) {
+            if (adData.icon == null) {
                 nativeAdView.iconView?.visibility = INVISIBLE
             } else {
                 nativeAdView.iconView?.visibility = VISIBLE
                 (nativeAdView.iconView as? ImageView)?.setImageDrawable(
-                    adData.d()?.a()
+                    adData.icon?.drawable
                 )
             }
-            if (adData.b() == null) {
+            if (adData.callToAction == null) {
                 nativeAdView.callToActionView?.visibility = INVISIBLE
             } else {
                 nativeAdView.callToActionView?.visibility = VISIBLE
-                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.b()
+                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.callToAction
             }
             nativeAdView.setNativeAd(adData)
             // The same click rule as style1 applies: only the root, icon, body and headline are
@@ -170,32 +161,32 @@ class MaxNativeView @JvmOverloads constructor(
             nativeAdView.setCallToActionView(callToAction)
             nativeAdView.setMediaView(mediaView)
 
-            (nativeAdView.headlineView as? TextView)?.text = adData.c()
+            (nativeAdView.headlineView as? TextView)?.text = adData.headline
 
-            val mediaContent = adData.e()
+            val mediaContent = adData.mediaContent
             if (mediaContent != null) {
                 nativeAdView.mediaView?.setMediaContent(mediaContent)
             }
 
-            if (adData.a() == null) {
+            if (adData.body == null) {
                 nativeAdView.bodyView?.visibility = INVISIBLE
             } else {
                 nativeAdView.bodyView?.visibility = VISIBLE
-                (nativeAdView.bodyView as? TextView)?.text = adData.a()
+                (nativeAdView.bodyView as? TextView)?.text = adData.body
             }
-            if (adData.d() == null) {
+            if (adData.icon == null) {
                 nativeAdView.iconView?.visibility = INVISIBLE
             } else {
                 nativeAdView.iconView?.visibility = VISIBLE
                 (nativeAdView.iconView as? ImageView)?.setImageDrawable(
-                    adData.d()?.a()
+                    adData.icon?.drawable
                 )
             }
-            if (adData.b() == null) {
+            if (adData.callToAction == null) {
                 nativeAdView.callToActionView?.visibility = INVISIBLE
             } else {
                 nativeAdView.callToActionView?.visibility = VISIBLE
-                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.b()
+                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.callToAction
             }
             nativeAdView.setNativeAd(adData)
             nativeAdView.isClickable = false
@@ -219,32 +210,32 @@ class MaxNativeView @JvmOverloads constructor(
             nativeAdView.setCallToActionView(callToAction)
             nativeAdView.setMediaView(mediaView)
 
-            (nativeAdView.headlineView as? TextView)?.text = adData.c()
+            (nativeAdView.headlineView as? TextView)?.text = adData.headline
 
-            val mediaContent = adData.e()
+            val mediaContent = adData.mediaContent
             if (mediaContent != null) {
                 nativeAdView.mediaView?.setMediaContent(mediaContent)
             }
 
-            if (adData.a() == null) {
+            if (adData.body == null) {
                 nativeAdView.bodyView?.visibility = INVISIBLE
             } else {
                 nativeAdView.bodyView?.visibility = VISIBLE
-                (nativeAdView.bodyView as? TextView)?.text = adData.a()
+                (nativeAdView.bodyView as? TextView)?.text = adData.body
             }
-            if (adData.d() == null) {
+            if (adData.icon == null) {
                 nativeAdView.iconView?.visibility = INVISIBLE
             } else {
                 nativeAdView.iconView?.visibility = VISIBLE
                 (nativeAdView.iconView as? ImageView)?.setImageDrawable(
-                    adData.d()?.a()
+                    adData.icon?.drawable
                 )
             }
-            if (adData.b() == null) {
+            if (adData.callToAction == null) {
                 nativeAdView.callToActionView?.visibility = INVISIBLE
             } else {
                 nativeAdView.callToActionView?.visibility = VISIBLE
-                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.b()
+                (nativeAdView.callToActionView as? AppCompatButton)?.text = adData.callToAction
             }
             nativeAdView.setNativeAd(adData)
             nativeAdView.isClickable = false
