@@ -14,13 +14,6 @@ import com.lanmelix.maxclean.master.databinding.AdsMaxNativeTbBinding
 import unnamed.AdsListener
 import unnamed.NativeAdHolder
 
-// ads_max_native's views by the names bindStyle1 reads them with.
-private val AdsMaxNativeBinding.nativeAdRoot get() = adView
-private val AdsMaxNativeBinding.headlineView get() = adHeadline
-private val AdsMaxNativeBinding.bodyView get() = adBody
-private val AdsMaxNativeBinding.iconView get() = adIcon
-private val AdsMaxNativeBinding.callToActionButton get() = adCallToAction
-
 class MaxNativeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -50,9 +43,9 @@ class MaxNativeView @JvmOverloads constructor(
     fun bindStyle1(ads: NativeAdHolder) {
         val adData = ads.data()
         // The layout is attached straight into this FrameLayout, so nothing else needs to add it.
-        val binding2 = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding2.apply {
+        binding.apply {
             nativeAdRoot.setHeadlineView(adHeadline)
             nativeAdRoot.setBodyView(adBody)
             nativeAdRoot.setIconView(adIcon)
@@ -105,9 +98,9 @@ class MaxNativeView @JvmOverloads constructor(
     fun bindStyle2(ads: NativeAdHolder) {
         val adData = ads.data()
         // This layout has no media view, so neither setMediaView nor mediaContent is used here.
-        val binding2 = AdsMaxNativeNoMediaBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = AdsMaxNativeNoMediaBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding2.apply {
+        binding.apply {
             nativeAdView.setHeadlineView(headline)
             nativeAdView.setBodyView(body)
             nativeAdView.setIconView(icon)
@@ -152,9 +145,9 @@ class MaxNativeView @JvmOverloads constructor(
         val adData = ads.data()
         // This is the same binding sequence as style1, but with the headline and body wired to
         // views of the same names.
-        val binding2 = AdsMaxNativeLrBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = AdsMaxNativeLrBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding2.apply {
+        binding.apply {
             nativeAdView.setHeadlineView(headline)
             nativeAdView.setBodyView(body)
             nativeAdView.setIconView(icon)
@@ -201,9 +194,9 @@ class MaxNativeView @JvmOverloads constructor(
         // This is the same sequence as style3 on a different layout. Keep the four styles in step
         // when changing the binding.
         val adData = ads.data()
-        val binding2 = AdsMaxNativeTbBinding.inflate(LayoutInflater.from(context), this, true)
+        val binding = AdsMaxNativeTbBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding2.apply {
+        binding.apply {
             nativeAdView.setHeadlineView(headline)
             nativeAdView.setBodyView(body)
             nativeAdView.setIconView(icon)
