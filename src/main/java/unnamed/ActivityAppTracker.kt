@@ -47,8 +47,8 @@ object ActivityAppTracker {
         }
         try {
             try {
-                // Runs UTXApp on the SDK executor; a failed submit is logged, not rethrown.
-                SdkSettings.getExecutor().execute(UTXApp)
+                // Runs enableTrackerTask on the SDK executor; a failed submit is logged, not rethrown.
+                SdkSettings.getExecutor().execute(enableTrackerTask)
             } catch (e2: Exception) {
                 Utility.logd(TAG, e2)
             }

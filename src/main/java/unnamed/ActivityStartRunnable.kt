@@ -1,7 +1,7 @@
 package unnamed
 
 import com.facebook.internal.AttributionIdentifiers
-internal val UTXApp = object : Runnable {
+internal val enableTrackerTask = object : Runnable {
     override fun run() {
         if (CrashShield.isObjectCrashing(this)) {
             return
@@ -14,8 +14,8 @@ internal val UTXApp = object : Runnable {
                 ActivityAppTracker.fetchSettingsAndEnable()
                 ActivityAppTracker.setEnabled(true)
             }
-        } catch (th2: Throwable) {
-            CrashShield.handleThrowable(th2, this)
+        } catch (throwable: Throwable) {
+            CrashShield.handleThrowable(throwable, this)
         }
     }
 }
