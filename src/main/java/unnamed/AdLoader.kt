@@ -75,12 +75,12 @@ object AdLoader {
     ) {
         //LD逻辑
         reportCacheState(context, config.name, tag)
-        var t = tag
+        var requestTag = tag
         // An LD "havead" tag logs the has-cache event here and is sent on as "LD_have_cache";
         // reportCacheState ignored "havead", so the event is logged once.
         if (config.name == "LD" && tag == "havead") {
             EventReporter.logEvent(context, "ld_hascache_reqads")
-            t = "LD_have_cache"
+            requestTag = "LD_have_cache"
         }
 
         // Config names must match exactly, spelling included.
@@ -92,8 +92,8 @@ object AdLoader {
          AdCacheManager.logger.log(config.name + " is cp")
         val request =  InterstitialRequest(context, config, buildRequestInfo(id))
 
-        if (t != null) {
-            request.tag = t
+        if (requestTag != null) {
+            request.tag = requestTag
         }
 
         request.setOnAdsLoadSuccess {

@@ -61,8 +61,8 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
             )
             when (config.adsType) {
                 ConfigAdsType.BANNER -> {
-                    val adView = adsModel as BannerAds
-                    val bannerView = adView.getAdView()
+                    val bannerAds = adsModel as BannerAds
+                    val bannerView = bannerAds.getAdView()
                     // A view can have only one parent, and addView throws if the banner is still
                     // attached. Note that this empties the whole old parent, not just the banner.
                     if (bannerView.parent != null && bannerView.parent is ViewGroup) {
@@ -70,7 +70,7 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
                     }
                     // The visibility captured here is the VISIBLE set above, so a click leaves
                     // the container VISIBLE.
-                    adView.setListener(
+                    bannerAds.setListener(
                         ClearViewAdsListener(adsListener, view, view.visibility)
                     )
                     view.visibility = View.VISIBLE
@@ -79,15 +79,15 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
 
                 else -> {
                     val nativeAdView = MaxNativeView(content)
-                    val adView = adsModel as NativeAds
-                    val viewTag2 = view.visibility
+                    val nativeAds = adsModel as NativeAds
+                    val visibility = view.visibility
                     // The container's tag picks the native layout style. With no tag, "style1" is
                     // used.
-                    val tagStr = view.tag?.toString() ?: "style1"
+                    val style = view.tag?.toString() ?: "style1"
                     nativeAdView.showAd(
-                        tagStr,
-                        adView,
-                        ClearViewNativeListener(adsListener, view, viewTag2)
+                        style,
+                        nativeAds,
+                        ClearViewNativeListener(adsListener, view, visibility)
                     )
                     view.visibility = View.VISIBLE
                     view.addView(nativeAdView, layoutParams)

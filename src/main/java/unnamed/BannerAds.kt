@@ -60,11 +60,11 @@ class BannerAds(
      */
     fun getAdView(): AdView = adView!!
     fun getAdSize(): AdSize {
-        val config = ActivityNavigator.getWindowInfo(context)
+        val windowInfo = ActivityNavigator.getWindowInfo(context)
         // Usable width in dp. Example: a 1080 px window with bannerRemoveDp 16 at density 3 gives
         // dpToPx(16) = 48, and (1080 - 48) / 3 = 344 dp.
         val windowWidthDp =
-            (config.bounds.width.toFloat() - dpToPx(this.config.bannerRemoveDp)) / config.density
+            (windowInfo.bounds.width.toFloat() - dpToPx(this.config.bannerRemoveDp)) / windowInfo.density
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, windowWidthDp.toInt())
     }
 
