@@ -18,7 +18,7 @@ class HookRecordingActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() {
     fun currentBinding() = binding
 
     override fun onSetup(binding: ActivityMaxGuideSecondBinding) { calls += "created" }
-    override fun onBindingResume(binding: ActivityMaxGuideSecondBinding, isReCreate: Boolean) { calls += "resumed:$isReCreate" }
+    override fun onBindingResume(binding: ActivityMaxGuideSecondBinding, firstResume: Boolean) { calls += "resumed:$firstResume" }
     override fun onBindingPause(binding: ActivityMaxGuideSecondBinding) { calls += "paused" }
     override fun onBindingStop(binding: ActivityMaxGuideSecondBinding) { calls += "stopped" }
     override fun onBindingDestroy(binding: ActivityMaxGuideSecondBinding) { calls += "destroyed" }

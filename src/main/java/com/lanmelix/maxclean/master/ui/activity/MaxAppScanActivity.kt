@@ -151,11 +151,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
     /**
-     * A scan that is not yet complete with navigateWhenReady set means the finish was deferred.
+     * On a later resume, navigateWhenReady set means the finish was deferred.
      * The result screen opens now, and this screen closes.
      */
-    override fun onScanResult(binding: ActivityMaxAppScanBinding, isCompleted: Boolean) {
-        if (isCompleted) {
+    override fun onScanResult(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
+        if (firstResume) {
             binding.scanAnimation.playAnimation()
         } else {
             if (navigateWhenReady) {

@@ -155,12 +155,12 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
         binding.boostAnimation.pauseAnimation()
     }
 
-    override fun onBindingResumed(binding: ActivityMaxBoostBinding, active: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxBoostBinding, firstResume: Boolean) {
         // Checked first so a run that already finished in the background is not started again.
         if (finishPending) {
             navToSuccess()
         } else {
-            if (active) {
+            if (firstResume) {
                 progressAnimator.start()
                 binding.boostAnimation.playAnimation()
             } else {

@@ -573,7 +573,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         sizeAnimator?.cancel()
     }
 
-    override fun onBindingResumed(binding: ActivityMaxCleanBinding, firstTime: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxCleanBinding, firstResume: Boolean) {
         // Completes a result navigation that finished while the page was not resumed.
         if (resultPending) {
             startBoostAnimation()

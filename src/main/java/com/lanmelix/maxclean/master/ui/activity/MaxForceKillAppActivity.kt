@@ -165,10 +165,10 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
         animator.pause()
     }
 
-    override fun onBindingResumed(binding: ActivityMaxForceKillAppBinding, active: Boolean) {
-        // The active branch starts both animations without checking finishPending. Only the other
+    override fun onBindingResumed(binding: ActivityMaxForceKillAppBinding, firstResume: Boolean) {
+        // The firstResume branch starts both animations without checking finishPending. Only the other
         // branch handles a finish that happened while hidden.
-        if (active) {
+        if (firstResume) {
             binding.animation.playAnimation()
             animator.start()
         } else {

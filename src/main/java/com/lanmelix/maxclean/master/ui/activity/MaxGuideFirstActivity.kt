@@ -121,7 +121,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         progressAnimator.cancel()
     }
 
-    override fun onBindingUpdate(binding: ActivityMaxGuideFirstBinding, fromPaused: Boolean) {
+    override fun onBindingUpdate(binding: ActivityMaxGuideFirstBinding, firstResume: Boolean) {
         // Covers progress having reached 100 while the page was not visible.
         if (progress == 100) openSecondActivity()
     }

@@ -63,9 +63,9 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
         openFun(intent)
     }
 
-    override fun onBindingResumed(binding: ActivityMaxMainBinding, firstTime: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxMainBinding, firstResume: Boolean) {
         // In the foreground, as Android 12+ asks of the tip service: start the background services.
-        if (firstTime) ServiceStarter.startServices(this)
+        if (firstResume) ServiceStarter.startServices(this)
         // Storage and RAM in use out of their totals; a recent clean or boost shows through the
         // stored percentages.
         val status = MemoryStatusProvider.queryStatus(this)

@@ -350,9 +350,9 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
     override fun onBindingResumed(
         binding: ActivityMaxNetworkSecurityBinding,
-        isAnimating: Boolean
+        firstResume: Boolean
     ) {
-        if (isAnimating) {
+        if (firstResume) {
             binding.animation.playAnimation()
         } else {
             binding.animation.resumeAnimation()

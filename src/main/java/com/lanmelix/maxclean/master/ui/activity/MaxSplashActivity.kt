@@ -221,7 +221,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         progressAnimator.cancel()
     }
 
-    override fun onBindingResume(binding: ActivityMaxSplashBinding, isReCreate: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxSplashBinding, firstResume: Boolean) {
         preloadAds()
         // Until the ad is ready the bar crawls for up to 15 s. The load callback then finishes it
         // within 2 s.

@@ -82,7 +82,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
         })
 
     }
-    override fun onBindingResume(binding: ActivityMaxSuccessBinding, isReCreate: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxSuccessBinding, firstResume: Boolean) {
             if (pendingShow) {
             showResult()
         }

@@ -277,9 +277,9 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         }
     }
 
-    override fun onBindingResumed(binding: ActivityMaxWifiSpeedTestBinding, isFirstResume: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxWifiSpeedTestBinding, firstResume: Boolean) {
         // The first resume is skipped because nothing has been paused yet.
-        if (!isFirstResume) {
+        if (!firstResume) {
             binding.speedAnimationView.resumeAnimation()
             if (this.isTesting) {
                 loadingAnimator.resume()
