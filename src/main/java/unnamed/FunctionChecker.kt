@@ -150,8 +150,8 @@ class FunctionChecker {
     /**
      * A second registration under the same key replaces the earlier listener.
      */
-    fun register(context: Context, any: Any, functionListener: FunctionRegistry) {
-        synchronized(listeners) { listeners[any] = functionListener }
+    fun register(context: Context, key: Any, functionListener: FunctionRegistry) {
+        synchronized(listeners) { listeners[key] = functionListener }
         functionListener.clear()
     }
 
@@ -168,8 +168,8 @@ class FunctionChecker {
 
     fun register(context: Context, maxFunction: MaxFunction) = markInvalid(context, maxFunction)
 
-    fun unregister(any: Any) {
-        synchronized(listeners) { listeners.remove(any) }
+    fun unregister(key: Any) {
+        synchronized(listeners) { listeners.remove(key) }
     }
 
     /**

@@ -126,11 +126,11 @@ open class MaxBaseActivity<T : ViewBinding> : AppCompatActivity(), BindingLifecy
         isFirstResume = true
         supportActionBar?.hide()
         @Suppress("UNCHECKED_CAST")
-        val it = ViewBindingInflater.inflate(javaClass, layoutInflater) as T?
-        binding = it
-        if (it != null) {
-            setContentView(it.root)
-            onBindingCreated(it)
+        val inflated = ViewBindingInflater.inflate(javaClass, layoutInflater) as T?
+        binding = inflated
+        if (inflated != null) {
+            setContentView(inflated.root)
+            onBindingCreated(inflated)
         }
     }
 

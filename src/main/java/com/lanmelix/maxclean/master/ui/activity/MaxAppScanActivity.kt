@@ -20,25 +20,25 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
 
     companion object Launcher {
         fun launchBatterySaver(context: Context, fromInterstitial: Boolean = false) {
-            val intent = Bundle().apply {
+            val extras = Bundle().apply {
                 putString("EXTRA_FUN_ENUM", FunEnum.BATTERY_SAVER.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", fromInterstitial)
             }
             context.launchActivity(
                 MaxAppScanActivity::class.java,
-                intent,
+                extras,
                 true
             )
         }
 
         fun launchCpuCooler(context: Context, fromInterstitial: Boolean = false) {
-            val intent = Bundle().apply {
+            val extras = Bundle().apply {
                 putString("EXTRA_FUN_ENUM", FunEnum.CPU_COOLER.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", fromInterstitial)
             }
             context.launchActivity(
                 MaxAppScanActivity::class.java,
-                intent,
+                extras,
                 true
             )
         }

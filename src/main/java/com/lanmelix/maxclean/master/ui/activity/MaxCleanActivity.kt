@@ -147,12 +147,11 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             addUpdateListener { anim ->
                 val fraction = anim.animatedValue as Float
                 if (!isPageActive) return@addUpdateListener
-                val start = targetColors ?: return@addUpdateListener
+                val target = targetColors ?: return@addUpdateListener
                 val current = currentColors ?: return@addUpdateListener
-                // Despite the local name, start holds the target colours; the blend runs from
-                // current to target as fraction goes from 0 to 1.
-                startColor = argbEvaluator.evaluate(fraction, current.start, start.start) as Int
-                endColor = argbEvaluator.evaluate(fraction, current.end, start.end) as Int
+                // The colours blend from current to target as fraction goes from 0 to 1.
+                startColor = argbEvaluator.evaluate(fraction, current.start, target.start) as Int
+                endColor = argbEvaluator.evaluate(fraction, current.end, target.end) as Int
                 setGradientColors(startColor, endColor)
             }
             addListener(object : android.animation.Animator.AnimatorListener {
@@ -179,7 +178,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         }
     }
 
-    private val floatEvaluatorHolder = LongEvaluator()
+    private val sizeEvaluator = LongEvaluator()
 
     override fun onBindingCreated(binding: ActivityMaxCleanBinding) {
         resetStatusBar()
@@ -270,7 +269,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         /**
          * 把显示的大小动画到当前扫描到的大小
          */
-        sizeAnimator = ValueAnimator.ofObject(floatEvaluatorHolder, displayedSize, scannedSize).apply {
+        sizeAnimator = ValueAnimator.ofObject(sizeEvaluator, displayedSize, scannedSize).apply {
             addUpdateListener { anim ->
                 val value = anim.animatedValue as Long
                 displayedSize = value
@@ -344,15 +343,15 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         }
     }
 
-    private fun isAppSelected(s: AppInfo) = s.isSelected
+    private fun isAppSelected(app: AppInfo) = app.isSelected
 
-    private fun isCleanItemSelected(x: CleanItem) = x.isSelected
+    private fun isCleanItemSelected(item: CleanItem) = item.isSelected
 
     private fun runBoost() {
         FunctionChecker.getInstanceHolder()
             .markInvalid(this, MaxFunction.BOOST)
 
-        val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
         /**
          * 移除选中的应用，并结束它们的后台进程
@@ -375,7 +374,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                         // Each removed selected app has its background processes killed. This
                         // requires the KILL_BACKGROUND_PROCESSES permission and has no effect on
                         // foreground apps.
-                        am.killBackgroundProcesses(item.packageName)
+                        activityManager.killBackgroundProcesses(item.packageName)
                     }
                 }
             }
@@ -399,12 +398,12 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
                 override fun onItemRemoved(item: CleanItem?) {
                     if (item != null) {
-                        for (y in item.children) {
+                        for (child in item.children) {
                             // Before a file is deleted, its two preference entries, keyed by the
                             // child's name, are dropped as well.
-                            prefs.remove("RANDOM_LOG_${y.name}")
-                            prefs.remove("RANDOM_PKK_${y.name}")
-                            CacheCleaner.deleteFile(y.path)
+                            prefs.remove("RANDOM_LOG_${child.name}")
+                            prefs.remove("RANDOM_PKK_${child.name}")
+                            CacheCleaner.deleteFile(child.path)
                         }
                     }
                 }
@@ -469,7 +468,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
     private fun startJunkScan() {
         var lastProgressTime = System.currentTimeMillis()
-        JunkScanner.scan(this, 2000L, 10000L, { tag, file ->
+        JunkScanner.scan(this, 2000L, 10000L, { category, file ->
             scannedSize += file.size
             if (isPageActive) {
                 // 每1400ms更新一次
@@ -483,7 +482,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 // Files are filed under the category whose title equals the scanner tag. The
                 // category's size is the sum of its files, for example 2 files of 3 MB and 5 MB
                 // give 8 MB.
-                cleanAdapter.refreshMatching({ it.title == tag }) { item ->
+                cleanAdapter.refreshMatching({ it.title == category }) { item ->
                     item.children.add(CleanChildPath(file.file.absolutePath, file.file.name))
                     item.size = item.size + file.size
                     "updateSize"

@@ -29,22 +29,22 @@ class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(
         item: NetSecurityItem
     ) {
         val name = helper.findViewById<TextView>(R.id.tv_name)
-        val pro = helper.findViewById<DotProgressBar>(R.id.progressBar)
-        val resImg = helper.findViewById<ImageView>(R.id.tv_image)
+        val progressBar = helper.findViewById<DotProgressBar>(R.id.progressBar)
+        val resultImage = helper.findViewById<ImageView>(R.id.tv_image)
         name.text = item.title
         // Finished rows show the result icon, while pending rows show the dot progress bar.
         if (item.isDone) {
-            pro.visibility = View.GONE
-            resImg.visibility = View.VISIBLE
+            progressBar.visibility = View.GONE
+            resultImage.visibility = View.VISIBLE
         } else {
-            pro.visibility = View.VISIBLE
-            resImg.visibility = View.GONE
+            progressBar.visibility = View.VISIBLE
+            resultImage.visibility = View.GONE
         }
         // The icon is set even while hidden, so it is already correct when the row flips to done.
         if (item.isSafe) {
-            resImg.setImageResource(R.drawable.ic_slot_safe)
+            resultImage.setImageResource(R.drawable.ic_slot_safe)
         } else {
-            resImg.setImageResource(R.drawable.ic_slot_risk)
+            resultImage.setImageResource(R.drawable.ic_slot_risk)
         }
     }
 
@@ -59,20 +59,20 @@ class MaxNetsecurityAdapter(context: Context) : MaxBaseAdapter<NetSecurityItem>(
         when (updateTag) {
             "com" -> {
                 val name = helper.findViewById<TextView>(R.id.tv_name)
-                val pro = helper.findViewById<DotProgressBar>(R.id.progressBar)
-                val resImg = helper.findViewById<ImageView>(R.id.tv_image)
+                val progressBar = helper.findViewById<DotProgressBar>(R.id.progressBar)
+                val resultImage = helper.findViewById<ImageView>(R.id.tv_image)
                 name.text = item.title
                 if (item.isDone) {
-                    pro.visibility = View.GONE
-                    resImg.visibility = View.VISIBLE
+                    progressBar.visibility = View.GONE
+                    resultImage.visibility = View.VISIBLE
                 } else {
-                    pro.visibility = View.VISIBLE
-                    resImg.visibility = View.GONE
+                    progressBar.visibility = View.VISIBLE
+                    resultImage.visibility = View.GONE
                 }
                 if (item.isSafe) {
-                    resImg.setImageResource(R.drawable.ic_slot_safe)
+                    resultImage.setImageResource(R.drawable.ic_slot_safe)
                 } else {
-                    resImg.setImageResource(R.drawable.ic_slot_risk)
+                    resultImage.setImageResource(R.drawable.ic_slot_risk)
                 }
             }
         }

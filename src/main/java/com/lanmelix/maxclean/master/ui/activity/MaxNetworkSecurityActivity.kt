@@ -154,11 +154,11 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 delay(1000)
 
                 binding.securityList.scrollToPosition(3)
-                val isJiechi = withContext(Dispatchers.IO) {
+                val isHijacked = withContext(Dispatchers.IO) {
                     wifiChecker.isDnsHijacked()
                 }
                 items[3].apply {
-                    if (isJiechi) {
+                    if (isHijacked) {
                         hasError = true
                     } else {
                         this.isRisky = true
@@ -316,12 +316,12 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
         // Stops the user from scrolling the list, so the scan steps alone decide which row is
         // shown.
-        val _layoutManager = object : ErrorLinearLayoutManager(this) {
+        val fixedLayoutManager = object : ErrorLinearLayoutManager(this) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        binding.securityList.layoutManager = _layoutManager
+        binding.securityList.layoutManager = fixedLayoutManager
         binding.securityList.adapter = adapter
         binding.securityList.addItemDecoration(MaxSecurityDecoration(this))
         items.add(SecurityItem("Connection Security", false, false))

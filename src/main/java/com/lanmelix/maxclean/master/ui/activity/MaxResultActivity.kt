@@ -66,8 +66,8 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
             FunEnum.NETWORK_SECURITY.name -> {
                 binding.headerText.text = getString(R.string.wi_fi_security)
                 // The flag defaults to false when absent, which shows "No network risk".
-                val format = intent.getBooleanExtra("WIFI_SECURITY_HAVE_ERROR", false)
-                if (format) {
+                val hasError = intent.getBooleanExtra("WIFI_SECURITY_HAVE_ERROR", false)
+                if (hasError) {
                     // The same switch decides whether a VPN entry can appear in the list, so the
                     // text mentions the VPN service only when the switch is on.
                     val vpnShow = MaxVpnActivity.isSwitchXEnabled()

@@ -27,10 +27,10 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         /**
          * True from onBindingReady until the first onBindingPause.
          */
-        private var IS_TOOL_ACTIVITY: Boolean = false
+        private var splashActive: Boolean = false
 
         fun isActive(): Boolean {
-            return IS_TOOL_ACTIVITY
+            return splashActive
         }
     }
 
@@ -153,14 +153,14 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
             EventReporter.track(this, "hotload")
         }
         // With no cached ad, main opens at once. Otherwise it opens after the ad closes.
-        val r = AdCacheManager.getInstance().fetchCached(this, "LD")
-        if (r != null) {
+        val adResult = AdCacheManager.getInstance().fetchCached(this, "LD")
+        if (adResult != null) {
             if (MaxApp.enabled) {
                 EventReporter.track(this, "clodload_adshowsuc")
             } else {
                 EventReporter.track(this, "hotload_adshowsuc")
             }
-            r.show(this, true) {
+            adResult.show(this, true) {
                 launchMain()
                 AdLogger.tag("SPLASH")
                     .log("on cp close")
@@ -185,7 +185,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     }
 
     override fun onBindingReady(binding: ActivityMaxSplashBinding) {
-        IS_TOOL_ACTIVITY = true
+        splashActive = true
         resetStatusBar()
         setLightStatusBar()
         val isInitialized = ActivityNavigator.prefs(this)
@@ -214,7 +214,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     override fun onBindingPause(binding: ActivityMaxSplashBinding) {
         // Cancelling stops the ad from showing while the page is paused.
         progressAnimator.cancel()
-        IS_TOOL_ACTIVITY = false
+        splashActive = false
     }
 
     override fun onBindingStop(binding: ActivityMaxSplashBinding) {
