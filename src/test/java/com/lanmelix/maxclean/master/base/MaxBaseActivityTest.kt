@@ -17,7 +17,7 @@ class HookRecordingActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() {
     val calls = mutableListOf<String>()
     fun currentBinding() = binding
 
-    override fun onSetup(binding: ActivityMaxGuideSecondBinding) { calls += "created" }
+    override fun onBindingReady(binding: ActivityMaxGuideSecondBinding) { calls += "created" }
     override fun onBindingResume(binding: ActivityMaxGuideSecondBinding, firstResume: Boolean) { calls += "resumed:$firstResume" }
     override fun onBindingPause(binding: ActivityMaxGuideSecondBinding) { calls += "paused" }
     override fun onBindingStop(binding: ActivityMaxGuideSecondBinding) { calls += "stopped" }

@@ -57,7 +57,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
     /**
-     * Set when the scan finishes while the page is not visible, so onScanResult can navigate
+     * Set when the scan finishes while the page is not visible, so onBindingResume can navigate
      * later.
      */
     private var navigateWhenReady = false
@@ -81,7 +81,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
 
-    override fun initView(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingReady(binding: ActivityMaxAppScanBinding) {
         resetStatusBar()
         setDarkStatusBar()
         FunUsageRecorder.record(FunEnum.valueOf(funEnum))
@@ -142,11 +142,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
         }
     }
 
-    override fun releaseView(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingDestroy(binding: ActivityMaxAppScanBinding) {
         binding.scanAnimation.cancelAnimation()
     }
 
-    override fun resumeAnimation(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingPause(binding: ActivityMaxAppScanBinding) {
         binding.scanAnimation.pauseAnimation()
     }
 
@@ -154,7 +154,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
      * On a later resume, navigateWhenReady set means the finish was deferred.
      * The result screen opens now, and this screen closes.
      */
-    override fun onScanResult(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
         if (firstResume) {
             binding.scanAnimation.playAnimation()
         } else {

@@ -57,7 +57,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
                         binding?.animation?.cancelAnimation()
                         dotsAnimator.cancel()
                         // Navigation happens here when an animation lands exactly on 100; if the
-                        // page is not visible then, onBindingUpdate retries.
+                        // page is not visible then, onBindingResume retries.
                         if (progress == 100) openSecondActivity()
 
                     }
@@ -91,7 +91,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
 
 
 
-    override fun onSetup(binding: ActivityMaxGuideFirstBinding) {
+    override fun onBindingReady(binding: ActivityMaxGuideFirstBinding) {
         resetStatusBar()
         setLightStatusBar()
         prefs().putValue("IS_INIT", true)
@@ -109,10 +109,6 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         )
     }
 
-    override fun onBindingReady(binding: ActivityMaxGuideFirstBinding) {
-
-    }
-
     /**
      * Cancelling the animator fires its end callback, which also stops the dots animator.
      */
@@ -121,7 +117,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         progressAnimator.cancel()
     }
 
-    override fun onBindingUpdate(binding: ActivityMaxGuideFirstBinding, firstResume: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxGuideFirstBinding, firstResume: Boolean) {
         // Covers progress having reached 100 while the page was not visible.
         if (progress == 100) openSecondActivity()
     }

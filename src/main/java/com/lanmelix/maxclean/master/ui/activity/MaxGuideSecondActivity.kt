@@ -22,7 +22,7 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
 
     private fun randomSize(): Long = IntRange(1000000, 100000000).random(Random.Default).toLong()
 
-    override fun onSetup(binding: ActivityMaxGuideSecondBinding) {
+    override fun onBindingReady(binding: ActivityMaxGuideSecondBinding) {
         resetStatusBar()
         setLightStatusBar()
         val formattedSize =

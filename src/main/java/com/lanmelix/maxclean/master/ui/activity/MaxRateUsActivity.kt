@@ -9,7 +9,7 @@ import unnamed.onClick
 
 class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
 
-    override fun onSetup(binding: ActivityMaxRateUsBinding) {
+    override fun onBindingReady(binding: ActivityMaxRateUsBinding) {
         resetStatusBar()
         setDarkStatusBar()
         binding.maxRateusBtn.onClick {

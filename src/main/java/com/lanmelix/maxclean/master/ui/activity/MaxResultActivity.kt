@@ -36,7 +36,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
 
     companion object {}
 
-    override fun bindContent(binding: ActivityMaxResultBinding) {
+    override fun onBindingReady(binding: ActivityMaxResultBinding) {
         resetStatusBar()
 
         showDialog()
