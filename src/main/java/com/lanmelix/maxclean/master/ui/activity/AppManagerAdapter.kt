@@ -40,9 +40,9 @@ class AppManagerAdapter(ctx: Context, private val onSelectChange: (Boolean) -> U
         textView.text = name
 
         if (item.isSelected) {
-            selectImg.setImageResource(2131558441)
+            selectImg.setImageResource(R.mipmap.ic_selected)
         } else {
-            selectImg.setImageResource(2131558442)
+            selectImg.setImageResource(R.mipmap.ic_unselected)
         }
 
         clickView.setClickAction {
@@ -61,9 +61,9 @@ class AppManagerAdapter(ctx: Context, private val onSelectChange: (Boolean) -> U
         if (updateTag == "updateSize") {
             val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
             if (item.isSelected) {
-                selectImg.setImageResource(2131558441)
+                selectImg.setImageResource(R.mipmap.ic_selected)
             } else {
-                selectImg.setImageResource(2131558442)
+                selectImg.setImageResource(R.mipmap.ic_unselected)
             }
         }
     }

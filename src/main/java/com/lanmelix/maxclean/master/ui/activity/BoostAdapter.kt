@@ -55,9 +55,9 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
         size.text = ActivityNavigator.formatSize(context, item.size).text
 
         if (item.isSelected) {
-            selectImg.setImageResource(2131558441)
+            selectImg.setImageResource(R.mipmap.ic_selected)
         } else {
-            selectImg.setImageResource(2131558442)
+            selectImg.setImageResource(R.mipmap.ic_unselected)
         }
 
         clickView.setClickAction {
@@ -77,9 +77,9 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
         if (updateTag == "updateSelect") {
             val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
             if (item.isSelected) {
-                selectImg.setImageResource(2131558441)
+                selectImg.setImageResource(R.mipmap.ic_selected)
             } else {
-                selectImg.setImageResource(2131558442)
+                selectImg.setImageResource(R.mipmap.ic_unselected)
             }
         }
     }

@@ -52,9 +52,9 @@ class CleanAdapter(
         }
 
         if (item.isSelected) {
-            selectImg.setImageResource(2131558441)
+            selectImg.setImageResource(R.mipmap.ic_selected)
         } else {
-            selectImg.setImageResource(2131558442)
+            selectImg.setImageResource(R.mipmap.ic_unselected)
         }
 
         clickView.setOnClickListener {
@@ -94,9 +94,9 @@ class CleanAdapter(
             "updateSelect" -> {
                 val selectImg: ImageView = helper.findViewById(R.id.tv_quick)
                 if (item.isSelected) {
-                    selectImg.setImageResource(2131558441)
+                    selectImg.setImageResource(R.mipmap.ic_selected)
                 } else {
-                    selectImg.setImageResource(2131558442)
+                    selectImg.setImageResource(R.mipmap.ic_unselected)
                 }
             }
         }
