@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lanmelix.maxclean.master.R;
 
 /**
  * Typed handles to the views of one inflated layout. Every field is non-null once bind returns,
@@ -66,7 +67,7 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params. Attaching happens below,
     // so the root is added at most once.
-    View root = inflater.inflate(2131492897, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_force_kill_app, parent, false);
     if (attachToParent) {
       // This throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -83,19 +84,19 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
       // rather than the missing-view error.
       RelativeLayout max_kill_rllo = (RelativeLayout) rootView;
 
-      id = 2131296601;
+      id = R.id.max_title;
       TextView max_kill_title = ViewBindings.findChildViewById(rootView, id);
       if (max_kill_title == null) {
         break missingId;
       }
 
-      id = 2131296602;
+      id = R.id.max_kill_loding;
       LottieAnimationView max_kill_loding = ViewBindings.findChildViewById(rootView, id);
       if (max_kill_loding == null) {
         break missingId;
       }
 
-      id = 2131296609;
+      id = R.id.max_kill_timer;
       TextView max_kill_timer = ViewBindings.findChildViewById(rootView, id);
       if (max_kill_timer == null) {
         break missingId;

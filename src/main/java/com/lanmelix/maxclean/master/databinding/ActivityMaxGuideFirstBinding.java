@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lanmelix.maxclean.master.R;
 
 /**
  * Binding for a layout whose root must be a RelativeLayout, with a title, progress bar and loading
@@ -60,7 +61,7 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here whatever the caller asked, so the addView below is the only
     // attach.
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_guide_first, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null.
       parent.addView(root);
@@ -75,19 +76,19 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first null. A layout missing several views
       // therefore names only the earliest one.
-      id = 2131296601;
+      id = R.id.max_title;
       TextView max_f_title = ViewBindings.findChildViewById(rootView, id);
       if (max_f_title == null) {
         break missingId;
       }
 
-      id = 2131296610;
+      id = R.id.max_f_progress;
       ProgressBar max_f_progress = ViewBindings.findChildViewById(rootView, id);
       if (max_f_progress == null) {
         break missingId;
       }
 
-      id = 2131296620;
+      id = R.id.max_f_loading;
       LottieAnimationView max_f_loading = ViewBindings.findChildViewById(rootView, id);
       if (max_f_loading == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Binds a button and three text views under a RelativeLayout root. Construction fails rather than
  * leave any field null.
@@ -57,7 +59,7 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
   public static ActivityMaxGuideSecondBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the caller's flag below. The parent here only supplies layout params.
-    View root = inflater.inflate(2131492899, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_guide_second, parent, false);
     if (attachToParent) {
       // This throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -72,25 +74,25 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
     missingId: {
       // The submit button is checked first. If it and a title are both absent, only the button's
       // id appears in the message.
-      id = 2131296575;
+      id = R.id.main_clean;
       AppCompatButton max_f_sunbmit = ViewBindings.findChildViewById(rootView, id);
       if (max_f_sunbmit == null) {
         break missingId;
       }
 
-      id = 2131296626;
+      id = R.id.max_f_title1;
       TextView max_f_title1 = ViewBindings.findChildViewById(rootView, id);
       if (max_f_title1 == null) {
         break missingId;
       }
 
-      id = 2131296627;
+      id = R.id.max_f_title2;
       TextView max_f_title2 = ViewBindings.findChildViewById(rootView, id);
       if (max_f_title2 == null) {
         break missingId;
       }
 
-      id = 2131296634;
+      id = R.id.max_f_title3;
       TextView max_f_title3 = ViewBindings.findChildViewById(rootView, id);
       if (max_f_title3 == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * The root is a DrawerLayout holding two included layouts, each wrapped in its own binding.
  */
@@ -52,7 +54,7 @@ public final class ActivityMaxMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMaxMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492900, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_main, parent, false);
     if (attachToParent) {
       // The parent is required when attaching, or this throws NullPointerException.
       parent.addView(root);
@@ -65,7 +67,7 @@ public final class ActivityMaxMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131296587;
+      id = R.id.in_content;
       View inContent = ViewBindings.findChildViewById(rootView, id);
       if (inContent == null) {
         break missingId;
@@ -74,7 +76,7 @@ public final class ActivityMaxMainBinding implements ViewBinding {
       // throws from that bind, ahead of a missing drawer include.
       IncludeMaxMainContentBinding binding_inContent = IncludeMaxMainContentBinding.bind(inContent);
 
-      id = 2131296593;
+      id = R.id.in_drawer;
       View inDrawer = ViewBindings.findChildViewById(rootView, id);
       if (inDrawer == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanmelix.maxclean.master.ui.components.MaxSecurityRecyclerview;
+import com.lanmelix.maxclean.master.R;
 
 /**
  * Binding for a LinearLayout root with a title, loading animation, back button and
@@ -68,7 +69,7 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
   public static ActivityMaxNetworkSecurityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false, and the attach is done below only when asked.
-    View root = inflater.inflate(2131492901, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_network_security, parent, false);
     if (attachToParent) {
       // This needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -83,25 +84,25 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
     missingId: {
       // Each lookup searches below the root and stops the block at the first null, so the title is
       // checked before the others.
-      id = 2131296536;
+      id = R.id.max_main_title;
       TextView max_main_title = ViewBindings.findChildViewById(rootView, id);
       if (max_main_title == null) {
         break missingId;
       }
 
-      id = 2131296538;
+      id = R.id.max_network_loading;
       LottieAnimationView max_network_loading = ViewBindings.findChildViewById(rootView, id);
       if (max_network_loading == null) {
         break missingId;
       }
 
-      id = 2131296616;
+      id = R.id.max_main_back;
       ImageButton max_main_back = ViewBindings.findChildViewById(rootView, id);
       if (max_main_back == null) {
         break missingId;
       }
 
-      id = 2131296732;
+      id = R.id.max_security_list;
       // The result is typed by assignment, so a view with this id that is not a
       // MaxSecurityRecyclerview fails with ClassCastException here.
       MaxSecurityRecyclerview max_security_list = ViewBindings.findChildViewById(rootView, id);

@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Only the CardView root is kept as a field. bind still requires all four child views and throws
  * if any is absent.
@@ -41,7 +43,7 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
   public static ActivityMaxPackageChangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching, if requested, happens in the next step.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_package_change, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -56,25 +58,25 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
     missingId: {
       // Checks run cancel, submit, view, icon in that order. The first one not found ends the
       // block and sets the reported id.
-      id = 2131296393;
+      id = R.id.max_install_cancel;
       TextView max_install_cancel = ViewBindings.findChildViewById(rootView, id);
       if (max_install_cancel == null) {
         break missingId;
       }
 
-      id = 2131296469;
+      id = R.id.max_install_submit;
       TextView max_install_submit = ViewBindings.findChildViewById(rootView, id);
       if (max_install_submit == null) {
         break missingId;
       }
 
-      id = 2131296618;
+      id = R.id.max_install_view;
       LinearLayout max_install_view = ViewBindings.findChildViewById(rootView, id);
       if (max_install_view == null) {
         break missingId;
       }
 
-      id = 2131296869;
+      id = R.id.max_install_icon;
       TextView max_install_icon = ViewBindings.findChildViewById(rootView, id);
       if (max_install_icon == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes the title, button and close button. bind also requires the star image and two tip text
  * views, so all six must exist in the layout.
@@ -60,7 +62,7 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
   public static ActivityMaxRateUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the root is added to parent at most once, below.
-    View root = inflater.inflate(2131492903, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_rate_us, parent, false);
     if (attachToParent) {
       // parent must be non-null here, or this throws NullPointerException.
       parent.addView(root);
@@ -75,37 +77,37 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
     missingId: {
       // The star is looked up first. When several views are absent, only its id or the earliest
       // absent one is named.
-      id = 2131296510;
+      id = R.id.max_star;
       ImageView max_star = ViewBindings.findChildViewById(rootView, id);
       if (max_star == null) {
         break missingId;
       }
 
-      id = 2131296600;
+      id = R.id.max_rateus_title;
       TextView max_rateus_title = ViewBindings.findChildViewById(rootView, id);
       if (max_rateus_title == null) {
         break missingId;
       }
 
-      id = 2131296613;
+      id = R.id.max_rateus_btn;
       AppCompatButton max_rateus_btn = ViewBindings.findChildViewById(rootView, id);
       if (max_rateus_btn == null) {
         break missingId;
       }
 
-      id = 2131296616;
+      id = R.id.max_main_back;
       ImageButton max_rateus_close = ViewBindings.findChildViewById(rootView, id);
       if (max_rateus_close == null) {
         break missingId;
       }
 
-      id = 2131296840;
+      id = R.id.max_rate_tips;
       TextView max_rate_tips = ViewBindings.findChildViewById(rootView, id);
       if (max_rate_tips == null) {
         break missingId;
       }
 
-      id = 2131296841;
+      id = R.id.max_appeal_tip;
       TextView max_appeal_tip = ViewBindings.findChildViewById(rootView, id);
       if (max_appeal_tip == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Keeps only the CardView root. bind still throws unless a button, a text view, two image views
  * and a LinearLayout are all present.
@@ -43,7 +45,7 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
   public static ActivityMaxRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is given false, and the optional attach is done below.
-    View root = inflater.inflate(2131492904, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_remind, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException.
       parent.addView(root);
@@ -58,31 +60,31 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
     missingId: {
       // The button is checked first and the LinearLayout last. The first one not found becomes the
       // id in the exception.
-      id = 2131296580;
+      id = R.id.fun_button;
       Button max_remid_btn = ViewBindings.findChildViewById(rootView, id);
       if (max_remid_btn == null) {
         break missingId;
       }
 
-      id = 2131296587;
+      id = R.id.in_content;
       TextView max_remid_tv = ViewBindings.findChildViewById(rootView, id);
       if (max_remid_tv == null) {
         break missingId;
       }
 
-      id = 2131296596;
+      id = R.id.mini_cat;
       ImageView max_rlimg = ViewBindings.findChildViewById(rootView, id);
       if (max_rlimg == null) {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.mini_cbt;
       ImageView max_rridht = ViewBindings.findChildViewById(rootView, id);
       if (max_rridht == null) {
         break missingId;
       }
 
-      id = 2131296618;
+      id = R.id.max_install_view;
       LinearLayout max_rlla = ViewBindings.findChildViewById(rootView, id);
       if (max_rlla == null) {
         break missingId;

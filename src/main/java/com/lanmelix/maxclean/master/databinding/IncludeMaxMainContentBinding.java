@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lanmelix.maxclean.master.R;
 
 /**
  * Holds typed references to the views of one inflated layout. Every field is non-null once built,
@@ -182,7 +183,7 @@ public final class IncludeMaxMainContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so it returns the inflated root rather than the
     // parent; attaching happens separately through addView below.
-    View root = inflater.inflate(2131492944, parent, false);
+    View root = inflater.inflate(R.layout.include_max_main_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -202,133 +203,133 @@ public final class IncludeMaxMainContentBinding implements ViewBinding {
     missingId: {
       // Lookups run in this sequence, so when several children are missing only the first one here
       // is reported.
-      id = 2131296563;
+      id = R.id.card_about;
       CardView cardAbout = ViewBindings.findChildViewById(rootView, id);
       if (cardAbout == null) {
         break missingId;
       }
 
-      id = 2131296569;
+      id = R.id.main_battery;
       LinearLayout mainBattery = ViewBindings.findChildViewById(rootView, id);
       if (mainBattery == null) {
         break missingId;
       }
 
-      id = 2131296570;
+      id = R.id.main_battery_icon;
       ImageView mainBatteryIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainBatteryIcon == null) {
         break missingId;
       }
 
-      id = 2131296572;
+      id = R.id.main_boost;
       LinearLayout mainBoost = ViewBindings.findChildViewById(rootView, id);
       if (mainBoost == null) {
         break missingId;
       }
 
-      id = 2131296573;
+      id = R.id.main_boost_icon;
       ImageView mainBoostIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainBoostIcon == null) {
         break missingId;
       }
 
-      id = 2131296575;
+      id = R.id.main_clean;
       LinearLayout mainClean = ViewBindings.findChildViewById(rootView, id);
       if (mainClean == null) {
         break missingId;
       }
 
-      id = 2131296576;
+      id = R.id.main_clean_icon;
       ImageView mainCleanIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainCleanIcon == null) {
         break missingId;
       }
 
-      id = 2131296583;
+      id = R.id.main_cpu;
       LinearLayout mainCpu = ViewBindings.findChildViewById(rootView, id);
       if (mainCpu == null) {
         break missingId;
       }
 
-      id = 2131296584;
+      id = R.id.main_cpu_icon;
       ImageView mainCpuIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainCpuIcon == null) {
         break missingId;
       }
 
-      id = 2131296590;
+      id = R.id.main_cpu_pulse;
       LinearLayout mainCpuPulse = ViewBindings.findChildViewById(rootView, id);
       if (mainCpuPulse == null) {
         break missingId;
       }
 
-      id = 2131296591;
+      id = R.id.main_cpu_text1;
       TextView mainCpuText1 = ViewBindings.findChildViewById(rootView, id);
       if (mainCpuText1 == null) {
         break missingId;
       }
 
-      id = 2131296592;
+      id = R.id.main_drawer;
       LinearLayout mainDrawer = ViewBindings.findChildViewById(rootView, id);
       if (mainDrawer == null) {
         break missingId;
       }
 
-      id = 2131296595;
+      id = R.id.main_drawer_button;
       ImageButton mainDrawerButton = ViewBindings.findChildViewById(rootView, id);
       if (mainDrawerButton == null) {
         break missingId;
       }
 
-      id = 2131296604;
+      id = R.id.main_smart;
       LinearLayout mainSmart = ViewBindings.findChildViewById(rootView, id);
       if (mainSmart == null) {
         break missingId;
       }
 
-      id = 2131296605;
+      id = R.id.main_smart_icon;
       ImageView mainSmartIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainSmartIcon == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.main_toxic_cat;
       LinearLayout mainToxicCat = ViewBindings.findChildViewById(rootView, id);
       if (mainToxicCat == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.main_toxic_cat_icon;
       ImageView mainToxicCatIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainToxicCatIcon == null) {
         break missingId;
       }
 
-      id = 2131296611;
+      id = R.id.main_toxic_text1;
       TextView mainToxicText1 = ViewBindings.findChildViewById(rootView, id);
       if (mainToxicText1 == null) {
         break missingId;
       }
 
-      id = 2131296612;
+      id = R.id.main_toxic_text2;
       TextView mainToxicText2 = ViewBindings.findChildViewById(rootView, id);
       if (mainToxicText2 == null) {
         break missingId;
       }
 
-      id = 2131296617;
+      id = R.id.main_toxic_view;
       LottieAnimationView mainToxicView = ViewBindings.findChildViewById(rootView, id);
       if (mainToxicView == null) {
         break missingId;
       }
 
-      id = 2131296628;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.text_view2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
@@ -338,31 +339,31 @@ public final class IncludeMaxMainContentBinding implements ViewBinding {
       // cannot be reported missing.
       RelativeLayout toolNativeAd = (RelativeLayout) rootView;
 
-      id = 2131296635;
+      id = R.id.tool_paste;
       LinearLayout toolPaste = ViewBindings.findChildViewById(rootView, id);
       if (toolPaste == null) {
         break missingId;
       }
 
-      id = 2131296640;
+      id = R.id.tool_play_button;
       ImageButton toolPlayButton = ViewBindings.findChildViewById(rootView, id);
       if (toolPlayButton == null) {
         break missingId;
       }
 
-      id = 2131296643;
+      id = R.id.tool_play_icon;
       ImageView toolPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolPlayIcon == null) {
         break missingId;
       }
 
-      id = 2131296729;
+      id = R.id.tool_text;
       LinearLayout toolText = ViewBindings.findChildViewById(rootView, id);
       if (toolText == null) {
         break missingId;
       }
 
-      id = 2131296741;
+      id = R.id.tool_voice;
       LinearLayout toolVoice = ViewBindings.findChildViewById(rootView, id);
       if (toolVoice == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Binding for a layout whose LinearLayout root holds one required RecyclerView.
  */
@@ -43,7 +45,7 @@ public final class IncludeMaxMainDrawerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView so that bind receives the inflated root, not the parent.
     // attachToParent with a null parent throws.
-    View root = inflater.inflate(2131492945, parent, false);
+    View root = inflater.inflate(R.layout.include_max_main_drawer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +56,7 @@ public final class IncludeMaxMainDrawerBinding implements ViewBinding {
   public static IncludeMaxMainDrawerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296614;
+      id = R.id.drawer_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes only the root view. bind still requires the title and the setup button to exist before
  * it returns.
@@ -40,7 +42,7 @@ public final class NotificationMaxBatteryBinding implements ViewBinding {
   @NonNull
   public static NotificationMaxBatteryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493000, parent, false);
+    View root = inflater.inflate(R.layout.notification_max_battery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +57,13 @@ public final class NotificationMaxBatteryBinding implements ViewBinding {
   public static NotificationMaxBatteryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296524;
+      id = R.id.battery_title;
       TextView batteryTitle = ViewBindings.findChildViewById(rootView, id);
       if (batteryTitle == null) {
         break missingId;
       }
 
-      id = 2131296705;
+      id = R.id.setup_button;
       Button setupButton = ViewBindings.findChildViewById(rootView, id);
       if (setupButton == null) {
         break missingId;

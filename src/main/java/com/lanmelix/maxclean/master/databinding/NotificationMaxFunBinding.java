@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes only the root. bind still fails unless the button, the title and both image children are
  * present.
@@ -41,7 +43,7 @@ public final class NotificationMaxFunBinding implements ViewBinding {
   @NonNull
   public static NotificationMaxFunBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493001, parent, false);
+    View root = inflater.inflate(R.layout.notification_max_fun, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,25 +62,25 @@ public final class NotificationMaxFunBinding implements ViewBinding {
       // object.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131296580;
+      id = R.id.fun_button;
       Button funButton = ViewBindings.findChildViewById(rootView, id);
       if (funButton == null) {
         break missingId;
       }
 
-      id = 2131296587;
+      id = R.id.in_content;
       TextView funTitle = ViewBindings.findChildViewById(rootView, id);
       if (funTitle == null) {
         break missingId;
       }
 
-      id = 2131296596;
+      id = R.id.mini_cat;
       ImageView miniCat = ViewBindings.findChildViewById(rootView, id);
       if (miniCat == null) {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.mini_cbt;
       ImageView miniCbt = ViewBindings.findChildViewById(rootView, id);
       if (miniCbt == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes only the root. bind still requires the button, the title and one image child to be
  * present.
@@ -41,7 +43,7 @@ public final class NotificationMaxFunSmallBinding implements ViewBinding {
   @NonNull
   public static NotificationMaxFunSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493002, parent, false);
+    View root = inflater.inflate(R.layout.notification_max_fun_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +61,19 @@ public final class NotificationMaxFunSmallBinding implements ViewBinding {
       // The root is reused as linearLayout, so two constructor arguments are the same object.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131296580;
+      id = R.id.fun_button;
       Button funButton = ViewBindings.findChildViewById(rootView, id);
       if (funButton == null) {
         break missingId;
       }
 
-      id = 2131296587;
+      id = R.id.in_content;
       TextView funTitle = ViewBindings.findChildViewById(rootView, id);
       if (funTitle == null) {
         break missingId;
       }
 
-      id = 2131296599;
+      id = R.id.mini_cbt;
       ImageView miniCat = ViewBindings.findChildViewById(rootView, id);
       if (miniCat == null) {
         break missingId;

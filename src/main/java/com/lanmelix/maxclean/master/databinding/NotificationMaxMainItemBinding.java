@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes only the root. bind still checks that all four LinearLayout children exist before
  * building it.
@@ -38,7 +40,7 @@ public final class NotificationMaxMainItemBinding implements ViewBinding {
   @NonNull
   public static NotificationMaxMainItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493003, parent, false);
+    View root = inflater.inflate(R.layout.notification_max_main_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,25 +56,25 @@ public final class NotificationMaxMainItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup searches beneath rootView and yields null when no view carries the ID.
-      id = 2131296571;
+      id = R.id.main_backup_layout;
       LinearLayout mainBackupLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainBackupLayout == null) {
         break missingId;
       }
 
-      id = 2131296575;
+      id = R.id.main_clean;
       LinearLayout mainLauncherLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLauncherLayout == null) {
         break missingId;
       }
 
-      id = 2131296583;
+      id = R.id.main_cpu;
       LinearLayout mainPowerLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainPowerLayout == null) {
         break missingId;
       }
 
-      id = 2131296589;
+      id = R.id.main_toxic_layout;
       LinearLayout mainToxicLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainToxicLayout == null) {
         break missingId;

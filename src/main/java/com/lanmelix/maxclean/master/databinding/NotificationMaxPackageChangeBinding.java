@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes only the root. bind still requires the button, content and title text views to exist.
  */
@@ -38,7 +40,7 @@ public final class NotificationMaxPackageChangeBinding implements ViewBinding {
   @NonNull
   public static NotificationMaxPackageChangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493004, parent, false);
+    View root = inflater.inflate(R.layout.notification_max_package_change, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +58,19 @@ public final class NotificationMaxPackageChangeBinding implements ViewBinding {
       // The root doubles as linearLayout, so the constructor receives the same object twice.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = 2131296393;
+      id = R.id.max_install_cancel;
       TextView changeButton = ViewBindings.findChildViewById(rootView, id);
       if (changeButton == null) {
         break missingId;
       }
 
-      id = 2131296469;
+      id = R.id.max_install_submit;
       TextView changeContent = ViewBindings.findChildViewById(rootView, id);
       if (changeContent == null) {
         break missingId;
       }
 
-      id = 2131296869;
+      id = R.id.max_install_icon;
       TextView changeTitle = ViewBindings.findChildViewById(rootView, id);
       if (changeTitle == null) {
         break missingId;
