@@ -38,17 +38,17 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
   public final TextView maxKillTimer;
 
   public ActivityMaxForceKillAppBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout max_kill_rllo, @NonNull TextView max_kill_title,
-      @NonNull LottieAnimationView max_kill_loding,
-      @NonNull TextView max_kill_timer) {
+      @NonNull RelativeLayout maxKillRllo, @NonNull TextView maxKillTitle,
+      @NonNull LottieAnimationView maxKillLoding,
+      @NonNull TextView maxKillTimer) {
     this.rootView = rootView;
     // maxKillRllo and rootView refer to the same RelativeLayout, since bind passes the root for
     // both.
-    this.maxKillRllo = max_kill_rllo;
-    this.maxKillTitle = max_kill_title;
-    this.maxKillLoding = max_kill_loding;
-    this.animation = max_kill_loding;
-    this.maxKillTimer = max_kill_timer;
+    this.maxKillRllo = maxKillRllo;
+    this.maxKillTitle = maxKillTitle;
+    this.maxKillLoding = maxKillLoding;
+    this.animation = maxKillLoding;
+    this.maxKillTimer = maxKillTimer;
   }
 
   @Override
@@ -82,28 +82,28 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
     missingId: {
       // This cast runs before any lookup, so a root of another type fails with ClassCastException
       // rather than the missing-view error.
-      RelativeLayout max_kill_rllo = (RelativeLayout) rootView;
+      RelativeLayout maxKillRllo = (RelativeLayout) rootView;
 
       id = R.id.max_title;
-      TextView max_kill_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_kill_title == null) {
+      TextView maxKillTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxKillTitle == null) {
         break missingId;
       }
 
       id = R.id.max_kill_loding;
-      LottieAnimationView max_kill_loding = ViewBindings.findChildViewById(rootView, id);
-      if (max_kill_loding == null) {
+      LottieAnimationView maxKillLoding = ViewBindings.findChildViewById(rootView, id);
+      if (maxKillLoding == null) {
         break missingId;
       }
 
       id = R.id.max_kill_timer;
-      TextView max_kill_timer = ViewBindings.findChildViewById(rootView, id);
-      if (max_kill_timer == null) {
+      TextView maxKillTimer = ViewBindings.findChildViewById(rootView, id);
+      if (maxKillTimer == null) {
         break missingId;
       }
 
-      return new ActivityMaxForceKillAppBinding((RelativeLayout) rootView, max_kill_rllo,
-          max_kill_title, max_kill_loding, max_kill_timer);
+      return new ActivityMaxForceKillAppBinding((RelativeLayout) rootView, maxKillRllo,
+          maxKillTitle, maxKillLoding, maxKillTimer);
     }
     // Only the first missing id in lookup order is reported. An id unknown to these resources
     // makes getResourceName throw instead.

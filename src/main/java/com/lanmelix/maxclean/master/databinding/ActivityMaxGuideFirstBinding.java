@@ -36,13 +36,13 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
   public final LottieAnimationView animation;
 
   public ActivityMaxGuideFirstBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView max_f_title, @NonNull ProgressBar max_f_progress,
-      @NonNull LottieAnimationView max_f_loading) {
+      @NonNull TextView maxFTitle, @NonNull ProgressBar maxFProgress,
+      @NonNull LottieAnimationView maxFLoading) {
     this.rootView = rootView;
-    this.maxFTitle = max_f_title;
-    this.maxFProgress = max_f_progress;
-    this.maxFLoading = max_f_loading;
-    this.animation = max_f_loading;
+    this.maxFTitle = maxFTitle;
+    this.maxFProgress = maxFProgress;
+    this.maxFLoading = maxFLoading;
+    this.animation = maxFLoading;
   }
 
   @Override
@@ -77,27 +77,27 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null. A layout missing several views
       // therefore names only the earliest one.
       id = R.id.max_title;
-      TextView max_f_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title == null) {
+      TextView maxFTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle == null) {
         break missingId;
       }
 
       id = R.id.max_f_progress;
-      ProgressBar max_f_progress = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_progress == null) {
+      ProgressBar maxFProgress = ViewBindings.findChildViewById(rootView, id);
+      if (maxFProgress == null) {
         break missingId;
       }
 
       id = R.id.max_f_loading;
-      LottieAnimationView max_f_loading = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_loading == null) {
+      LottieAnimationView maxFLoading = ViewBindings.findChildViewById(rootView, id);
+      if (maxFLoading == null) {
         break missingId;
       }
 
       // The root cast happens only after all lookups succeed, so missing views are reported before
       // a wrong root type.
-      return new ActivityMaxGuideFirstBinding((RelativeLayout) rootView, max_f_title, max_f_progress,
-          max_f_loading);
+      return new ActivityMaxGuideFirstBinding((RelativeLayout) rootView, maxFTitle, maxFProgress,
+          maxFLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,13 +35,13 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
   public final TextView maxFTitle3;
 
   public ActivityMaxGuideSecondBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatButton max_f_sunbmit, @NonNull TextView max_f_title1,
-      @NonNull TextView max_f_title2, @NonNull TextView max_f_title3) {
+      @NonNull AppCompatButton maxFSunbmit, @NonNull TextView maxFTitle1,
+      @NonNull TextView maxFTitle2, @NonNull TextView maxFTitle3) {
     this.rootView = rootView;
-    this.maxFSunbmit = max_f_sunbmit;
-    this.maxFTitle1 = max_f_title1;
-    this.maxFTitle2 = max_f_title2;
-    this.maxFTitle3 = max_f_title3;
+    this.maxFSunbmit = maxFSunbmit;
+    this.maxFTitle1 = maxFTitle1;
+    this.maxFTitle2 = maxFTitle2;
+    this.maxFTitle3 = maxFTitle3;
   }
 
   @Override
@@ -75,33 +75,33 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
       // The submit button is checked first. If it and a title are both absent, only the button's
       // id appears in the message.
       id = R.id.main_clean;
-      AppCompatButton max_f_sunbmit = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_sunbmit == null) {
+      AppCompatButton maxFSunbmit = ViewBindings.findChildViewById(rootView, id);
+      if (maxFSunbmit == null) {
         break missingId;
       }
 
       id = R.id.max_f_title1;
-      TextView max_f_title1 = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title1 == null) {
+      TextView maxFTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle1 == null) {
         break missingId;
       }
 
       id = R.id.max_f_title2;
-      TextView max_f_title2 = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title2 == null) {
+      TextView maxFTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle2 == null) {
         break missingId;
       }
 
       id = R.id.max_f_title3;
-      TextView max_f_title3 = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title3 == null) {
+      TextView maxFTitle3 = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle3 == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a RelativeLayout, raised only once all four children
       // are found.
-      return new ActivityMaxGuideSecondBinding((RelativeLayout) rootView, max_f_sunbmit,
-          max_f_title1, max_f_title2, max_f_title3);
+      return new ActivityMaxGuideSecondBinding((RelativeLayout) rootView, maxFSunbmit,
+          maxFTitle1, maxFTitle2, maxFTitle3);
     }
     // The message shows the resource name, not the number. An id unknown to this root's resources
     // throws Resources.NotFoundException here.

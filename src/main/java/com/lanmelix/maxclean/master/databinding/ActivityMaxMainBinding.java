@@ -33,11 +33,11 @@ public final class ActivityMaxMainBinding implements ViewBinding {
 
   public ActivityMaxMainBinding(@NonNull DrawerLayout rootView,
       @NonNull IncludeMaxMainContentBinding inContent,
-      @NonNull IncludeMaxMainDrawerBinding inDrawer, @NonNull DrawerLayout max_drawer_layout) {
+      @NonNull IncludeMaxMainDrawerBinding inDrawer, @NonNull DrawerLayout maxDrawerLayout) {
     this.rootView = rootView;
     this.inContent = inContent;
     this.inDrawer = inDrawer;
-    this.maxDrawerLayout = max_drawer_layout;
+    this.maxDrawerLayout = maxDrawerLayout;
   }
 
   @Override
@@ -85,10 +85,10 @@ public final class ActivityMaxMainBinding implements ViewBinding {
 
       // This cast comes after both includes are bound, so a root that is not a DrawerLayout fails
       // only then.
-      DrawerLayout max_drawer_layout = (DrawerLayout) rootView;
+      DrawerLayout maxDrawerLayout = (DrawerLayout) rootView;
 
       return new ActivityMaxMainBinding((DrawerLayout) rootView, binding_inContent, binding_inDrawer,
-          max_drawer_layout);
+          maxDrawerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,15 +43,15 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
   public final MaxSecurityRecyclerview securityList;
 
   public ActivityMaxNetworkSecurityBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView max_main_title, @NonNull LottieAnimationView max_network_loading,
-      @NonNull ImageButton max_main_back, @NonNull MaxSecurityRecyclerview max_security_list) {
+      @NonNull TextView maxMainTitle, @NonNull LottieAnimationView maxNetworkLoading,
+      @NonNull ImageButton maxMainBack, @NonNull MaxSecurityRecyclerview maxSecurityList) {
     this.rootView = rootView;
-    this.maxMainTitle = max_main_title;
-    this.maxNetworkLoading = max_network_loading;
-    this.animation = max_network_loading;
-    this.maxMainBack = max_main_back;
-    this.maxSecurityList = max_security_list;
-    this.securityList = max_security_list;
+    this.maxMainTitle = maxMainTitle;
+    this.maxNetworkLoading = maxNetworkLoading;
+    this.animation = maxNetworkLoading;
+    this.maxMainBack = maxMainBack;
+    this.maxSecurityList = maxSecurityList;
+    this.securityList = maxSecurityList;
   }
 
   @Override
@@ -85,33 +85,33 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
       // Each lookup searches below the root and stops the block at the first null, so the title is
       // checked before the others.
       id = R.id.max_main_title;
-      TextView max_main_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_main_title == null) {
+      TextView maxMainTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxMainTitle == null) {
         break missingId;
       }
 
       id = R.id.max_network_loading;
-      LottieAnimationView max_network_loading = ViewBindings.findChildViewById(rootView, id);
-      if (max_network_loading == null) {
+      LottieAnimationView maxNetworkLoading = ViewBindings.findChildViewById(rootView, id);
+      if (maxNetworkLoading == null) {
         break missingId;
       }
 
       id = R.id.max_main_back;
-      ImageButton max_main_back = ViewBindings.findChildViewById(rootView, id);
-      if (max_main_back == null) {
+      ImageButton maxMainBack = ViewBindings.findChildViewById(rootView, id);
+      if (maxMainBack == null) {
         break missingId;
       }
 
       id = R.id.max_security_list;
       // The result is typed by assignment, so a view with this id that is not a
       // MaxSecurityRecyclerview fails with ClassCastException here.
-      MaxSecurityRecyclerview max_security_list = ViewBindings.findChildViewById(rootView, id);
-      if (max_security_list == null) {
+      MaxSecurityRecyclerview maxSecurityList = ViewBindings.findChildViewById(rootView, id);
+      if (maxSecurityList == null) {
         break missingId;
       }
 
-      return new ActivityMaxNetworkSecurityBinding((LinearLayout) rootView, max_main_title,
-          max_network_loading, max_main_back, max_security_list);
+      return new ActivityMaxNetworkSecurityBinding((LinearLayout) rootView, maxMainTitle,
+          maxNetworkLoading, maxMainBack, maxSecurityList);
     }
     // The name of the first absent view goes into the exception, and views after it are never
     // checked.

@@ -23,8 +23,8 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
   public final CardView rootView;
 
   public ActivityMaxPackageChangeBinding(@NonNull CardView rootView,
-      @NonNull TextView max_install_cancel, @NonNull TextView max_install_submit,
-      @NonNull LinearLayout max_install_view, @NonNull TextView max_install_icon) {
+      @NonNull TextView maxInstallCancel, @NonNull TextView maxInstallSubmit,
+      @NonNull LinearLayout maxInstallView, @NonNull TextView maxInstallIcon) {
     this.rootView = rootView;
   }
 
@@ -59,33 +59,33 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
       // Checks run cancel, submit, view, icon in that order. The first one not found ends the
       // block and sets the reported id.
       id = R.id.max_install_cancel;
-      TextView max_install_cancel = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_cancel == null) {
+      TextView maxInstallCancel = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallCancel == null) {
         break missingId;
       }
 
       id = R.id.max_install_submit;
-      TextView max_install_submit = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_submit == null) {
+      TextView maxInstallSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallSubmit == null) {
         break missingId;
       }
 
       id = R.id.max_install_view;
-      LinearLayout max_install_view = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_view == null) {
+      LinearLayout maxInstallView = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallView == null) {
         break missingId;
       }
 
       id = R.id.max_install_icon;
-      TextView max_install_icon = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_icon == null) {
+      TextView maxInstallIcon = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallIcon == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a CardView, thrown only after every child lookup
       // passed.
-      return new ActivityMaxPackageChangeBinding((CardView) rootView, max_install_cancel,
-          max_install_submit, max_install_view, max_install_icon);
+      return new ActivityMaxPackageChangeBinding((CardView) rootView, maxInstallCancel,
+          maxInstallSubmit, maxInstallView, maxInstallIcon);
     }
     // getResourceName throws Resources.NotFoundException for an id these resources do not know.
     String missingId = rootView.getResources().getResourceName(id);

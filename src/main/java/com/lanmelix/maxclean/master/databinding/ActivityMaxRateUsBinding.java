@@ -36,15 +36,15 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
   @NonNull
   public final ImageButton maxRateusClose;
 
-  public ActivityMaxRateUsBinding(@NonNull LinearLayout rootView, @NonNull ImageView max_star,
-      @NonNull TextView max_rateus_title, @NonNull AppCompatButton max_rateus_btn,
-      @NonNull ImageButton max_rateus_close, @NonNull TextView max_rate_tips,
-      @NonNull TextView max_appeal_tip) {
+  public ActivityMaxRateUsBinding(@NonNull LinearLayout rootView, @NonNull ImageView maxStar,
+      @NonNull TextView maxRateusTitle, @NonNull AppCompatButton maxRateusBtn,
+      @NonNull ImageButton maxRateusClose, @NonNull TextView maxRateTips,
+      @NonNull TextView maxAppealTip) {
     this.rootView = rootView;
-    this.maxLater = max_appeal_tip;
-    this.maxRateusTitle = max_rateus_title;
-    this.maxRateusBtn = max_rateus_btn;
-    this.maxRateusClose = max_rateus_close;
+    this.maxLater = maxAppealTip;
+    this.maxRateusTitle = maxRateusTitle;
+    this.maxRateusBtn = maxRateusBtn;
+    this.maxRateusClose = maxRateusClose;
   }
 
   @Override
@@ -78,45 +78,45 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
       // The star is looked up first. When several views are absent, only its id or the earliest
       // absent one is named.
       id = R.id.max_star;
-      ImageView max_star = ViewBindings.findChildViewById(rootView, id);
-      if (max_star == null) {
+      ImageView maxStar = ViewBindings.findChildViewById(rootView, id);
+      if (maxStar == null) {
         break missingId;
       }
 
       id = R.id.max_rateus_title;
-      TextView max_rateus_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_rateus_title == null) {
+      TextView maxRateusTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateusTitle == null) {
         break missingId;
       }
 
       id = R.id.max_rateus_btn;
-      AppCompatButton max_rateus_btn = ViewBindings.findChildViewById(rootView, id);
-      if (max_rateus_btn == null) {
+      AppCompatButton maxRateusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateusBtn == null) {
         break missingId;
       }
 
       id = R.id.max_main_back;
-      ImageButton max_rateus_close = ViewBindings.findChildViewById(rootView, id);
-      if (max_rateus_close == null) {
+      ImageButton maxRateusClose = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateusClose == null) {
         break missingId;
       }
 
       id = R.id.max_rate_tips;
-      TextView max_rate_tips = ViewBindings.findChildViewById(rootView, id);
-      if (max_rate_tips == null) {
+      TextView maxRateTips = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateTips == null) {
         break missingId;
       }
 
       id = R.id.max_appeal_tip;
-      TextView max_appeal_tip = ViewBindings.findChildViewById(rootView, id);
-      if (max_appeal_tip == null) {
+      TextView maxAppealTip = ViewBindings.findChildViewById(rootView, id);
+      if (maxAppealTip == null) {
         break missingId;
       }
 
       // The root cast follows all six lookups, so a root other than a LinearLayout fails with
       // ClassCastException only after they pass.
-      return new ActivityMaxRateUsBinding((LinearLayout) rootView, max_star, max_rateus_title,
-          max_rateus_btn, max_rateus_close, max_rate_tips, max_appeal_tip);
+      return new ActivityMaxRateUsBinding((LinearLayout) rootView, maxStar, maxRateusTitle,
+          maxRateusBtn, maxRateusClose, maxRateTips, maxAppealTip);
     }
     // Builds the message from the resource name of the single id that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,9 +24,9 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
-  public ActivityMaxRemindBinding(@NonNull CardView rootView, @NonNull Button max_remid_btn,
-      @NonNull TextView max_remid_tv, @NonNull ImageView max_rlimg, @NonNull ImageView max_rridht,
-      @NonNull LinearLayout max_rlla) {
+  public ActivityMaxRemindBinding(@NonNull CardView rootView, @NonNull Button maxRemidBtn,
+      @NonNull TextView maxRemidTv, @NonNull ImageView maxRlimg, @NonNull ImageView maxRridht,
+      @NonNull LinearLayout maxRlla) {
     this.rootView = rootView;
   }
 
@@ -61,39 +61,39 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
       // The button is checked first and the LinearLayout last. The first one not found becomes the
       // id in the exception.
       id = R.id.fun_button;
-      Button max_remid_btn = ViewBindings.findChildViewById(rootView, id);
-      if (max_remid_btn == null) {
+      Button maxRemidBtn = ViewBindings.findChildViewById(rootView, id);
+      if (maxRemidBtn == null) {
         break missingId;
       }
 
       id = R.id.in_content;
-      TextView max_remid_tv = ViewBindings.findChildViewById(rootView, id);
-      if (max_remid_tv == null) {
+      TextView maxRemidTv = ViewBindings.findChildViewById(rootView, id);
+      if (maxRemidTv == null) {
         break missingId;
       }
 
       id = R.id.mini_cat;
-      ImageView max_rlimg = ViewBindings.findChildViewById(rootView, id);
-      if (max_rlimg == null) {
+      ImageView maxRlimg = ViewBindings.findChildViewById(rootView, id);
+      if (maxRlimg == null) {
         break missingId;
       }
 
       id = R.id.mini_cbt;
-      ImageView max_rridht = ViewBindings.findChildViewById(rootView, id);
-      if (max_rridht == null) {
+      ImageView maxRridht = ViewBindings.findChildViewById(rootView, id);
+      if (maxRridht == null) {
         break missingId;
       }
 
       id = R.id.max_install_view;
-      LinearLayout max_rlla = ViewBindings.findChildViewById(rootView, id);
-      if (max_rlla == null) {
+      LinearLayout maxRlla = ViewBindings.findChildViewById(rootView, id);
+      if (maxRlla == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a CardView, raised only after all five lookups
       // succeed.
-      return new ActivityMaxRemindBinding((CardView) rootView, max_remid_btn, max_remid_tv,
-          max_rlimg, max_rridht, max_rlla);
+      return new ActivityMaxRemindBinding((CardView) rootView, maxRemidBtn, maxRemidTv,
+          maxRlimg, maxRridht, maxRlla);
     }
     // An id unknown to these resources makes getResourceName throw Resources.NotFoundException
     // before the message is built.
