@@ -121,9 +121,6 @@ class AdCacheManager private constructor() {
 
     fun log(msg: String) = logger.log(msg)
 
-    fun getAd(context: Context, name: String) = fetchCached(context, name)
-    fun findAd(context: Context, name: String) = fetchCached(context, name)
-
     fun fetchCached(context: Context, name: String): AdResult? {
         val config = AdConfigLoader.loadConfig(context, name)
         if (config != null) {
@@ -170,12 +167,6 @@ class AdCacheManager private constructor() {
     private fun isLoading(config: Config): Boolean {
         return loadingNames.contains(config.name)
     }
-
-    fun loadAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun load(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun prepareAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun loadInterstitial(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun showAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
 
     fun requestAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) {
         val config = AdConfigLoader.loadConfig(context, adsName)

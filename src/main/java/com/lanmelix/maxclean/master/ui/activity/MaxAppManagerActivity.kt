@@ -145,11 +145,11 @@ class MaxAppManagerActivity :
         resetStatusBar()
         setDarkStatusBar()
         FunUsageRecorder.record(FunEnum.APP_MANAGER)
-        AdCacheManager.getInstance().prepareAd(
+        AdCacheManager.getInstance().requestAd(
             this@MaxAppManagerActivity,
             "appManager-banner"
         )
-        val ad = AdCacheManager.getInstance().findAd(
+        val ad = AdCacheManager.getInstance().fetchCached(
             this@MaxAppManagerActivity,
             "appManager-banner"
         )
@@ -178,7 +178,7 @@ class MaxAppManagerActivity :
 
                         if (isPageActive) {
                             val loadedAd = AdCacheManager.getInstance()
-                                .findAd(this@MaxAppManagerActivity, "appManager-banner")
+                                .fetchCached(this@MaxAppManagerActivity, "appManager-banner")
 
                             if (loadedAd != null) {
                                 showAd(loadedAd)

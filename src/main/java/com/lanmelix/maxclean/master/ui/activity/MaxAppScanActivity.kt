@@ -95,11 +95,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
             "mulit-native",
             "mulitRsBack-inter"
         ).forEach {
-            manager.prepareAd(this, it)
+            manager.requestAd(this, it)
         }
 
         if (isFromInterstitialAd) {
-            manager.prepareAd(
+            manager.requestAd(
                 this@MaxAppScanActivity,
                 "mulitIN-inter"
             )
@@ -122,7 +122,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
         // When opened from the main screen's interstitial path, the scan waits until the cached
         // "mulitIN-inter" ad closes. Without a cached ad it starts at once.
         if (isFromInterstitialAd) {
-            val ad = manager.findAd(
+            val ad = manager.fetchCached(
                 this@MaxAppScanActivity,
                 "mulitIN-inter"
             )

@@ -185,11 +185,11 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         setDarkStatusBar()
         FunTracker.trackFun(FunEnum.valueOf(funEnumName))
         EventReporter.report(this, "func_usetimes")
-        AdCacheManager.getInstance().load(this, "mulit-inter")
-        AdCacheManager.getInstance().load(this, "mulit-native")
-        AdCacheManager.getInstance().load(this, "mulitRsBack-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulit-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulit-native")
+        AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         if (inInterFromMain) {
-            AdCacheManager.getInstance().load(this, "mulitIN-inter")
+            AdCacheManager.getInstance().requestAd(this, "mulitIN-inter")
         }
         // A boost with no apps skips the scan, the list and the button setup, and goes directly to
         // the result animation.
@@ -213,7 +213,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         // When coming from the main page, the list and scan wait until the interstitial's
         // callback; without an ad they start immediately.
         if (inInterFromMain) {
-            val advert = AdCacheManager.getInstance().getAd(this, "mulitIN-inter")
+            val advert = AdCacheManager.getInstance().fetchCached(this, "mulitIN-inter")
             if (advert != null) {
                 advert.show(this, false) {
                     setupList(binding)

@@ -79,7 +79,7 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
 
                 // A clicked ad is used up: the next one is loaded for the next visit.
                 override fun onClick() {
-                    AdCacheManager.getInstance().loadAd(this@MaxMainActivity, "main-na")
+                    AdCacheManager.getInstance().requestAd(this@MaxMainActivity, "main-na")
                 }
 
                 override fun onClose() {}

@@ -286,8 +286,8 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         resetStatusBar()
         setDarkStatusBar()
         FunEnumReporter.report(FunEnum.NETWORK_SECURITY)
-        AdCacheManager.getInstance().loadInterstitial(this, "wifitwo-inter")
-        AdCacheManager.getInstance().loadInterstitial(this, "mulitRsBack-inter")
+        AdCacheManager.getInstance().requestAd(this, "wifitwo-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         FunctionChecker.getInstance().register(this, MaxFunction.WIFI_SECURITY)
 
         ActivityNavigator.setOnClick(binding.maxMainBack) {

@@ -185,7 +185,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
 
     // 先尝试展示插页广告，关闭后回到主页；无缓存则直接回到主页
     fun showInterstitialThenExit() {
-        AdCacheManager.getInstance().showAd(this, "mulitRsBack-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         val interstitial = AdCacheManager.getInstance()
             .fetchCached(this, "mulitRsBack-inter")
         if (interstitial != null) {
@@ -228,7 +228,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
             override fun onShow() {}
             // Once the native ad is clicked, the "mulit-native" key is handed back to AdCacheManager.
             override fun onClick() {
-                AdCacheManager.getInstance().showAd(
+                AdCacheManager.getInstance().requestAd(
                     this@MaxResultActivity,
                     "mulit-native",
                     null,

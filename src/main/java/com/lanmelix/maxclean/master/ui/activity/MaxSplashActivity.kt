@@ -117,7 +117,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     private fun preloadAds() {
         // A failed load counts as loaded too, so the splash stops waiting and speeds the bar up
         // just as on success.
-        AdCacheManager.getInstance().loadAd(this, "LD", listener = object : AdLoadListener {
+        AdCacheManager.getInstance().requestAd(this, "LD", listener = object : AdLoadListener {
             override fun onSuccess() {
                 isAdLoaded = true
                 if (isPageActive()) {
@@ -132,7 +132,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                 }
             }
         })
-        AdCacheManager.getInstance().loadAd(this, "main-na")
+        AdCacheManager.getInstance().requestAd(this, "main-na")
     }
 
     private fun launchMain() {
@@ -204,7 +204,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                 AdLogger.tag("MAX_SPLASH")
                     .log("callUpdateSuccess")
                 AdCacheManager.getInstance()
-                    .loadAd(this, "main-na")
+                    .requestAd(this, "main-na")
             }
             ActivityNavigator.navigate(this, MaxGuideFirstActivity::class.java, finishCurrent = true)
         }

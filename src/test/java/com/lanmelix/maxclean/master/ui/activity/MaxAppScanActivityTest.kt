@@ -77,7 +77,7 @@ class MaxAppScanActivityTest {
         // Frames come only as the clock moves on, so the animation waits for the steps below.
         ShadowChoreographer.setPaused(true)
         val success = Robolectric.buildActivity(MaxSuccessActivity::class.java, Intent(app, MaxSuccessActivity::class.java).putExtra("EXTRA_FUN_ENUM", FunEnum.CLEAN.name)).setup()
-        AdCacheManager.getInstance().prepareAd(success.get(), "mulit-inter")
+        AdCacheManager.getInstance().requestAd(success.get(), "mulit-inter")
         // The completion animation ends while the page is hidden; the interstitial shows on return.
         success.pause()
         repeat(500) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
