@@ -33,24 +33,24 @@ class AdCacheManager private constructor() {
     private fun reportCacheEvent(context: Context, adsName: String, cacheTime: Long, cacheSource: String?) {
         when (cacheSource) {
             "LD_no_cache" -> if (MaxSplashActivity.isActive()) {
-                EventReporter.report(context, "ld_nocache_in_reqadsSuc")
+                EventReporter.logEvent(context, "ld_nocache_in_reqadsSuc")
             } else {
-                EventReporter.report(context, "ld_nocache_over_reqadsSuc")
+                EventReporter.logEvent(context, "ld_nocache_over_reqadsSuc")
             }
 
             "LD_have_cache" -> if (MaxSplashActivity.isActive()) {
-                EventReporter.report(context, "ld_hascache_in_reqadsSuc")
+                EventReporter.logEvent(context, "ld_hascache_in_reqadsSuc")
             } else {
-                EventReporter.report(context, "ld_hascache_over_reqadsSuc")
+                EventReporter.logEvent(context, "ld_hascache_over_reqadsSuc")
             }
 
             "LD_out_cache" -> if (MaxSplashActivity.isActive()) {
-                EventReporter.report(context, "ld_outcache_in_reqadsSuc")
+                EventReporter.logEvent(context, "ld_outcache_in_reqadsSuc")
             } else {
-                EventReporter.report(context, "ld_outcache_over_reqadsSuc")
+                EventReporter.logEvent(context, "ld_outcache_over_reqadsSuc")
             }
 
-            "fourads_times" -> EventReporter.report(context, "fourads_times")
+            "fourads_times" -> EventReporter.logEvent(context, "fourads_times")
         }
     }
 
@@ -257,7 +257,7 @@ class AdCacheManager private constructor() {
         }
 
         if (config.name == "mulit-inter" || config.name == "spare-inter") {
-            EventReporter.report(context, "func_reqsuc")
+            EventReporter.logEvent(context, "func_reqsuc")
         }
         // Events depend on the ad's tag; tags not matched in reportCacheEvent report nothing.
         reportCacheEvent(context, config.name, ad.elapsedTime, ad.tag)

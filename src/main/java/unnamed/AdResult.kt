@@ -41,9 +41,6 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
         }
     }
 
-    fun show(content: Activity, getNewNow: Boolean, callBack: () -> Unit) = showAds(content, getNewNow, callBack)
-    fun showInterstitial(content: Activity, getNewNow: Boolean, callBack: () -> Unit) = showAds(content, getNewNow, callBack)
-
     fun showBannerOrNative(
         content: Context,
         view: ViewGroup,
@@ -95,9 +92,6 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
             }
         }
     }
-
-    fun showBanner(content: Context, view: ViewGroup, adsListener: AdsListener) = showBannerOrNative(content, view, adsListener)
-    fun showInto(content: Context, view: ViewGroup, adsListener: AdsListener) = showBannerOrNative(content, view, adsListener)
 
     /**
      * On a click, empties the container, restores the captured visibility, then forwards the

@@ -26,9 +26,6 @@ object AppListProvider {
             }
             .map { AppInfo(it.packageName, it.firstInstallTime, File(it.applicationInfo!!.sourceDir).length()) }
 
-    fun getInstalledApps(context: Context) = getApps(context)
-    fun loadApps(context: Context) = getApps(context)
-
     fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }

@@ -13,9 +13,6 @@ object EventReporter {
 
     fun logEvent(context: Context, name: String, params: Bundle? = null) =
         logger.log(if (params == null) name else "$name $params")
-
-    fun report(context: Context, name: String, params: Bundle? = null) = logEvent(context, name, params)
-    fun track(context: Context, name: String, params: Bundle? = null) = logEvent(context, name, params)
 }
 
 /**
@@ -26,12 +23,4 @@ object FunUsageRecorder {
 
     fun record(context: Context?, name: String) = logger.log(name)
     fun record(funEnum: FunEnum) = record(null, funEnum.name)
-    fun trackFun(funEnum: FunEnum) = record(funEnum)
-    fun report(funEnum: FunEnum) = record(funEnum)
-    fun log(funEnum: FunEnum) = record(funEnum)
 }
-
-typealias FunTracker = FunUsageRecorder
-typealias FunEnumReporter = FunUsageRecorder
-typealias Analytics = FunUsageRecorder
-typealias FunEventTracker = FunUsageRecorder

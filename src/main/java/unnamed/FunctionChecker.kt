@@ -18,8 +18,6 @@ class FunctionChecker {
 
         fun getInstance() = instanceHolder.value
 
-        fun getInstanceHolder() = getInstance()
-
          /**
           * A function may run once 15 minutes (900000 ms) have passed since markInvalid stored its
           * time. The current time is passed as the fallback, so a missing record gives elapsed 0,
@@ -165,8 +163,6 @@ class FunctionChecker {
         addChecked(maxFunction)
         AdLogger.tag("MAIN").log("markFunctionInvalid:" + maxFunction)
     }
-
-    fun register(context: Context, maxFunction: MaxFunction) = markInvalid(context, maxFunction)
 
     fun unregister(key: Any) {
         synchronized(listeners) { listeners.remove(key) }

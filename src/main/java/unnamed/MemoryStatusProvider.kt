@@ -43,7 +43,7 @@ object MemoryStatusProvider {
         val prefs = PrefsManager.getInstance(context)
         if (!shouldClean) {
             var spIsClean = prefs.getValue(MaxCleanActivity.cleanKey(), 0)
-            CheckClick.tag("STORAGE").log("spIsClean:$spIsClean")
+            AdLogger.tag("STORAGE").log("spIsClean:$spIsClean")
 
             if (spIsClean != 0) {
                 // Shrinks used space by the stored percentage: total 100, available 40, percentage
@@ -54,7 +54,7 @@ object MemoryStatusProvider {
         }
         if (!shouldBoost) {
             var spIsBoost = prefs.getValue(MaxCleanActivity.boostKey(), 0)
-            CheckClick.tag("STORAGE").log("spIsBoost:$spIsBoost")
+            AdLogger.tag("STORAGE").log("spIsBoost:$spIsBoost")
 
             if (spIsBoost != 0) {
                 // RAM is scaled the same way; a percentage of zero leaves the real value.

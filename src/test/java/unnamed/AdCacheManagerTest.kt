@@ -36,7 +36,7 @@ class AdCacheManagerTest {
     fun splashLdLoadsAndShowsOnTheAdPageUntilItCloses() {
         assertEquals("loaded", load("LD"))
         var closed = false
-        manager.fetchCached(activity, "LD")!!.show(activity, false) { closed = true }
+        manager.fetchCached(activity, "LD")!!.showAds(activity, false) { closed = true }
         assertNull(manager.fetchCached(activity, "LD"))
 
         val page = Robolectric.buildActivity(MaxShowHavePageAdsActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
@@ -50,7 +50,7 @@ class AdCacheManagerTest {
         assertEquals("loaded", load("mulit-native"))
         val container = FrameLayout(activity)
         var shown = false
-        manager.fetchCached(activity, "mulit-native")!!.showInto(activity, container, object : AdsListener {
+        manager.fetchCached(activity, "mulit-native")!!.showBannerOrNative(activity, container, object : AdsListener {
             override fun onShow() { shown = true }
             override fun onClick() {}
             override fun onClose() {}

@@ -14,16 +14,16 @@ class NativeAdCallback(val adsListener: AdsListener, val view:MaxNativeView): Ad
         view.visibility = View.GONE
         // The view is already GONE when the caller's onClick runs.
         adsListener.onClick()
-        AdLogger.tag("MaxNative").widthTag("onclick")
+        AdLogger.tag("MaxNative").log("onclick")
     }
 
     override fun onShow() {
-        AdLogger.tag("MaxNative").widthTag("onshow")
+        AdLogger.tag("MaxNative").log("onshow")
         adsListener.onShow()
     }
 
     override fun onClose() {
-        AdLogger.tag("MaxNative").widthTag("onclose")
+        AdLogger.tag("MaxNative").log("onclose")
         adsListener.onClose()
     }
 }

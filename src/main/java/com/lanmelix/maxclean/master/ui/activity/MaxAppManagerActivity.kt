@@ -157,7 +157,7 @@ class MaxAppManagerActivity :
 
         FunctionChecker.getInstance().markInvalid(this@MaxAppManagerActivity, MaxFunction.APP_MANAGER)
         if (ad != null) {
-            ad.showBanner(this@MaxAppManagerActivity, appBar, object : AdsListener {
+            ad.showBannerOrNative(this@MaxAppManagerActivity, appBar, object : AdsListener {
                 override fun onShow() {}
 
 
@@ -217,7 +217,7 @@ class MaxAppManagerActivity :
         // Builds the installed-app list off the UI thread and posts it back. The rows are dropped
         // if the page is no longer active.
         TaskRunner.execute(2) {
-            val data = AppListProvider.getInstalledApps(this@MaxAppManagerActivity)
+            val data = AppListProvider.getApps(this@MaxAppManagerActivity)
             runOnUiThread {
                 if (isPageActive) {
                     adapter.addItems(data)
@@ -228,7 +228,7 @@ class MaxAppManagerActivity :
 
     private fun showAd(result: AdResult) {
         binding?.apply {
-            result.showBanner(this@MaxAppManagerActivity, appBar, object : AdsListener {
+            result.showBannerOrNative(this@MaxAppManagerActivity, appBar, object : AdsListener {
                 override fun onClick() {}
 
 

@@ -128,7 +128,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
             )
 
             if (ad != null) {
-                ad.showInterstitial(
+                ad.showAds(
                     this@MaxAppScanActivity,
                     false
                 ) {

@@ -27,7 +27,7 @@ import unnamed.CacheCleaner
 import unnamed.CleanChildPath
 import unnamed.CleanItem
 import unnamed.EventReporter
-import unnamed.FunTracker
+import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.GradientBackground
 import unnamed.GradientColors
@@ -183,8 +183,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     override fun onBindingCreated(binding: ActivityMaxCleanBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        FunTracker.trackFun(FunEnum.valueOf(funEnumName))
-        EventReporter.report(this, "func_usetimes")
+        FunUsageRecorder.record(FunEnum.valueOf(funEnumName))
+        EventReporter.logEvent(this, "func_usetimes")
         AdCacheManager.getInstance().requestAd(this, "mulit-inter")
         AdCacheManager.getInstance().requestAd(this, "mulit-native")
         AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
@@ -198,7 +198,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             startBoostAnimation()
             return
         }
-        AdLogger.getLogger("ADASDAS").log("funEnum:$funEnumName")
+        AdLogger.tag("ADASDAS").log("funEnum:$funEnumName")
         setGradientColors(startColor, endColor)
         animateScannedSize()
         if (funEnumName == FunEnum.CLEAN.name) {
@@ -215,7 +215,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         if (inInterFromMain) {
             val advert = AdCacheManager.getInstance().fetchCached(this, "mulitIN-inter")
             if (advert != null) {
-                advert.show(this, false) {
+                advert.showAds(this, false) {
                     setupList(binding)
                 }
             } else {
@@ -238,7 +238,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 runClean()
             } else {
                 if (fromGuide) {
-                    EventReporter.report(this, "guide_inboost")
+                    EventReporter.logEvent(this, "guide_inboost")
                 }
                 runBoost()
             }
@@ -348,7 +348,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private fun isCleanItemSelected(item: CleanItem) = item.isSelected
 
     private fun runBoost() {
-        FunctionChecker.getInstanceHolder()
+        FunctionChecker.getInstance()
             .markInvalid(this, MaxFunction.BOOST)
 
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -382,7 +382,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     private fun runClean() {
-        FunctionChecker.getInstanceHolder()
+        FunctionChecker.getInstance()
             .markInvalid(this, MaxFunction.CLEAN)
         val prefs = appPrefs()
         cleanAdapter.removeMatchingAsyncDelayed(
@@ -587,13 +587,13 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             // below 50, for example 47 + 4 = 51 leaves the stored 47 unchanged.
             val cleanOptimizeInt = (prefs.getValue(cleanPrefKey, 0) as Int) + (2..5).random(Random)
             if (cleanOptimizeInt <= 50) {
-                AdLogger.getLogger("MAX_CLEAN").log("optimize:$cleanOptimizeInt")
+                AdLogger.tag("MAX_CLEAN").log("optimize:$cleanOptimizeInt")
                 prefs.put(cleanPrefKey, cleanOptimizeInt)
             }
         } else {
             val boostOptimizeInt = (prefs.getValue(boostPrefKey, 0) as Int) + (2..5).random(Random)
             if (boostOptimizeInt <= 50) {
-                AdLogger.getLogger("MAX_CLEAN").log("optimize:$boostOptimizeInt")
+                AdLogger.tag("MAX_CLEAN").log("optimize:$boostOptimizeInt")
                 PrefsManager.getInstance(this).put(boostPrefKey, boostOptimizeInt)
             }
         }

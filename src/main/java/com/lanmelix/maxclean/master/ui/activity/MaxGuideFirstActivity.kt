@@ -125,7 +125,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
     // Spreads the scan over about five seconds and nudges the progress at most once a second.
     private fun startScan() {
         TaskRunner.execute(2) {
-            val apps = AppListProvider.loadApps(this)
+            val apps = AppListProvider.getApps(this)
             // Spreads about five seconds across the apps, e.g. 40 apps gives 125 ms per app. With
             // no apps the loop never runs and the bar goes straight to 100.
             val sleepTime =

@@ -74,7 +74,7 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
         // The binding's toolNativeAd is the whole content (its root): the ad goes into the card, so
         // showing it leaves the tiles in place.
         AdCacheManager.getInstance().fetchCached(this, "main-na")
-            ?.showInto(this, binding.inContent.cardAbout, object : AdsListener {
+            ?.showBannerOrNative(this, binding.inContent.cardAbout, object : AdsListener {
                 override fun onShow() {}
 
                 // A clicked ad is used up: the next one is loaded for the next visit.

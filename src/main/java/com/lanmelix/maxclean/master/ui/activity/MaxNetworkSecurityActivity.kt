@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AdLogger
-import unnamed.FunEnumReporter
+import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.SecurityItem
 import unnamed.WifiNetworkChecker
@@ -285,10 +285,10 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
     override fun onBindingCreated(binding: ActivityMaxNetworkSecurityBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        FunEnumReporter.report(FunEnum.NETWORK_SECURITY)
+        FunUsageRecorder.record(FunEnum.NETWORK_SECURITY)
         AdCacheManager.getInstance().requestAd(this, "wifitwo-inter")
         AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
-        FunctionChecker.getInstance().register(this, MaxFunction.WIFI_SECURITY)
+        FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SECURITY)
 
         ActivityNavigator.setOnClick(binding.maxMainBack) {
             finish()

@@ -13,7 +13,7 @@ import com.lanmelix.maxclean.master.ui.components.modifysystem.ErrorLinearLayout
 import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AdsListener
-import unnamed.FunEventTracker
+import unnamed.FunUsageRecorder
 import unnamed.FunUsageTracker
 import unnamed.ResultItem
 import unnamed.SpanText
@@ -162,7 +162,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         }
 
         // Records the raw name, including the UNKNOWN fallback.
-        FunEventTracker.record(this, funEnumName)
+        FunUsageRecorder.record(this, funEnumName)
 
         val sheetBehavior = BottomSheetBehavior.from(binding.nestedScrollView)
         // Posted so the header is measured first. Before layout, linearLayout.height would be 0.
@@ -191,7 +191,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         if (interstitial != null) {
             // Main is opened only from the ad's callback, so the ad finishes before navigation.
             // Both branches end in goToMainActivity.
-            interstitial.show(this, false) { goToMainActivity() }
+            interstitial.showAds(this, false) { goToMainActivity() }
         } else {
             goToMainActivity()
         }
@@ -224,7 +224,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         // With no cached native ad, maxAdContainer is left as it is.
         val cachedAd = AdCacheManager.getInstance().fetchCached(this, "mulit-native")
             ?: return
-        cachedAd.showInto(this, binding.maxAdContainer, object : AdsListener {
+        cachedAd.showBannerOrNative(this, binding.maxAdContainer, object : AdsListener {
             override fun onShow() {}
             // Once the native ad is clicked, the "mulit-native" key is handed back to AdCacheManager.
             override fun onClick() {

@@ -148,19 +148,19 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
 
     private fun showSplashAd() {
         if (MaxApp.enabled) {
-            EventReporter.track(this, "clodload")
+            EventReporter.logEvent(this, "clodload")
         } else {
-            EventReporter.track(this, "hotload")
+            EventReporter.logEvent(this, "hotload")
         }
         // With no cached ad, main opens at once. Otherwise it opens after the ad closes.
         val adResult = AdCacheManager.getInstance().fetchCached(this, "LD")
         if (adResult != null) {
             if (MaxApp.enabled) {
-                EventReporter.track(this, "clodload_adshowsuc")
+                EventReporter.logEvent(this, "clodload_adshowsuc")
             } else {
-                EventReporter.track(this, "hotload_adshowsuc")
+                EventReporter.logEvent(this, "hotload_adshowsuc")
             }
-            adResult.show(this, true) {
+            adResult.showAds(this, true) {
                 launchMain()
                 AdLogger.tag("SPLASH")
                     .log("on cp close")

@@ -41,7 +41,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
     override fun onBindingReady(binding: ActivityMaxSuccessBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        EventReporter.track(this, "func_donetimes")
+        EventReporter.logEvent(this, "func_donetimes")
 
         val name = funEnumName
         // Names not listed here, including UNKNOWN, record no usage.
@@ -101,7 +101,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
                     var isMultiInter = true
                     val adResult = when (funEnumName) {
                         // The two network functions use their own placement and pass false to
-                        // show().
+                        // showAds().
                         FunEnum.NETWORK_SPEED_TEST.name,
                         FunEnum.NETWORK_SECURITY.name -> {
                             isMultiInter = false
@@ -114,9 +114,9 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
                     if (adResult != null) {
                         // This event is reported only for boost opened from the guide.
                         if (funEnumName == FunEnum.BOOST.name && fromGuideFlag){
-                            EventReporter.track(this, "guide_inboost_adshowsuc")
+                            EventReporter.logEvent(this, "guide_inboost_adshowsuc")
                         }
-                        adResult.show(this, isMultiInter) {
+                        adResult.showAds(this, isMultiInter) {
                            openResultScreen()
                         }
                     } else {

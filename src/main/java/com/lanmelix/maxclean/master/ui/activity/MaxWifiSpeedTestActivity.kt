@@ -25,8 +25,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import unnamed.AdCacheManager
-import unnamed.Analytics
 import unnamed.ExitDialog
+import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.NetTestListener
 import unnamed.NetTestTools
@@ -137,7 +137,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         resetStatusBar()
         setLightStatusBar()
 
-        Analytics.log(FunEnum.NETWORK_SPEED_TEST)
+        FunUsageRecorder.record(FunEnum.NETWORK_SPEED_TEST)
         AdCacheManager.getInstance().requestAd(this, "wifitwo-inter")
         AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SPEED)
