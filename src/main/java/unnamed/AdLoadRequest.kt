@@ -79,5 +79,3 @@ open class AdLoadRequest(
         return System.currentTimeMillis() - startTime >= 3000 * 1000
     }
 }
-
-typealias BaseAdRequest = AdLoadRequest

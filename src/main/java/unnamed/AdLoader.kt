@@ -43,13 +43,13 @@ object AdLoader {
         context: Context,
         config: Config, id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑
         reportCacheState(context, config.name, tag)
          AdCacheManager.logger.log(config.name + " is banner")
-        val request =  BannerRequest(context, config, buildRequestInfo(id))
+        val request =  BannerAds(context, config, buildRequestInfo(id))
 
         // A null tag keeps the request's own default tag.
         if (tag != null) {
@@ -70,7 +70,7 @@ object AdLoader {
         config: Config,
         id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑
@@ -90,7 +90,7 @@ object AdLoader {
         }
 
          AdCacheManager.logger.log(config.name + " is cp")
-        val request =  InterstitialRequest(context, config, buildRequestInfo(id))
+        val request =  CpAdRequest(context, config, buildRequestInfo(id))
 
         if (requestTag != null) {
             request.tag = requestTag
@@ -111,14 +111,14 @@ object AdLoader {
         config: Config,
         id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑
         reportCacheState(context, config.name, tag)
         AdCacheManager.logger.log(config.name + " is native")
 
-        val request =  NativeRequest(context, config, buildRequestInfo(id))
+        val request =  NativeAds(context, config, buildRequestInfo(id))
         if (tag != null) {
             request.tag = tag
         }
@@ -136,7 +136,7 @@ object AdLoader {
         config: Config,
         id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑

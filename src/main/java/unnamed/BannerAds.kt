@@ -86,5 +86,3 @@ class BannerAds(
         }
     }
 }
-
-typealias BannerRequest = BannerAds

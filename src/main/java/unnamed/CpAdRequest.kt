@@ -39,5 +39,3 @@ class CpAdRequest(
         })
     }
 }
-
-typealias InterstitialRequest = CpAdRequest

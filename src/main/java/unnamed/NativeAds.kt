@@ -37,6 +37,3 @@ class NativeAds(
             .loadAd(AdRequest.Builder().build())
     }
 }
-
-typealias NativeRequest = NativeAds
-typealias NativeAdHolder = NativeAds

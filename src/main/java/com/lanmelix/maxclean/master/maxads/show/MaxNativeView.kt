@@ -12,7 +12,7 @@ import com.lanmelix.maxclean.master.databinding.AdsMaxNativeLrBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeNoMediaBinding
 import com.lanmelix.maxclean.master.databinding.AdsMaxNativeTbBinding
 import unnamed.AdsListener
-import unnamed.NativeAdHolder
+import unnamed.NativeAds
 
 class MaxNativeView @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class MaxNativeView @JvmOverloads constructor(
      * Binding inflates with attachToRoot true, so each call adds another layout on top of any
      * earlier children. An unrecognised type falls back to style1.
      */
-    fun showAd(type:String, ads:NativeAdHolder, adsListener: AdsListener) {
+    fun showAd(type:String, ads:NativeAds, adsListener: AdsListener) {
         // Wraps the caller's listener so that a click also hides this view before the caller is
         // told.
         ads.setListener(NativeAdCallback(adsListener, this))
@@ -40,7 +40,7 @@ class MaxNativeView @JvmOverloads constructor(
         }
     }
 
-    fun bindStyle1(ads: NativeAdHolder) {
+    fun bindStyle1(ads: NativeAds) {
         val adData = ads.data()
         // The layout is attached straight into this FrameLayout, so nothing else needs to add it.
         val binding = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
@@ -95,7 +95,7 @@ class MaxNativeView @JvmOverloads constructor(
     }
 
     //nomedia
-    fun bindStyle2(ads: NativeAdHolder) {
+    fun bindStyle2(ads: NativeAds) {
         val adData = ads.data()
         // This layout has no media view, so neither setMediaView nor mediaContent is used here.
         val binding = AdsMaxNativeNoMediaBinding.inflate(LayoutInflater.from(context), this, true)
@@ -141,7 +141,7 @@ class MaxNativeView @JvmOverloads constructor(
     }
 
     //l + r
-    fun bindStyle3(ads: NativeAdHolder) {
+    fun bindStyle3(ads: NativeAds) {
         val adData = ads.data()
         // This is the same binding sequence as style1, but with the headline and body wired to
         // views of the same names.
@@ -190,7 +190,7 @@ class MaxNativeView @JvmOverloads constructor(
     }
 
     //t + b
-    fun bindStyle4(ads: NativeAdHolder) {
+    fun bindStyle4(ads: NativeAds) {
         // This is the same sequence as style3 on a different layout. Keep the four styles in step
         // when changing the binding.
         val adData = ads.data()
