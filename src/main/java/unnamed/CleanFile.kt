@@ -10,10 +10,8 @@ data class CleanFile(
     val fileSize: Long,
     var select: Boolean,
 ) {
-    // FileEntry(file, size) is the same thing: a found file, selected.
+    // A found file, selected.
     constructor(file: File, size: Long) : this(file, size, true)
 
     val size get() = fileSize
 }
-
-typealias FileEntry = CleanFile

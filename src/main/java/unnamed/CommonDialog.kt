@@ -29,11 +29,9 @@ open class DialogBuilder<D : CommonDialog>(private val context: Context, private
     private var binder: DialogViewBinder? = null
 
     fun setLayout(layout: Int) = apply { this.layout = layout }
-    fun setLayoutRes(layout: Int) = setLayout(layout)
     fun setCancelable(cancelable: Boolean) = apply { this.cancelable = cancelable }
     fun setCanceledOnTouchOutside(cancel: Boolean) = apply { canceledOnTouchOutside = cancel }
     fun setViewBinder(binder: DialogViewBinder) = apply { this.binder = binder }
-    fun setOnViewCreated(binder: DialogViewBinder) = setViewBinder(binder)
 
     fun build(): D {
         val dialog = create(context)

@@ -32,7 +32,6 @@ import unnamed.FunctionChecker
 import unnamed.GradientBackground
 import unnamed.GradientColors
 import unnamed.GradientSize
-import unnamed.JunkScanner
 import unnamed.LongEvaluator
 import unnamed.PermissionCallback
 import unnamed.PermissionUtils
@@ -468,7 +467,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
     private fun startJunkScan() {
         var lastProgressTime = System.currentTimeMillis()
-        JunkScanner.scan(this, 2000L, 10000L, { category, file ->
+        CacheCleaner.scanJunk(this, 2000L, 10000L, { category, file ->
             scannedSize += file.size
             if (isPageActive) {
                 // 每1400ms更新一次

@@ -119,10 +119,10 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
 
     private val exitDialog: ExitDialog by lazy {
         ExitDialog.Builder(this)
-            .setLayoutRes(R.layout.max_dialog_wifi_detect)
+            .setLayout(R.layout.max_dialog_wifi_detect)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .setOnViewCreated { dialog, root ->
+            .setViewBinder { dialog, root ->
                 val confirmButton = root.findViewById<AppCompatButton>(R.id.btnCancel)
                 // The dialog's button closes both the dialog and the activity.
                 confirmButton.onClick {
