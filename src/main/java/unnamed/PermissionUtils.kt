@@ -61,6 +61,6 @@ class PermissionUtils private constructor() {
     }
 }
 
-object PermissionUtils2 {
+object NotificationPermission {
     fun isNotificationDisabled(context: Context) = !NotificationManagerCompat.from(context).areNotificationsEnabled()
 }

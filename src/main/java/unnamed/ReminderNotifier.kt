@@ -31,7 +31,7 @@ class ReminderNotifier {
      * Returns silently when notifications are disabled; nothing is logged.
      */
     fun showBatteryNotification(context: Context) {
-        if (PermissionUtils2.isNotificationDisabled(context)) return
+        if (NotificationPermission.isNotificationDisabled(context)) return
         notifyUser(
             context,
             NotificationBuilder(
@@ -96,7 +96,7 @@ class ReminderNotifier {
     }
 
     fun showResidualNotification(context: Context, residualSize: Long, text: String) {
-        if (PermissionUtils2.isNotificationDisabled(context)) return
+        if (NotificationPermission.isNotificationDisabled(context)) return
         AdLogger.tag("CALL_APP_CHANGE").log("prefix:$text")
         notifyUser(
             context,
