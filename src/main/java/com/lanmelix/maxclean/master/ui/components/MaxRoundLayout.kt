@@ -29,10 +29,10 @@ class MaxRoundLayout @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.MaxRoundLayout).apply {
-                cornerTopLeft = getDimension(2, 0f)
-                cornerTopRight = getDimension(3, 0f)
-                cornerBottomLeft = getDimension(0, 0f)
-                cornerBottomRight = getDimension(1, 0f)
+                cornerTopLeft = getDimension(R.styleable.MaxRoundLayout_roundTopLeft, 0f)
+                cornerTopRight = getDimension(R.styleable.MaxRoundLayout_roundTopRight, 0f)
+                cornerBottomLeft = getDimension(R.styleable.MaxRoundLayout_roundBottomLeft, 0f)
+                cornerBottomRight = getDimension(R.styleable.MaxRoundLayout_roundBottomRight, 0f)
             }.recycle()
         }
     }

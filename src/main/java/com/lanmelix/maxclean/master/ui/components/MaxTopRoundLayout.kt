@@ -21,7 +21,7 @@ class MaxTopRoundLayout @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.MaxTopRoundLayout).apply {
-                cornerRadius = getDimension(0, 0f)
+                cornerRadius = getDimension(R.styleable.MaxTopRoundLayout_topCurveRadius, 0f)
             }.recycle()
         }
     }
