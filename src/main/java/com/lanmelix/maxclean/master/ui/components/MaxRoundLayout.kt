@@ -41,13 +41,13 @@ class MaxRoundLayout @JvmOverloads constructor(
      * Relies on onSizeChanged having built path; reading the lateinit path before that throws.
      */
     override fun dispatchDraw(canvas: Canvas) {
-        canvas?.save()
-        canvas?.clipPath(path)
+        canvas.save()
+        canvas.clipPath(path)
 
         super.dispatchDraw(canvas)
 
         // Restoring keeps the rounded clip from applying to later drawing on the same canvas.
-        canvas?.restore()
+        canvas.restore()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -30,7 +30,7 @@ class MaxTopRoundLayout @JvmOverloads constructor(
      * Clipping before super.draw cuts the background as well as the content to the curved top.
      */
     override fun draw(canvas: Canvas) {
-        canvas?.clipPath(path)
+        canvas.clipPath(path)
         super.draw(canvas)
     }
 
