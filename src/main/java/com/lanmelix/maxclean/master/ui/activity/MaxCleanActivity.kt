@@ -584,13 +584,13 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         if (isClean) {
             // Adds a random 2 to 5 to the stored value. It is saved only while the sum stays at or
             // below 50, for example 47 + 4 = 51 leaves the stored 47 unchanged.
-            val cleanOptimizeInt = (prefs.getValue(cleanPrefKey, 0) as Int) + (2..5).random(Random)
+            val cleanOptimizeInt = prefs.getValue(cleanPrefKey, 0) + (2..5).random(Random)
             if (cleanOptimizeInt <= 50) {
                 AdLogger.tag("MAX_CLEAN").log("optimize:$cleanOptimizeInt")
                 prefs.put(cleanPrefKey, cleanOptimizeInt)
             }
         } else {
-            val boostOptimizeInt = (prefs.getValue(boostPrefKey, 0) as Int) + (2..5).random(Random)
+            val boostOptimizeInt = prefs.getValue(boostPrefKey, 0) + (2..5).random(Random)
             if (boostOptimizeInt <= 50) {
                 AdLogger.tag("MAX_CLEAN").log("optimize:$boostOptimizeInt")
                 PrefsManager.getInstance(this).put(boostPrefKey, boostOptimizeInt)
