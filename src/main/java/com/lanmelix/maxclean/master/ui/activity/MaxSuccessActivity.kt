@@ -43,9 +43,8 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
         setDarkStatusBar()
         EventReporter.logEvent(this, "func_donetimes")
 
-        val name = funEnumName
         // Names not listed here, including UNKNOWN, record no usage.
-        when (name) {
+        when (funEnumName) {
             FunEnum.CLEAN.name ->
                 FunUsageTracker.getInstance().recordUsage(this, FunEnum.CLEAN)
 
