@@ -21,7 +21,7 @@ class DotProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var rotation = 0
+    private var angle = 0
     private var strokeWidth = 0f
     private val paint = Paint().apply {
         isDither = true
@@ -60,7 +60,7 @@ class DotProgressBar @JvmOverloads constructor(
         super.onDraw(canvas)
         canvas.apply {
             save()
-            rotate(rotation.toFloat(), measuredWidth / 2f, measuredHeight / 2f)
+            rotate(angle.toFloat(), measuredWidth / 2f, measuredHeight / 2f)
             // Sweeps −90°..0° and 90°..180°, giving two arcs on opposite sides that turn together
             // with the canvas rotation.
             drawArc(
@@ -106,7 +106,7 @@ class DotProgressBar @JvmOverloads constructor(
 
         private fun updateRotation(progressBar: DotProgressBar, animation: ValueAnimator) {
             // Stores the animated angle and asks for a redraw; onDraw reads it.
-            progressBar.rotation = animation.animatedValue as Int
+            progressBar.angle = animation.animatedValue as Int
             progressBar.invalidate()
         }
 
