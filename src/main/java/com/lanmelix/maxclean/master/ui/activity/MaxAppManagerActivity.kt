@@ -188,7 +188,7 @@ class MaxAppManagerActivity :
                 }
 
 
-                override fun onFailed(config: Config, code: String) {
+                override fun onFailed(config: Config, error: String) {
 
                 }
             })
