@@ -87,13 +87,10 @@ object ActivityNavigator {
 }
 
 /**
- * A byte count split into a number and its unit: 1536 gives "1.5" and "KB". size and count are the
- * same two parts under the names the clean page reads.
+ * A byte count split into a number and its unit: 1536 gives "1.5" and "KB".
  */
 class SizeText(val value: String, val unit: String) {
     val text get() = "$value $unit"
-    val size get() = value
-    val count get() = unit
 }
 
 fun formatSize(bytes: Long): SizeText {

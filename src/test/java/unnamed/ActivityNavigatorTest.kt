@@ -101,6 +101,6 @@ class ActivityNavigatorTest {
     fun sizesAreSplitIntoNumberAndUnit() {
         assertEquals("1.5 KB", formatSize(1536).text)
         assertEquals("512", formatSize(512).value)
-        assertEquals("MB", formatSize(3L * 1024 * 1024).count)
+        assertEquals("MB", formatSize(3L * 1024 * 1024).unit)
     }
 }

@@ -274,8 +274,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 displayedSize = value
                 if (isPageActive) {
                     val sizeInfo = formatSize(displayedSize)
-                    binding?.totalSize?.text = sizeInfo.size
-                    binding?.fileCount?.text = sizeInfo.count
+                    binding?.totalSize?.text = sizeInfo.value
+                    binding?.fileCount?.text = sizeInfo.unit
                 }
             }
             duration = 1500L
