@@ -50,12 +50,12 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private val inInterFromMain by lazy { intent.getBooleanExtra("EXTRA_IN_INTER_FROM_MAIN", false) }
 
     private val boostAdapter by lazy {
-        // The enable check also requires cleanListLoaded, so items cannot be toggled while apps
+        // The enable check also requires boostListLoaded, so items cannot be toggled while apps
         // are still being added.
         BoostAdapter(
             this,
             { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
-            { !boostStarted && cleanListLoaded }
+            { !processingStarted && boostListLoaded }
         )
     }
 
@@ -63,17 +63,17 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         CleanAdapter(
             this,
             onSelectChange = { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
-            canClick = { !boostStarted }
+            canClick = { !processingStarted }
         )
     }
 
-    private var animatorStarted = false
+    private var boostScanStarted = false
     private var listInitialized = false
     private var scanFinished = false
-    private var boostStarted = false
-    private var cleanListLoaded = false
-    private var adapterSetupDone = false
-    private var cleanDone = false
+    private var processingStarted = false
+    private var boostListLoaded = false
+    private var scanRequested = false
+    private var listReady = false
     private var resultPending = false
 
     private val gradientSize = GradientSize(0, 0)
@@ -228,11 +228,11 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         }
         binding.maxCleanButton.onClickWithDebounce {
             // 扫描未完成或已经开始处理时不响应
-            if (boostStarted || !scanFinished || !cleanDone) return@onClickWithDebounce
+            if (processingStarted || !scanFinished || !listReady) return@onClickWithDebounce
             // Once processing starts, the return control is hidden so the page cannot be left
             // mid-removal.
             binding.backButton.visibility = View.GONE
-            boostStarted = true
+            processingStarted = true
             if (funEnumName == FunEnum.CLEAN.name) {
                 runClean()
             } else {
@@ -285,8 +285,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     private fun startBoostScan() {
-        if (animatorStarted) return
-        animatorStarted = true
+        if (boostScanStarted) return
+        boostScanStarted = true
         TaskRunner.execute(2) {
             // 逐个把应用加入列表，模拟扫描过程
             val boostAppList = AppListProvider.getApps(this)
@@ -327,7 +327,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             Thread.sleep(500L)
             // Set only after the final size update plus a 500 ms pause; the boost adapter's enable
             // check stays false until then.
-            cleanListLoaded = true
+            boostListLoaded = true
             TaskRunner.execute {
                 if (!isPageActive) return@execute
                 // If no app was added, boosting starts straight away without waiting for a button
@@ -336,7 +336,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                     runBoost()
                 } else {
                     binding?.maxCleanButton?.isEnabled = true
-                    cleanDone = true
+                    listReady = true
                 }
             }
         }
@@ -447,8 +447,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
     private fun requestPermissionAndScan() {
         // Ensures the permission request and junk scan start only once.
-        if (adapterSetupDone) return
-        adapterSetupDone = true
+        if (scanRequested) return
+        scanRequested = true
         PermissionUtils.getInstance().request(
             MaxCleanActivity::class.java,
             this,
@@ -527,7 +527,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                             runClean()
                         } else {
                             binding?.maxCleanButton?.isEnabled = true
-                            cleanDone = true
+                            listReady = true
                         }
                     }
                 }
