@@ -245,7 +245,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     /**
-     * Back is ignored; the page is left through maxReturn or the result page.
+     * Back is ignored; the page is left through backButton or the result page.
      */
     override fun onBackPressed() {}
 

@@ -360,7 +360,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
     }
 
     /**
-     * Back is ignored during the scan. Only maxReturn closes the screen.
+     * Back is ignored during the scan. Only maxMainBack closes the screen.
      */
     override fun onBackPressed() {}
 

@@ -165,7 +165,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         FunUsageRecorder.record(this, funEnumName)
 
         val sheetBehavior = BottomSheetBehavior.from(binding.nestedScrollView)
-        // Posted so the header is measured first. Before layout, linearLayout.height would be 0.
+        // Posted so the header is measured first. Before layout, sizeLayout.height would be 0.
         // The sheet peeks by whatever height the header leaves free: for example, a 2000 px screen
         // with an 800 px header gives 1200.
         binding.sizeLayout.post {
