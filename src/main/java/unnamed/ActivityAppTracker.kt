@@ -49,8 +49,8 @@ object ActivityAppTracker {
         }
         try {
             try {
-                // Runs UTXApp on the SDK executor; a failed submit is logged, not rethrown.
-                FacebookSdk.getExecutor().execute(UTXApp)
+                // Runs enableTrackerTask on the SDK executor; a failed submit is logged, not rethrown.
+                FacebookSdk.getExecutor().execute(enableTrackerTask)
             } catch (e: Exception) {
                 Utility.logd(TAG, e)
             }

@@ -3,7 +3,7 @@ package unnamed
 import com.facebook.internal.AttributionIdentifiers
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.FacebookSdk
-internal val UTXApp = object : Runnable {
+internal val enableTrackerTask = object : Runnable {
     override fun run() {
         if (CrashShieldHandler.isObjectCrashing(this)) {
             return
@@ -16,8 +16,8 @@ internal val UTXApp = object : Runnable {
                 ActivityAppTracker.fetchSettingsAndEnable()
                 ActivityAppTracker.setEnabled(true)
             }
-        } catch (th2: Throwable) {
-            CrashShieldHandler.handleThrowable(th2, this)
+        } catch (throwable: Throwable) {
+            CrashShieldHandler.handleThrowable(throwable, this)
         }
     }
 }

@@ -33,24 +33,24 @@ class AdCacheManager private constructor() {
     private fun reportCacheEvent(context: Context, adsName: String, cacheTime: Long, cacheSource: String?) {
         when (cacheSource) {
             "LD_no_cache" -> if (MaxSplashActivity.isActive()) {
-                EventReporter.report(context, "ld_nocache_in_reqadsSuc")
+                EventReporter.logEvent(context, "ld_nocache_in_reqadsSuc")
             } else {
-                EventReporter.report(context, "ld_nocache_over_reqadsSuc")
+                EventReporter.logEvent(context, "ld_nocache_over_reqadsSuc")
             }
 
             "LD_have_cache" -> if (MaxSplashActivity.isActive()) {
-                EventReporter.report(context, "ld_hascache_in_reqadsSuc")
+                EventReporter.logEvent(context, "ld_hascache_in_reqadsSuc")
             } else {
-                EventReporter.report(context, "ld_hascache_over_reqadsSuc")
+                EventReporter.logEvent(context, "ld_hascache_over_reqadsSuc")
             }
 
             "LD_out_cache" -> if (MaxSplashActivity.isActive()) {
-                EventReporter.report(context, "ld_outcache_in_reqadsSuc")
+                EventReporter.logEvent(context, "ld_outcache_in_reqadsSuc")
             } else {
-                EventReporter.report(context, "ld_outcache_over_reqadsSuc")
+                EventReporter.logEvent(context, "ld_outcache_over_reqadsSuc")
             }
 
-            "fourads_times" -> EventReporter.report(context, "fourads_times")
+            "fourads_times" -> EventReporter.logEvent(context, "fourads_times")
         }
     }
 
@@ -121,9 +121,6 @@ class AdCacheManager private constructor() {
 
     fun log(msg: String) = logger.log(msg)
 
-    fun getAd(context: Context, name: String) = fetchCached(context, name)
-    fun findAd(context: Context, name: String) = fetchCached(context, name)
-
     fun fetchCached(context: Context, name: String): AdResult? {
         val config = AdConfigLoader.loadConfig(context, name)
         if (config != null) {
@@ -170,12 +167,6 @@ class AdCacheManager private constructor() {
     private fun isLoading(config: Config): Boolean {
         return loadingNames.contains(config.name)
     }
-
-    fun loadAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun load(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun prepareAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun loadInterstitial(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
-    fun showAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) = requestAd(context, adsName, defaultCacheSource, useDefaultCacheSource, listener)
 
     fun requestAd(context: Context, adsName: String, defaultCacheSource: String? = null, useDefaultCacheSource: Boolean = true, listener: AdLoadListener? = null) {
         val config = AdConfigLoader.loadConfig(context, adsName)
@@ -266,7 +257,7 @@ class AdCacheManager private constructor() {
         }
 
         if (config.name == "mulit-inter" || config.name == "spare-inter") {
-            EventReporter.report(context, "func_reqsuc")
+            EventReporter.logEvent(context, "func_reqsuc")
         }
         // Events depend on the ad's tag; tags not matched in reportCacheEvent report nothing.
         reportCacheEvent(context, config.name, ad.elapsedTime, ad.tag)

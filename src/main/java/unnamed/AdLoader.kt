@@ -43,13 +43,13 @@ object AdLoader {
         context: Context,
         config: Config, id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑
         reportCacheState(context, config.name, tag)
          AdCacheManager.logger.log(config.name + " is banner")
-        val request =  BannerRequest(context, config, buildRequestInfo(id))
+        val request =  BannerAds(context, config, buildRequestInfo(id))
 
         // A null tag keeps the request's own default tag.
         if (tag != null) {
@@ -70,17 +70,17 @@ object AdLoader {
         config: Config,
         id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑
         reportCacheState(context, config.name, tag)
-        var t = tag
+        var requestTag = tag
         // An LD "havead" tag logs the has-cache event here and is sent on as "LD_have_cache";
         // reportCacheState ignored "havead", so the event is logged once.
         if (config.name == "LD" && tag == "havead") {
             EventReporter.logEvent(context, "ld_hascache_reqads")
-            t = "LD_have_cache"
+            requestTag = "LD_have_cache"
         }
 
         // Config names must match exactly, spelling included.
@@ -90,10 +90,10 @@ object AdLoader {
         }
 
          AdCacheManager.logger.log(config.name + " is cp")
-        val request =  InterstitialRequest(context, config, buildRequestInfo(id))
+        val request =  CpAdRequest(context, config, buildRequestInfo(id))
 
-        if (t != null) {
-            request.tag = t
+        if (requestTag != null) {
+            request.tag = requestTag
         }
 
         request.setOnAdsLoadSuccess {
@@ -111,14 +111,14 @@ object AdLoader {
         config: Config,
         id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑
         reportCacheState(context, config.name, tag)
         AdCacheManager.logger.log(config.name + " is native")
 
-        val request =  NativeRequest(context, config, buildRequestInfo(id))
+        val request =  NativeAds(context, config, buildRequestInfo(id))
         if (tag != null) {
             request.tag = tag
         }
@@ -136,7 +136,7 @@ object AdLoader {
         config: Config,
         id: String,
         tag: String?,
-        onLoadSuccess: (BaseAdRequest) -> Unit,
+        onLoadSuccess: (AdLoadRequest) -> Unit,
         onLoadFailure: (String) -> Unit
     ) {
         //LD逻辑

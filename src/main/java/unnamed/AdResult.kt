@@ -41,9 +41,6 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
         }
     }
 
-    fun show(content: Activity, getNewNow: Boolean, callBack: () -> Unit) = showAds(content, getNewNow, callBack)
-    fun showInterstitial(content: Activity, getNewNow: Boolean, callBack: () -> Unit) = showAds(content, getNewNow, callBack)
-
     fun showBannerOrNative(
         content: Context,
         view: ViewGroup,
@@ -61,8 +58,8 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
             )
             when (config.adsType) {
                 ConfigAdsType.BANNER -> {
-                    val adView = adsModel as BannerAds
-                    val bannerView = adView.getAdView()
+                    val bannerAds = adsModel as BannerAds
+                    val bannerView = bannerAds.getAdView()
                     // A view can have only one parent, and addView throws if the banner is still
                     // attached. Note that this empties the whole old parent, not just the banner.
                     if (bannerView.parent != null && bannerView.parent is ViewGroup) {
@@ -70,7 +67,7 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
                     }
                     // The visibility captured here is the VISIBLE set above, so a click leaves
                     // the container VISIBLE.
-                    adView.setListener(
+                    bannerAds.setListener(
                         ClearViewAdsListener(adsListener, view, view.visibility)
                     )
                     view.visibility = View.VISIBLE
@@ -79,15 +76,15 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
 
                 else -> {
                     val nativeAdView = MaxNativeView(content)
-                    val adView = adsModel as NativeAds
-                    val viewTag2 = view.visibility
+                    val nativeAds = adsModel as NativeAds
+                    val visibility = view.visibility
                     // The container's tag picks the native layout style. With no tag, "style1" is
                     // used.
-                    val tagStr = view.tag?.toString() ?: "style1"
+                    val style = view.tag?.toString() ?: "style1"
                     nativeAdView.showAd(
-                        tagStr,
-                        adView,
-                        ClearViewNativeListener(adsListener, view, viewTag2)
+                        style,
+                        nativeAds,
+                        ClearViewNativeListener(adsListener, view, visibility)
                     )
                     view.visibility = View.VISIBLE
                     view.addView(nativeAdView, layoutParams)
@@ -95,9 +92,6 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
             }
         }
     }
-
-    fun showBanner(content: Context, view: ViewGroup, adsListener: AdsListener) = showBannerOrNative(content, view, adsListener)
-    fun showInto(content: Context, view: ViewGroup, adsListener: AdsListener) = showBannerOrNative(content, view, adsListener)
 
     /**
      * On a click, empties the container, restores the captured visibility, then forwards the

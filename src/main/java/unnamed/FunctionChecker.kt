@@ -18,8 +18,6 @@ class FunctionChecker {
 
         fun getInstance() = instanceHolder.value
 
-        fun getInstanceHolder() = getInstance()
-
          /**
           * A function may run once 15 minutes (900000 ms) have passed since markInvalid stored its
           * time. The current time is passed as the fallback, so a missing record gives elapsed 0,
@@ -150,8 +148,8 @@ class FunctionChecker {
     /**
      * A second registration under the same key replaces the earlier listener.
      */
-    fun register(context: Context, any: Any, functionListener: FunctionRegistry) {
-        synchronized(listeners) { listeners[any] = functionListener }
+    fun register(context: Context, key: Any, functionListener: FunctionRegistry) {
+        synchronized(listeners) { listeners[key] = functionListener }
         functionListener.clear()
     }
 
@@ -166,10 +164,8 @@ class FunctionChecker {
         AdLogger.tag("MAIN").log("markFunctionInvalid:" + maxFunction)
     }
 
-    fun register(context: Context, maxFunction: MaxFunction) = markInvalid(context, maxFunction)
-
-    fun unregister(any: Any) {
-        synchronized(listeners) { listeners.remove(any) }
+    fun unregister(key: Any) {
+        synchronized(listeners) { listeners.remove(key) }
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lanmelix.maxclean.master.R;
 
 /**
  * Binding for a layout whose root must be a RelativeLayout, with a title, progress bar and loading
@@ -35,13 +36,13 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
   public final LottieAnimationView animation;
 
   public ActivityMaxGuideFirstBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView max_f_title, @NonNull ProgressBar max_f_progress,
-      @NonNull LottieAnimationView max_f_loading) {
+      @NonNull TextView maxFTitle, @NonNull ProgressBar maxFProgress,
+      @NonNull LottieAnimationView maxFLoading) {
     this.rootView = rootView;
-    this.maxFTitle = max_f_title;
-    this.maxFProgress = max_f_progress;
-    this.maxFLoading = max_f_loading;
-    this.animation = max_f_loading;
+    this.maxFTitle = maxFTitle;
+    this.maxFProgress = maxFProgress;
+    this.maxFLoading = maxFLoading;
+    this.animation = maxFLoading;
   }
 
   @Override
@@ -60,7 +61,7 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here whatever the caller asked, so the addView below is the only
     // attach.
-    View root = inflater.inflate(2131492898, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_guide_first, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must not be null.
       parent.addView(root);
@@ -75,28 +76,28 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first null. A layout missing several views
       // therefore names only the earliest one.
-      id = 2131296601;
-      TextView max_f_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title == null) {
+      id = R.id.max_title;
+      TextView maxFTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle == null) {
         break missingId;
       }
 
-      id = 2131296610;
-      ProgressBar max_f_progress = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_progress == null) {
+      id = R.id.max_f_progress;
+      ProgressBar maxFProgress = ViewBindings.findChildViewById(rootView, id);
+      if (maxFProgress == null) {
         break missingId;
       }
 
-      id = 2131296620;
-      LottieAnimationView max_f_loading = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_loading == null) {
+      id = R.id.max_f_loading;
+      LottieAnimationView maxFLoading = ViewBindings.findChildViewById(rootView, id);
+      if (maxFLoading == null) {
         break missingId;
       }
 
       // The root cast happens only after all lookups succeed, so missing views are reported before
       // a wrong root type.
-      return new ActivityMaxGuideFirstBinding((RelativeLayout) rootView, max_f_title, max_f_progress,
-          max_f_loading);
+      return new ActivityMaxGuideFirstBinding((RelativeLayout) rootView, maxFTitle, maxFProgress,
+          maxFLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Binds a button and three text views under a RelativeLayout root. Construction fails rather than
  * leave any field null.
@@ -33,13 +35,13 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
   public final TextView maxFTitle3;
 
   public ActivityMaxGuideSecondBinding(@NonNull RelativeLayout rootView,
-      @NonNull AppCompatButton max_f_sunbmit, @NonNull TextView max_f_title1,
-      @NonNull TextView max_f_title2, @NonNull TextView max_f_title3) {
+      @NonNull AppCompatButton maxFSunbmit, @NonNull TextView maxFTitle1,
+      @NonNull TextView maxFTitle2, @NonNull TextView maxFTitle3) {
     this.rootView = rootView;
-    this.maxFSunbmit = max_f_sunbmit;
-    this.maxFTitle1 = max_f_title1;
-    this.maxFTitle2 = max_f_title2;
-    this.maxFTitle3 = max_f_title3;
+    this.maxFSunbmit = maxFSunbmit;
+    this.maxFTitle1 = maxFTitle1;
+    this.maxFTitle2 = maxFTitle2;
+    this.maxFTitle3 = maxFTitle3;
   }
 
   @Override
@@ -57,7 +59,7 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
   public static ActivityMaxGuideSecondBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the caller's flag below. The parent here only supplies layout params.
-    View root = inflater.inflate(2131492899, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_guide_second, parent, false);
     if (attachToParent) {
       // This throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -72,34 +74,34 @@ public final class ActivityMaxGuideSecondBinding implements ViewBinding {
     missingId: {
       // The submit button is checked first. If it and a title are both absent, only the button's
       // id appears in the message.
-      id = 2131296575;
-      AppCompatButton max_f_sunbmit = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_sunbmit == null) {
+      id = R.id.main_clean;
+      AppCompatButton maxFSunbmit = ViewBindings.findChildViewById(rootView, id);
+      if (maxFSunbmit == null) {
         break missingId;
       }
 
-      id = 2131296626;
-      TextView max_f_title1 = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title1 == null) {
+      id = R.id.max_f_title1;
+      TextView maxFTitle1 = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle1 == null) {
         break missingId;
       }
 
-      id = 2131296627;
-      TextView max_f_title2 = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title2 == null) {
+      id = R.id.max_f_title2;
+      TextView maxFTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle2 == null) {
         break missingId;
       }
 
-      id = 2131296634;
-      TextView max_f_title3 = ViewBindings.findChildViewById(rootView, id);
-      if (max_f_title3 == null) {
+      id = R.id.max_f_title3;
+      TextView maxFTitle3 = ViewBindings.findChildViewById(rootView, id);
+      if (maxFTitle3 == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a RelativeLayout, raised only once all four children
       // are found.
-      return new ActivityMaxGuideSecondBinding((RelativeLayout) rootView, max_f_sunbmit,
-          max_f_title1, max_f_title2, max_f_title3);
+      return new ActivityMaxGuideSecondBinding((RelativeLayout) rootView, maxFSunbmit,
+          maxFTitle1, maxFTitle2, maxFTitle3);
     }
     // The message shows the resource name, not the number. An id unknown to this root's resources
     // throws Resources.NotFoundException here.

@@ -10,6 +10,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * The root is a DrawerLayout holding two included layouts, each wrapped in its own binding.
  */
@@ -31,11 +33,11 @@ public final class ActivityMaxMainBinding implements ViewBinding {
 
   public ActivityMaxMainBinding(@NonNull DrawerLayout rootView,
       @NonNull IncludeMaxMainContentBinding inContent,
-      @NonNull IncludeMaxMainDrawerBinding inDrawer, @NonNull DrawerLayout max_drawer_layout) {
+      @NonNull IncludeMaxMainDrawerBinding inDrawer, @NonNull DrawerLayout maxDrawerLayout) {
     this.rootView = rootView;
     this.inContent = inContent;
     this.inDrawer = inDrawer;
-    this.maxDrawerLayout = max_drawer_layout;
+    this.maxDrawerLayout = maxDrawerLayout;
   }
 
   @Override
@@ -52,7 +54,7 @@ public final class ActivityMaxMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMaxMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492900, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_main, parent, false);
     if (attachToParent) {
       // The parent is required when attaching, or this throws NullPointerException.
       parent.addView(root);
@@ -65,7 +67,7 @@ public final class ActivityMaxMainBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131296587;
+      id = R.id.in_content;
       View inContent = ViewBindings.findChildViewById(rootView, id);
       if (inContent == null) {
         break missingId;
@@ -74,7 +76,7 @@ public final class ActivityMaxMainBinding implements ViewBinding {
       // throws from that bind, ahead of a missing drawer include.
       IncludeMaxMainContentBinding binding_inContent = IncludeMaxMainContentBinding.bind(inContent);
 
-      id = 2131296593;
+      id = R.id.in_drawer;
       View inDrawer = ViewBindings.findChildViewById(rootView, id);
       if (inDrawer == null) {
         break missingId;
@@ -83,10 +85,10 @@ public final class ActivityMaxMainBinding implements ViewBinding {
 
       // This cast comes after both includes are bound, so a root that is not a DrawerLayout fails
       // only then.
-      DrawerLayout max_drawer_layout = (DrawerLayout) rootView;
+      DrawerLayout maxDrawerLayout = (DrawerLayout) rootView;
 
       return new ActivityMaxMainBinding((DrawerLayout) rootView, binding_inContent, binding_inDrawer,
-          max_drawer_layout);
+          maxDrawerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

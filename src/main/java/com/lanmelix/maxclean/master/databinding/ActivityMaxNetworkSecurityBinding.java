@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.lanmelix.maxclean.master.ui.components.MaxSecurityRecyclerview;
+import com.lanmelix.maxclean.master.R;
 
 /**
  * Binding for a LinearLayout root with a title, loading animation, back button and
@@ -42,15 +43,15 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
   public final MaxSecurityRecyclerview securityList;
 
   public ActivityMaxNetworkSecurityBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView max_main_title, @NonNull LottieAnimationView max_network_loading,
-      @NonNull ImageButton max_main_back, @NonNull MaxSecurityRecyclerview max_security_list) {
+      @NonNull TextView maxMainTitle, @NonNull LottieAnimationView maxNetworkLoading,
+      @NonNull ImageButton maxMainBack, @NonNull MaxSecurityRecyclerview maxSecurityList) {
     this.rootView = rootView;
-    this.maxMainTitle = max_main_title;
-    this.maxNetworkLoading = max_network_loading;
-    this.animation = max_network_loading;
-    this.maxMainBack = max_main_back;
-    this.maxSecurityList = max_security_list;
-    this.securityList = max_security_list;
+    this.maxMainTitle = maxMainTitle;
+    this.maxNetworkLoading = maxNetworkLoading;
+    this.animation = maxNetworkLoading;
+    this.maxMainBack = maxMainBack;
+    this.maxSecurityList = maxSecurityList;
+    this.securityList = maxSecurityList;
   }
 
   @Override
@@ -68,7 +69,7 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
   public static ActivityMaxNetworkSecurityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater always gets false, and the attach is done below only when asked.
-    View root = inflater.inflate(2131492901, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_network_security, parent, false);
     if (attachToParent) {
       // This needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -83,34 +84,34 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
     missingId: {
       // Each lookup searches below the root and stops the block at the first null, so the title is
       // checked before the others.
-      id = 2131296536;
-      TextView max_main_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_main_title == null) {
+      id = R.id.max_main_title;
+      TextView maxMainTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxMainTitle == null) {
         break missingId;
       }
 
-      id = 2131296538;
-      LottieAnimationView max_network_loading = ViewBindings.findChildViewById(rootView, id);
-      if (max_network_loading == null) {
+      id = R.id.max_network_loading;
+      LottieAnimationView maxNetworkLoading = ViewBindings.findChildViewById(rootView, id);
+      if (maxNetworkLoading == null) {
         break missingId;
       }
 
-      id = 2131296616;
-      ImageButton max_main_back = ViewBindings.findChildViewById(rootView, id);
-      if (max_main_back == null) {
+      id = R.id.max_main_back;
+      ImageButton maxMainBack = ViewBindings.findChildViewById(rootView, id);
+      if (maxMainBack == null) {
         break missingId;
       }
 
-      id = 2131296732;
+      id = R.id.max_security_list;
       // The result is typed by assignment, so a view with this id that is not a
       // MaxSecurityRecyclerview fails with ClassCastException here.
-      MaxSecurityRecyclerview max_security_list = ViewBindings.findChildViewById(rootView, id);
-      if (max_security_list == null) {
+      MaxSecurityRecyclerview maxSecurityList = ViewBindings.findChildViewById(rootView, id);
+      if (maxSecurityList == null) {
         break missingId;
       }
 
-      return new ActivityMaxNetworkSecurityBinding((LinearLayout) rootView, max_main_title,
-          max_network_loading, max_main_back, max_security_list);
+      return new ActivityMaxNetworkSecurityBinding((LinearLayout) rootView, maxMainTitle,
+          maxNetworkLoading, maxMainBack, maxSecurityList);
     }
     // The name of the first absent view goes into the exception, and views after it are never
     // checked.

@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Only the CardView root is kept as a field. bind still requires all four child views and throws
  * if any is absent.
@@ -21,8 +23,8 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
   public final CardView rootView;
 
   public ActivityMaxPackageChangeBinding(@NonNull CardView rootView,
-      @NonNull TextView max_install_cancel, @NonNull TextView max_install_submit,
-      @NonNull LinearLayout max_install_view, @NonNull TextView max_install_icon) {
+      @NonNull TextView maxInstallCancel, @NonNull TextView maxInstallSubmit,
+      @NonNull LinearLayout maxInstallView, @NonNull TextView maxInstallIcon) {
     this.rootView = rootView;
   }
 
@@ -41,7 +43,7 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
   public static ActivityMaxPackageChangeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching, if requested, happens in the next step.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_package_change, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -56,34 +58,34 @@ public final class ActivityMaxPackageChangeBinding implements ViewBinding {
     missingId: {
       // Checks run cancel, submit, view, icon in that order. The first one not found ends the
       // block and sets the reported id.
-      id = 2131296393;
-      TextView max_install_cancel = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_cancel == null) {
+      id = R.id.max_install_cancel;
+      TextView maxInstallCancel = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallCancel == null) {
         break missingId;
       }
 
-      id = 2131296469;
-      TextView max_install_submit = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_submit == null) {
+      id = R.id.max_install_submit;
+      TextView maxInstallSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallSubmit == null) {
         break missingId;
       }
 
-      id = 2131296618;
-      LinearLayout max_install_view = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_view == null) {
+      id = R.id.max_install_view;
+      LinearLayout maxInstallView = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallView == null) {
         break missingId;
       }
 
-      id = 2131296869;
-      TextView max_install_icon = ViewBindings.findChildViewById(rootView, id);
-      if (max_install_icon == null) {
+      id = R.id.max_install_icon;
+      TextView maxInstallIcon = ViewBindings.findChildViewById(rootView, id);
+      if (maxInstallIcon == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a CardView, thrown only after every child lookup
       // passed.
-      return new ActivityMaxPackageChangeBinding((CardView) rootView, max_install_cancel,
-          max_install_submit, max_install_view, max_install_icon);
+      return new ActivityMaxPackageChangeBinding((CardView) rootView, maxInstallCancel,
+          maxInstallSubmit, maxInstallView, maxInstallIcon);
     }
     // getResourceName throws Resources.NotFoundException for an id these resources do not know.
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Exposes the title, button and close button. bind also requires the star image and two tip text
  * views, so all six must exist in the layout.
@@ -34,15 +36,15 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
   @NonNull
   public final ImageButton maxRateusClose;
 
-  public ActivityMaxRateUsBinding(@NonNull LinearLayout rootView, @NonNull ImageView max_star,
-      @NonNull TextView max_rateus_title, @NonNull AppCompatButton max_rateus_btn,
-      @NonNull ImageButton max_rateus_close, @NonNull TextView max_rate_tips,
-      @NonNull TextView max_appeal_tip) {
+  public ActivityMaxRateUsBinding(@NonNull LinearLayout rootView, @NonNull ImageView maxStar,
+      @NonNull TextView maxRateusTitle, @NonNull AppCompatButton maxRateusBtn,
+      @NonNull ImageButton maxRateusClose, @NonNull TextView maxRateTips,
+      @NonNull TextView maxAppealTip) {
     this.rootView = rootView;
-    this.maxLater = max_appeal_tip;
-    this.maxRateusTitle = max_rateus_title;
-    this.maxRateusBtn = max_rateus_btn;
-    this.maxRateusClose = max_rateus_close;
+    this.maxLater = maxAppealTip;
+    this.maxRateusTitle = maxRateusTitle;
+    this.maxRateusBtn = maxRateusBtn;
+    this.maxRateusClose = maxRateusClose;
   }
 
   @Override
@@ -60,7 +62,7 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
   public static ActivityMaxRateUsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the root is added to parent at most once, below.
-    View root = inflater.inflate(2131492903, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_rate_us, parent, false);
     if (attachToParent) {
       // parent must be non-null here, or this throws NullPointerException.
       parent.addView(root);
@@ -75,46 +77,46 @@ public final class ActivityMaxRateUsBinding implements ViewBinding {
     missingId: {
       // The star is looked up first. When several views are absent, only its id or the earliest
       // absent one is named.
-      id = 2131296510;
-      ImageView max_star = ViewBindings.findChildViewById(rootView, id);
-      if (max_star == null) {
+      id = R.id.max_star;
+      ImageView maxStar = ViewBindings.findChildViewById(rootView, id);
+      if (maxStar == null) {
         break missingId;
       }
 
-      id = 2131296600;
-      TextView max_rateus_title = ViewBindings.findChildViewById(rootView, id);
-      if (max_rateus_title == null) {
+      id = R.id.max_rateus_title;
+      TextView maxRateusTitle = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateusTitle == null) {
         break missingId;
       }
 
-      id = 2131296613;
-      AppCompatButton max_rateus_btn = ViewBindings.findChildViewById(rootView, id);
-      if (max_rateus_btn == null) {
+      id = R.id.max_rateus_btn;
+      AppCompatButton maxRateusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateusBtn == null) {
         break missingId;
       }
 
-      id = 2131296616;
-      ImageButton max_rateus_close = ViewBindings.findChildViewById(rootView, id);
-      if (max_rateus_close == null) {
+      id = R.id.max_main_back;
+      ImageButton maxRateusClose = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateusClose == null) {
         break missingId;
       }
 
-      id = 2131296840;
-      TextView max_rate_tips = ViewBindings.findChildViewById(rootView, id);
-      if (max_rate_tips == null) {
+      id = R.id.max_rate_tips;
+      TextView maxRateTips = ViewBindings.findChildViewById(rootView, id);
+      if (maxRateTips == null) {
         break missingId;
       }
 
-      id = 2131296841;
-      TextView max_appeal_tip = ViewBindings.findChildViewById(rootView, id);
-      if (max_appeal_tip == null) {
+      id = R.id.max_appeal_tip;
+      TextView maxAppealTip = ViewBindings.findChildViewById(rootView, id);
+      if (maxAppealTip == null) {
         break missingId;
       }
 
       // The root cast follows all six lookups, so a root other than a LinearLayout fails with
       // ClassCastException only after they pass.
-      return new ActivityMaxRateUsBinding((LinearLayout) rootView, max_star, max_rateus_title,
-          max_rateus_btn, max_rateus_close, max_rate_tips, max_appeal_tip);
+      return new ActivityMaxRateUsBinding((LinearLayout) rootView, maxStar, maxRateusTitle,
+          maxRateusBtn, maxRateusClose, maxRateTips, maxAppealTip);
     }
     // Builds the message from the resource name of the single id that failed.
     String missingId = rootView.getResources().getResourceName(id);

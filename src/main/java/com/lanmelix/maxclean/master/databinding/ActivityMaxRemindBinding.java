@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.lanmelix.maxclean.master.R;
+
 /**
  * Keeps only the CardView root. bind still throws unless a button, a text view, two image views
  * and a LinearLayout are all present.
@@ -22,9 +24,9 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
-  public ActivityMaxRemindBinding(@NonNull CardView rootView, @NonNull Button max_remid_btn,
-      @NonNull TextView max_remid_tv, @NonNull ImageView max_rlimg, @NonNull ImageView max_rridht,
-      @NonNull LinearLayout max_rlla) {
+  public ActivityMaxRemindBinding(@NonNull CardView rootView, @NonNull Button maxRemidBtn,
+      @NonNull TextView maxRemidTv, @NonNull ImageView maxRlimg, @NonNull ImageView maxRridht,
+      @NonNull LinearLayout maxRlla) {
     this.rootView = rootView;
   }
 
@@ -43,7 +45,7 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
   public static ActivityMaxRemindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is given false, and the optional attach is done below.
-    View root = inflater.inflate(2131492904, parent, false);
+    View root = inflater.inflate(R.layout.activity_max_remind, parent, false);
     if (attachToParent) {
       // With attachToParent true, a null parent throws NullPointerException.
       parent.addView(root);
@@ -58,40 +60,40 @@ public final class ActivityMaxRemindBinding implements ViewBinding {
     missingId: {
       // The button is checked first and the LinearLayout last. The first one not found becomes the
       // id in the exception.
-      id = 2131296580;
-      Button max_remid_btn = ViewBindings.findChildViewById(rootView, id);
-      if (max_remid_btn == null) {
+      id = R.id.fun_button;
+      Button maxRemidBtn = ViewBindings.findChildViewById(rootView, id);
+      if (maxRemidBtn == null) {
         break missingId;
       }
 
-      id = 2131296587;
-      TextView max_remid_tv = ViewBindings.findChildViewById(rootView, id);
-      if (max_remid_tv == null) {
+      id = R.id.in_content;
+      TextView maxRemidTv = ViewBindings.findChildViewById(rootView, id);
+      if (maxRemidTv == null) {
         break missingId;
       }
 
-      id = 2131296596;
-      ImageView max_rlimg = ViewBindings.findChildViewById(rootView, id);
-      if (max_rlimg == null) {
+      id = R.id.mini_cat;
+      ImageView maxRlimg = ViewBindings.findChildViewById(rootView, id);
+      if (maxRlimg == null) {
         break missingId;
       }
 
-      id = 2131296599;
-      ImageView max_rridht = ViewBindings.findChildViewById(rootView, id);
-      if (max_rridht == null) {
+      id = R.id.mini_cbt;
+      ImageView maxRridht = ViewBindings.findChildViewById(rootView, id);
+      if (maxRridht == null) {
         break missingId;
       }
 
-      id = 2131296618;
-      LinearLayout max_rlla = ViewBindings.findChildViewById(rootView, id);
-      if (max_rlla == null) {
+      id = R.id.max_install_view;
+      LinearLayout maxRlla = ViewBindings.findChildViewById(rootView, id);
+      if (maxRlla == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a CardView, raised only after all five lookups
       // succeed.
-      return new ActivityMaxRemindBinding((CardView) rootView, max_remid_btn, max_remid_tv,
-          max_rlimg, max_rridht, max_rlla);
+      return new ActivityMaxRemindBinding((CardView) rootView, maxRemidBtn, maxRemidTv,
+          maxRlimg, maxRridht, maxRlla);
     }
     // An id unknown to these resources makes getResourceName throw Resources.NotFoundException
     // before the message is built.

@@ -141,15 +141,15 @@ class MaxAppManagerActivity :
     }
 
 
-    override fun initView(binding: ActivityMaxAppManagerBinding) = with(binding) {
+    override fun onBindingReady(binding: ActivityMaxAppManagerBinding) = with(binding) {
         resetStatusBar()
         setDarkStatusBar()
         FunUsageRecorder.record(FunEnum.APP_MANAGER)
-        AdCacheManager.getInstance().prepareAd(
+        AdCacheManager.getInstance().requestAd(
             this@MaxAppManagerActivity,
             "appManager-banner"
         )
-        val ad = AdCacheManager.getInstance().findAd(
+        val ad = AdCacheManager.getInstance().fetchCached(
             this@MaxAppManagerActivity,
             "appManager-banner"
         )
@@ -157,7 +157,7 @@ class MaxAppManagerActivity :
 
         FunctionChecker.getInstance().markInvalid(this@MaxAppManagerActivity, MaxFunction.APP_MANAGER)
         if (ad != null) {
-            ad.showBanner(this@MaxAppManagerActivity, appBar, object : AdsListener {
+            ad.showBannerOrNative(this@MaxAppManagerActivity, appBar, object : AdsListener {
                 override fun onShow() {}
 
 
@@ -178,7 +178,7 @@ class MaxAppManagerActivity :
 
                         if (isPageActive) {
                             val loadedAd = AdCacheManager.getInstance()
-                                .findAd(this@MaxAppManagerActivity, "appManager-banner")
+                                .fetchCached(this@MaxAppManagerActivity, "appManager-banner")
 
                             if (loadedAd != null) {
                                 showAd(loadedAd)
@@ -188,7 +188,7 @@ class MaxAppManagerActivity :
                 }
 
 
-                override fun onFailed(config: Config, code: String) {
+                override fun onFailed(config: Config, error: String) {
 
                 }
             })
@@ -201,7 +201,7 @@ class MaxAppManagerActivity :
         setupRecycler(binding)
     }
 
-    override fun releaseView(binding: ActivityMaxAppManagerBinding) {
+    override fun onBindingDestroy(binding: ActivityMaxAppManagerBinding) {
         // Also removes the listener here, in case the banner never loads before the page closes.
         AdTracker.getInstance().removeListener(this@MaxAppManagerActivity)
     }
@@ -217,7 +217,7 @@ class MaxAppManagerActivity :
         // Builds the installed-app list off the UI thread and posts it back. The rows are dropped
         // if the page is no longer active.
         TaskRunner.execute(2) {
-            val data = AppListProvider.getInstalledApps(this@MaxAppManagerActivity)
+            val data = AppListProvider.getApps(this@MaxAppManagerActivity)
             runOnUiThread {
                 if (isPageActive) {
                     adapter.addItems(data)
@@ -228,7 +228,7 @@ class MaxAppManagerActivity :
 
     private fun showAd(result: AdResult) {
         binding?.apply {
-            result.showBanner(this@MaxAppManagerActivity, appBar, object : AdsListener {
+            result.showBannerOrNative(this@MaxAppManagerActivity, appBar, object : AdsListener {
                 override fun onClick() {}
 
 

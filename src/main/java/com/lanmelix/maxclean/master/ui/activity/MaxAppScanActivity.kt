@@ -20,25 +20,25 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
 
     companion object Launcher {
         fun launchBatterySaver(context: Context, fromInterstitial: Boolean = false) {
-            val intent = Bundle().apply {
+            val extras = Bundle().apply {
                 putString("EXTRA_FUN_ENUM", FunEnum.BATTERY_SAVER.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", fromInterstitial)
             }
             context.launchActivity(
                 MaxAppScanActivity::class.java,
-                intent,
+                extras,
                 true
             )
         }
 
         fun launchCpuCooler(context: Context, fromInterstitial: Boolean = false) {
-            val intent = Bundle().apply {
+            val extras = Bundle().apply {
                 putString("EXTRA_FUN_ENUM", FunEnum.CPU_COOLER.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", fromInterstitial)
             }
             context.launchActivity(
                 MaxAppScanActivity::class.java,
-                intent,
+                extras,
                 true
             )
         }
@@ -57,7 +57,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
     /**
-     * Set when the scan finishes while the page is not visible, so onScanResult can navigate
+     * Set when the scan finishes while the page is not visible, so onBindingResume can navigate
      * later.
      */
     private var navigateWhenReady = false
@@ -81,7 +81,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
 
-    override fun initView(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingReady(binding: ActivityMaxAppScanBinding) {
         resetStatusBar()
         setDarkStatusBar()
         FunUsageRecorder.record(FunEnum.valueOf(funEnum))
@@ -95,11 +95,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
             "mulit-native",
             "mulitRsBack-inter"
         ).forEach {
-            manager.prepareAd(this, it)
+            manager.requestAd(this, it)
         }
 
         if (isFromInterstitialAd) {
-            manager.prepareAd(
+            manager.requestAd(
                 this@MaxAppScanActivity,
                 "mulitIN-inter"
             )
@@ -122,13 +122,13 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
         // When opened from the main screen's interstitial path, the scan waits until the cached
         // "mulitIN-inter" ad closes. Without a cached ad it starts at once.
         if (isFromInterstitialAd) {
-            val ad = manager.findAd(
+            val ad = manager.fetchCached(
                 this@MaxAppScanActivity,
                 "mulitIN-inter"
             )
 
             if (ad != null) {
-                ad.showInterstitial(
+                ad.showAds(
                     this@MaxAppScanActivity,
                     false
                 ) {
@@ -142,20 +142,20 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
         }
     }
 
-    override fun releaseView(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingDestroy(binding: ActivityMaxAppScanBinding) {
         binding.scanAnimation.cancelAnimation()
     }
 
-    override fun resumeAnimation(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingPause(binding: ActivityMaxAppScanBinding) {
         binding.scanAnimation.pauseAnimation()
     }
 
     /**
-     * A scan that is not yet complete with navigateWhenReady set means the finish was deferred.
+     * On a later resume, navigateWhenReady set means the finish was deferred.
      * The result screen opens now, and this screen closes.
      */
-    override fun onScanResult(binding: ActivityMaxAppScanBinding, isCompleted: Boolean) {
-        if (isCompleted) {
+    override fun onBindingResume(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
+        if (firstResume) {
             binding.scanAnimation.playAnimation()
         } else {
             if (navigateWhenReady) {

@@ -27,12 +27,11 @@ import unnamed.CacheCleaner
 import unnamed.CleanChildPath
 import unnamed.CleanItem
 import unnamed.EventReporter
-import unnamed.FunTracker
+import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.GradientBackground
 import unnamed.GradientColors
 import unnamed.GradientSize
-import unnamed.JunkScanner
 import unnamed.LongEvaluator
 import unnamed.PermissionCallback
 import unnamed.PermissionUtils
@@ -51,12 +50,12 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private val inInterFromMain by lazy { intent.getBooleanExtra("EXTRA_IN_INTER_FROM_MAIN", false) }
 
     private val boostAdapter by lazy {
-        // The enable check also requires cleanListLoaded, so items cannot be toggled while apps
+        // The enable check also requires boostListLoaded, so items cannot be toggled while apps
         // are still being added.
         BoostAdapter(
             this,
             { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
-            { !boostStarted && cleanListLoaded }
+            { !processingStarted && boostListLoaded }
         )
     }
 
@@ -64,17 +63,17 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         CleanAdapter(
             this,
             onSelectChange = { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
-            canClick = { !boostStarted }
+            canClick = { !processingStarted }
         )
     }
 
-    private var animatorStarted = false
+    private var boostScanStarted = false
     private var listInitialized = false
     private var scanFinished = false
-    private var boostStarted = false
-    private var cleanListLoaded = false
-    private var adapterSetupDone = false
-    private var cleanDone = false
+    private var processingStarted = false
+    private var boostListLoaded = false
+    private var scanRequested = false
+    private var listReady = false
     private var resultPending = false
 
     private val gradientSize = GradientSize(0, 0)
@@ -147,12 +146,11 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             addUpdateListener { anim ->
                 val fraction = anim.animatedValue as Float
                 if (!isPageActive) return@addUpdateListener
-                val start = targetColors ?: return@addUpdateListener
+                val target = targetColors ?: return@addUpdateListener
                 val current = currentColors ?: return@addUpdateListener
-                // Despite the local name, start holds the target colours; the blend runs from
-                // current to target as fraction goes from 0 to 1.
-                startColor = argbEvaluator.evaluate(fraction, current.start, start.start) as Int
-                endColor = argbEvaluator.evaluate(fraction, current.end, start.end) as Int
+                // The colours blend from current to target as fraction goes from 0 to 1.
+                startColor = argbEvaluator.evaluate(fraction, current.start, target.start) as Int
+                endColor = argbEvaluator.evaluate(fraction, current.end, target.end) as Int
                 setGradientColors(startColor, endColor)
             }
             addListener(object : android.animation.Animator.AnimatorListener {
@@ -179,18 +177,18 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         }
     }
 
-    private val floatEvaluatorHolder = LongEvaluator()
+    private val sizeEvaluator = LongEvaluator()
 
     override fun onBindingCreated(binding: ActivityMaxCleanBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        FunTracker.trackFun(FunEnum.valueOf(funEnumName))
-        EventReporter.report(this, "func_usetimes")
-        AdCacheManager.getInstance().load(this, "mulit-inter")
-        AdCacheManager.getInstance().load(this, "mulit-native")
-        AdCacheManager.getInstance().load(this, "mulitRsBack-inter")
+        FunUsageRecorder.record(FunEnum.valueOf(funEnumName))
+        EventReporter.logEvent(this, "func_usetimes")
+        AdCacheManager.getInstance().requestAd(this, "mulit-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulit-native")
+        AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         if (inInterFromMain) {
-            AdCacheManager.getInstance().load(this, "mulitIN-inter")
+            AdCacheManager.getInstance().requestAd(this, "mulitIN-inter")
         }
         // A boost with no apps skips the scan, the list and the button setup, and goes directly to
         // the result animation.
@@ -199,7 +197,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             startBoostAnimation()
             return
         }
-        AdLogger.getLogger("ADASDAS").log("funEnum:$funEnumName")
+        AdLogger.tag("ADASDAS").log("funEnum:$funEnumName")
         setGradientColors(startColor, endColor)
         animateScannedSize()
         if (funEnumName == FunEnum.CLEAN.name) {
@@ -214,9 +212,9 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         // When coming from the main page, the list and scan wait until the interstitial's
         // callback; without an ad they start immediately.
         if (inInterFromMain) {
-            val advert = AdCacheManager.getInstance().getAd(this, "mulitIN-inter")
+            val advert = AdCacheManager.getInstance().fetchCached(this, "mulitIN-inter")
             if (advert != null) {
-                advert.show(this, false) {
+                advert.showAds(this, false) {
                     setupList(binding)
                 }
             } else {
@@ -230,16 +228,16 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         }
         binding.maxCleanButton.onClickWithDebounce {
             // 扫描未完成或已经开始处理时不响应
-            if (boostStarted || !scanFinished || !cleanDone) return@onClickWithDebounce
+            if (processingStarted || !scanFinished || !listReady) return@onClickWithDebounce
             // Once processing starts, the return control is hidden so the page cannot be left
             // mid-removal.
             binding.backButton.visibility = View.GONE
-            boostStarted = true
+            processingStarted = true
             if (funEnumName == FunEnum.CLEAN.name) {
                 runClean()
             } else {
                 if (fromGuide) {
-                    EventReporter.report(this, "guide_inboost")
+                    EventReporter.logEvent(this, "guide_inboost")
                 }
                 runBoost()
             }
@@ -247,7 +245,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     /**
-     * Back is ignored; the page is left through maxReturn or the result page.
+     * Back is ignored; the page is left through backButton or the result page.
      */
     override fun onBackPressed() {}
 
@@ -270,14 +268,14 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         /**
          * 把显示的大小动画到当前扫描到的大小
          */
-        sizeAnimator = ValueAnimator.ofObject(floatEvaluatorHolder, displayedSize, scannedSize).apply {
+        sizeAnimator = ValueAnimator.ofObject(sizeEvaluator, displayedSize, scannedSize).apply {
             addUpdateListener { anim ->
                 val value = anim.animatedValue as Long
                 displayedSize = value
                 if (isPageActive) {
                     val sizeInfo = formatSize(displayedSize)
-                    binding?.totalSize?.text = sizeInfo.size
-                    binding?.fileCount?.text = sizeInfo.count
+                    binding?.totalSize?.text = sizeInfo.value
+                    binding?.fileCount?.text = sizeInfo.unit
                 }
             }
             duration = 1500L
@@ -287,8 +285,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     private fun startBoostScan() {
-        if (animatorStarted) return
-        animatorStarted = true
+        if (boostScanStarted) return
+        boostScanStarted = true
         TaskRunner.execute(2) {
             // 逐个把应用加入列表，模拟扫描过程
             val boostAppList = AppListProvider.getApps(this)
@@ -329,7 +327,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             Thread.sleep(500L)
             // Set only after the final size update plus a 500 ms pause; the boost adapter's enable
             // check stays false until then.
-            cleanListLoaded = true
+            boostListLoaded = true
             TaskRunner.execute {
                 if (!isPageActive) return@execute
                 // If no app was added, boosting starts straight away without waiting for a button
@@ -338,21 +336,21 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                     runBoost()
                 } else {
                     binding?.maxCleanButton?.isEnabled = true
-                    cleanDone = true
+                    listReady = true
                 }
             }
         }
     }
 
-    private fun isAppSelected(s: AppInfo) = s.isSelected
+    private fun isAppSelected(app: AppInfo) = app.isSelected
 
-    private fun isCleanItemSelected(x: CleanItem) = x.isSelected
+    private fun isCleanItemSelected(item: CleanItem) = item.isSelected
 
     private fun runBoost() {
-        FunctionChecker.getInstanceHolder()
+        FunctionChecker.getInstance()
             .markInvalid(this, MaxFunction.BOOST)
 
-        val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
         /**
          * 移除选中的应用，并结束它们的后台进程
@@ -375,7 +373,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                         // Each removed selected app has its background processes killed. This
                         // requires the KILL_BACKGROUND_PROCESSES permission and has no effect on
                         // foreground apps.
-                        am.killBackgroundProcesses(item.packageName)
+                        activityManager.killBackgroundProcesses(item.packageName)
                     }
                 }
             }
@@ -383,7 +381,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     private fun runClean() {
-        FunctionChecker.getInstanceHolder()
+        FunctionChecker.getInstance()
             .markInvalid(this, MaxFunction.CLEAN)
         val prefs = appPrefs()
         cleanAdapter.removeMatchingAsyncDelayed(
@@ -399,12 +397,12 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
                 override fun onItemRemoved(item: CleanItem?) {
                     if (item != null) {
-                        for (y in item.children) {
+                        for (child in item.children) {
                             // Before a file is deleted, its two preference entries, keyed by the
                             // child's name, are dropped as well.
-                            prefs.remove("RANDOM_LOG_${y.name}")
-                            prefs.remove("RANDOM_PKK_${y.name}")
-                            CacheCleaner.deleteFile(y.path)
+                            prefs.remove("RANDOM_LOG_${child.name}")
+                            prefs.remove("RANDOM_PKK_${child.name}")
+                            CacheCleaner.deleteFile(child.path)
                         }
                     }
                 }
@@ -449,8 +447,8 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
     private fun requestPermissionAndScan() {
         // Ensures the permission request and junk scan start only once.
-        if (adapterSetupDone) return
-        adapterSetupDone = true
+        if (scanRequested) return
+        scanRequested = true
         PermissionUtils.getInstance().request(
             MaxCleanActivity::class.java,
             this,
@@ -469,7 +467,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
     private fun startJunkScan() {
         var lastProgressTime = System.currentTimeMillis()
-        JunkScanner.scan(this, 2000L, 10000L, { tag, file ->
+        CacheCleaner.scanJunk(this, 2000L, 10000L, { category, file ->
             scannedSize += file.size
             if (isPageActive) {
                 // 每1400ms更新一次
@@ -483,7 +481,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 // Files are filed under the category whose title equals the scanner tag. The
                 // category's size is the sum of its files, for example 2 files of 3 MB and 5 MB
                 // give 8 MB.
-                cleanAdapter.refreshMatching({ it.title == tag }) { item ->
+                cleanAdapter.refreshMatching({ it.title == category }) { item ->
                     item.children.add(CleanChildPath(file.file.absolutePath, file.file.name))
                     item.size = item.size + file.size
                     "updateSize"
@@ -529,7 +527,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                             runClean()
                         } else {
                             binding?.maxCleanButton?.isEnabled = true
-                            cleanDone = true
+                            listReady = true
                         }
                     }
                 }
@@ -573,7 +571,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         sizeAnimator?.cancel()
     }
 
-    override fun onBindingResumed(binding: ActivityMaxCleanBinding, firstTime: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxCleanBinding, firstResume: Boolean) {
         // Completes a result navigation that finished while the page was not resumed.
         if (resultPending) {
             startBoostAnimation()
@@ -586,15 +584,15 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         if (isClean) {
             // Adds a random 2 to 5 to the stored value. It is saved only while the sum stays at or
             // below 50, for example 47 + 4 = 51 leaves the stored 47 unchanged.
-            val cleanOptimizeInt = (prefs.getValue(cleanPrefKey, 0) as Int) + (2..5).random(Random)
+            val cleanOptimizeInt = prefs.getValue(cleanPrefKey, 0) + (2..5).random(Random)
             if (cleanOptimizeInt <= 50) {
-                AdLogger.getLogger("MAX_CLEAN").log("optimize:$cleanOptimizeInt")
+                AdLogger.tag("MAX_CLEAN").log("optimize:$cleanOptimizeInt")
                 prefs.put(cleanPrefKey, cleanOptimizeInt)
             }
         } else {
-            val boostOptimizeInt = (prefs.getValue(boostPrefKey, 0) as Int) + (2..5).random(Random)
+            val boostOptimizeInt = prefs.getValue(boostPrefKey, 0) + (2..5).random(Random)
             if (boostOptimizeInt <= 50) {
-                AdLogger.getLogger("MAX_CLEAN").log("optimize:$boostOptimizeInt")
+                AdLogger.tag("MAX_CLEAN").log("optimize:$boostOptimizeInt")
                 PrefsManager.getInstance(this).put(boostPrefKey, boostOptimizeInt)
             }
         }

@@ -57,7 +57,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
                         binding?.animation?.cancelAnimation()
                         dotsAnimator.cancel()
                         // Navigation happens here when an animation lands exactly on 100; if the
-                        // page is not visible then, onBindingUpdate retries.
+                        // page is not visible then, onBindingResume retries.
                         if (progress == 100) openSecondActivity()
 
                     }
@@ -91,7 +91,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
 
 
 
-    override fun onSetup(binding: ActivityMaxGuideFirstBinding) {
+    override fun onBindingReady(binding: ActivityMaxGuideFirstBinding) {
         resetStatusBar()
         setLightStatusBar()
         prefs().putValue("IS_INIT", true)
@@ -109,10 +109,6 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         )
     }
 
-    override fun onBindingReady(binding: ActivityMaxGuideFirstBinding) {
-
-    }
-
     /**
      * Cancelling the animator fires its end callback, which also stops the dots animator.
      */
@@ -121,7 +117,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         progressAnimator.cancel()
     }
 
-    override fun onBindingUpdate(binding: ActivityMaxGuideFirstBinding, fromPaused: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxGuideFirstBinding, firstResume: Boolean) {
         // Covers progress having reached 100 while the page was not visible.
         if (progress == 100) openSecondActivity()
     }
@@ -129,7 +125,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
     // Spreads the scan over about five seconds and nudges the progress at most once a second.
     private fun startScan() {
         TaskRunner.execute(2) {
-            val apps = AppListProvider.loadApps(this)
+            val apps = AppListProvider.getApps(this)
             // Spreads about five seconds across the apps, e.g. 40 apps gives 125 ms per app. With
             // no apps the loop never runs and the bar goes straight to 100.
             val sleepTime =

@@ -63,9 +63,9 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
         openFun(intent)
     }
 
-    override fun onBindingResumed(binding: ActivityMaxMainBinding, firstTime: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxMainBinding, firstResume: Boolean) {
         // In the foreground, as Android 12+ asks of the tip service: start the background services.
-        if (firstTime) ServiceStarter.startServices(this)
+        if (firstResume) ServiceStarter.startServices(this)
         // Storage and RAM in use out of their totals; a recent clean or boost shows through the
         // stored percentages.
         val status = MemoryStatusProvider.queryStatus(this)
@@ -74,12 +74,12 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
         // The binding's toolNativeAd is the whole content (its root): the ad goes into the card, so
         // showing it leaves the tiles in place.
         AdCacheManager.getInstance().fetchCached(this, "main-na")
-            ?.showInto(this, binding.inContent.cardAbout, object : AdsListener {
+            ?.showBannerOrNative(this, binding.inContent.cardAbout, object : AdsListener {
                 override fun onShow() {}
 
                 // A clicked ad is used up: the next one is loaded for the next visit.
                 override fun onClick() {
-                    AdCacheManager.getInstance().loadAd(this@MaxMainActivity, "main-na")
+                    AdCacheManager.getInstance().requestAd(this@MaxMainActivity, "main-na")
                 }
 
                 override fun onClose() {}

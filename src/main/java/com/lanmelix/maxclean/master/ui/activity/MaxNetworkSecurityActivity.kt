@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AdLogger
-import unnamed.FunEnumReporter
+import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.SecurityItem
 import unnamed.WifiNetworkChecker
@@ -154,11 +154,11 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 delay(1000)
 
                 binding.securityList.scrollToPosition(3)
-                val isJiechi = withContext(Dispatchers.IO) {
+                val isHijacked = withContext(Dispatchers.IO) {
                     wifiChecker.isDnsHijacked()
                 }
                 items[3].apply {
-                    if (isJiechi) {
+                    if (isHijacked) {
                         hasError = true
                     } else {
                         this.isPassed = true
@@ -285,10 +285,10 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
     override fun onBindingCreated(binding: ActivityMaxNetworkSecurityBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        FunEnumReporter.report(FunEnum.NETWORK_SECURITY)
-        AdCacheManager.getInstance().loadInterstitial(this, "wifitwo-inter")
-        AdCacheManager.getInstance().loadInterstitial(this, "mulitRsBack-inter")
-        FunctionChecker.getInstance().register(this, MaxFunction.WIFI_SECURITY)
+        FunUsageRecorder.record(FunEnum.NETWORK_SECURITY)
+        AdCacheManager.getInstance().requestAd(this, "wifitwo-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
+        FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SECURITY)
 
         ActivityNavigator.setOnClick(binding.maxMainBack) {
             finish()
@@ -316,12 +316,12 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
         // Stops the user from scrolling the list, so the scan steps alone decide which row is
         // shown.
-        val _layoutManager = object : ErrorLinearLayoutManager(this) {
+        val fixedLayoutManager = object : ErrorLinearLayoutManager(this) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        binding.securityList.layoutManager = _layoutManager
+        binding.securityList.layoutManager = fixedLayoutManager
         binding.securityList.adapter = adapter
         binding.securityList.addItemDecoration(MaxSecurityDecoration(this))
         items.add(SecurityItem("Connection Security", false, false))
@@ -350,9 +350,9 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
     override fun onBindingResumed(
         binding: ActivityMaxNetworkSecurityBinding,
-        isAnimating: Boolean
+        firstResume: Boolean
     ) {
-        if (isAnimating) {
+        if (firstResume) {
             binding.animation.playAnimation()
         } else {
             binding.animation.resumeAnimation()
@@ -360,7 +360,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
     }
 
     /**
-     * Back is ignored during the scan. Only maxReturn closes the screen.
+     * Back is ignored during the scan. Only maxMainBack closes the screen.
      */
     override fun onBackPressed() {}
 

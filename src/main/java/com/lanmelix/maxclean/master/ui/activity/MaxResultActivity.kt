@@ -13,7 +13,7 @@ import com.lanmelix.maxclean.master.ui.components.modifysystem.ErrorLinearLayout
 import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AdsListener
-import unnamed.FunEventTracker
+import unnamed.FunUsageRecorder
 import unnamed.FunUsageTracker
 import unnamed.ResultItem
 import unnamed.SpanText
@@ -36,7 +36,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
 
     companion object {}
 
-    override fun bindContent(binding: ActivityMaxResultBinding) {
+    override fun onBindingReady(binding: ActivityMaxResultBinding) {
         resetStatusBar()
 
         showDialog()
@@ -66,8 +66,8 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
             FunEnum.NETWORK_SECURITY.name -> {
                 binding.headerText.text = getString(R.string.wi_fi_security)
                 // The flag defaults to false when absent, which shows "No network risk".
-                val format = intent.getBooleanExtra("WIFI_SECURITY_HAVE_ERROR", false)
-                if (format) {
+                val hasError = intent.getBooleanExtra("WIFI_SECURITY_HAVE_ERROR", false)
+                if (hasError) {
                     // The same switch decides whether a VPN entry can appear in the list, so the
                     // text mentions the VPN service only when the switch is on.
                     val vpnShow = MaxVpnActivity.isSwitchXEnabled()
@@ -162,10 +162,10 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         }
 
         // Records the raw name, including the UNKNOWN fallback.
-        FunEventTracker.record(this, funEnumName)
+        FunUsageRecorder.record(this, funEnumName)
 
         val sheetBehavior = BottomSheetBehavior.from(binding.nestedScrollView)
-        // Posted so the header is measured first. Before layout, linearLayout.height would be 0.
+        // Posted so the header is measured first. Before layout, sizeLayout.height would be 0.
         // The sheet peeks by whatever height the header leaves free: for example, a 2000 px screen
         // with an 800 px header gives 1200.
         binding.sizeLayout.post {
@@ -185,13 +185,13 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
 
     // 先尝试展示插页广告，关闭后回到主页；无缓存则直接回到主页
     fun showInterstitialThenExit() {
-        AdCacheManager.getInstance().showAd(this, "mulitRsBack-inter")
+        AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         val interstitial = AdCacheManager.getInstance()
             .fetchCached(this, "mulitRsBack-inter")
         if (interstitial != null) {
             // Main is opened only from the ad's callback, so the ad finishes before navigation.
             // Both branches end in goToMainActivity.
-            interstitial.show(this, false) { goToMainActivity() }
+            interstitial.showAds(this, false) { goToMainActivity() }
         } else {
             goToMainActivity()
         }
@@ -224,11 +224,11 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         // With no cached native ad, maxAdContainer is left as it is.
         val cachedAd = AdCacheManager.getInstance().fetchCached(this, "mulit-native")
             ?: return
-        cachedAd.showInto(this, binding.maxAdContainer, object : AdsListener {
+        cachedAd.showBannerOrNative(this, binding.maxAdContainer, object : AdsListener {
             override fun onShow() {}
             // Once the native ad is clicked, the "mulit-native" key is handed back to AdCacheManager.
             override fun onClick() {
-                AdCacheManager.getInstance().showAd(
+                AdCacheManager.getInstance().requestAd(
                     this@MaxResultActivity,
                     "mulit-native",
                     null,

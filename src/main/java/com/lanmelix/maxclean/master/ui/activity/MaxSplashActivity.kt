@@ -27,10 +27,10 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         /**
          * True from onBindingReady until the first onBindingPause.
          */
-        private var IS_TOOL_ACTIVITY: Boolean = false
+        private var splashActive: Boolean = false
 
         fun isActive(): Boolean {
-            return IS_TOOL_ACTIVITY
+            return splashActive
         }
     }
 
@@ -117,7 +117,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     private fun preloadAds() {
         // A failed load counts as loaded too, so the splash stops waiting and speeds the bar up
         // just as on success.
-        AdCacheManager.getInstance().loadAd(this, "LD", listener = object : AdLoadListener {
+        AdCacheManager.getInstance().requestAd(this, "LD", listener = object : AdLoadListener {
             override fun onSuccess() {
                 isAdLoaded = true
                 if (isPageActive()) {
@@ -132,7 +132,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                 }
             }
         })
-        AdCacheManager.getInstance().loadAd(this, "main-na")
+        AdCacheManager.getInstance().requestAd(this, "main-na")
     }
 
     private fun launchMain() {
@@ -148,19 +148,19 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
 
     private fun showSplashAd() {
         if (MaxApp.enabled) {
-            EventReporter.track(this, "clodload")
+            EventReporter.logEvent(this, "clodload")
         } else {
-            EventReporter.track(this, "hotload")
+            EventReporter.logEvent(this, "hotload")
         }
         // With no cached ad, main opens at once. Otherwise it opens after the ad closes.
-        val r = AdCacheManager.getInstance().fetchCached(this, "LD")
-        if (r != null) {
+        val adResult = AdCacheManager.getInstance().fetchCached(this, "LD")
+        if (adResult != null) {
             if (MaxApp.enabled) {
-                EventReporter.track(this, "clodload_adshowsuc")
+                EventReporter.logEvent(this, "clodload_adshowsuc")
             } else {
-                EventReporter.track(this, "hotload_adshowsuc")
+                EventReporter.logEvent(this, "hotload_adshowsuc")
             }
-            r.show(this, true) {
+            adResult.showAds(this, true) {
                 launchMain()
                 AdLogger.tag("SPLASH")
                     .log("on cp close")
@@ -185,7 +185,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     }
 
     override fun onBindingReady(binding: ActivityMaxSplashBinding) {
-        IS_TOOL_ACTIVITY = true
+        splashActive = true
         resetStatusBar()
         setLightStatusBar()
         val isInitialized = ActivityNavigator.prefs(this)
@@ -204,7 +204,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                 AdLogger.tag("MAX_SPLASH")
                     .log("callUpdateSuccess")
                 AdCacheManager.getInstance()
-                    .loadAd(this, "main-na")
+                    .requestAd(this, "main-na")
             }
             ActivityNavigator.navigate(this, MaxGuideFirstActivity::class.java, finishCurrent = true)
         }
@@ -214,14 +214,14 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     override fun onBindingPause(binding: ActivityMaxSplashBinding) {
         // Cancelling stops the ad from showing while the page is paused.
         progressAnimator.cancel()
-        IS_TOOL_ACTIVITY = false
+        splashActive = false
     }
 
     override fun onBindingStop(binding: ActivityMaxSplashBinding) {
         progressAnimator.cancel()
     }
 
-    override fun onBindingResume(binding: ActivityMaxSplashBinding, isReCreate: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxSplashBinding, firstResume: Boolean) {
         preloadAds()
         // Until the ad is ready the bar crawls for up to 15 s. The load callback then finishes it
         // within 2 s.

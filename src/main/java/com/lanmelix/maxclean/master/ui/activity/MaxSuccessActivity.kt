@@ -41,11 +41,10 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
     override fun onBindingReady(binding: ActivityMaxSuccessBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        EventReporter.track(this, "func_donetimes")
+        EventReporter.logEvent(this, "func_donetimes")
 
-        val name = funEnumName
         // Names not listed here, including UNKNOWN, record no usage.
-        when (name) {
+        when (funEnumName) {
             FunEnum.CLEAN.name ->
                 FunUsageTracker.getInstance().recordUsage(this, FunEnum.CLEAN)
 
@@ -82,7 +81,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
         })
 
     }
-    override fun onBindingResume(binding: ActivityMaxSuccessBinding, isReCreate: Boolean) {
+    override fun onBindingResume(binding: ActivityMaxSuccessBinding, firstResume: Boolean) {
             if (pendingShow) {
             showResult()
         }
@@ -101,7 +100,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
                     var isMultiInter = true
                     val adResult = when (funEnumName) {
                         // The two network functions use their own placement and pass false to
-                        // show().
+                        // showAds().
                         FunEnum.NETWORK_SPEED_TEST.name,
                         FunEnum.NETWORK_SECURITY.name -> {
                             isMultiInter = false
@@ -114,9 +113,9 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
                     if (adResult != null) {
                         // This event is reported only for boost opened from the guide.
                         if (funEnumName == FunEnum.BOOST.name && fromGuideFlag){
-                            EventReporter.track(this, "guide_inboost_adshowsuc")
+                            EventReporter.logEvent(this, "guide_inboost_adshowsuc")
                         }
-                        adResult.show(this, isMultiInter) {
+                        adResult.showAds(this, isMultiInter) {
                            openResultScreen()
                         }
                     } else {

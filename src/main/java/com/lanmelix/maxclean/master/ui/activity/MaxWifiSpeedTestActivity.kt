@@ -25,8 +25,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import unnamed.AdCacheManager
-import unnamed.Analytics
 import unnamed.ExitDialog
+import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.NetTestListener
 import unnamed.NetTestTools
@@ -119,10 +119,10 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
 
     private val exitDialog: ExitDialog by lazy {
         ExitDialog.Builder(this)
-            .setLayoutRes(R.layout.max_dialog_wifi_detect)
+            .setLayout(R.layout.max_dialog_wifi_detect)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
-            .setOnViewCreated { dialog, root ->
+            .setViewBinder { dialog, root ->
                 val confirmButton = root.findViewById<AppCompatButton>(R.id.btnCancel)
                 // The dialog's button closes both the dialog and the activity.
                 confirmButton.onClick {
@@ -137,7 +137,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         resetStatusBar()
         setLightStatusBar()
 
-        Analytics.log(FunEnum.NETWORK_SPEED_TEST)
+        FunUsageRecorder.record(FunEnum.NETWORK_SPEED_TEST)
         AdCacheManager.getInstance().requestAd(this, "wifitwo-inter")
         AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SPEED)
@@ -277,9 +277,9 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         }
     }
 
-    override fun onBindingResumed(binding: ActivityMaxWifiSpeedTestBinding, isFirstResume: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxWifiSpeedTestBinding, firstResume: Boolean) {
         // The first resume is skipped because nothing has been paused yet.
-        if (!isFirstResume) {
+        if (!firstResume) {
             binding.speedAnimationView.resumeAnimation()
             if (this.isTesting) {
                 loadingAnimator.resume()

@@ -21,7 +21,7 @@ class MaxTopRoundLayout @JvmOverloads constructor(
     init {
         if (attrs != null) {
             context.obtainStyledAttributes(attrs, R.styleable.MaxTopRoundLayout).apply {
-                cornerRadius = getDimension(0, 0f)
+                cornerRadius = getDimension(R.styleable.MaxTopRoundLayout_topCurveRadius, 0f)
             }.recycle()
         }
     }
@@ -30,7 +30,7 @@ class MaxTopRoundLayout @JvmOverloads constructor(
      * Clipping before super.draw cuts the background as well as the content to the curved top.
      */
     override fun draw(canvas: Canvas) {
-        canvas?.clipPath(path)
+        canvas.clipPath(path)
         super.draw(canvas)
     }
 
