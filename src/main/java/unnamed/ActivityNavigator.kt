@@ -12,15 +12,9 @@ import android.view.View
 import java.util.Locale
 
 /**
- * Starting pages, the "max_sp" preferences, debounced clicks, app icons and labels, sizes and
- * screen metrics. The top-level extensions below are shorter forms of the same calls.
+ * Starting pages, debounced clicks, app icons and labels, sizes and screen metrics. The top-level extensions below are shorter forms of the same calls.
  */
 object ActivityNavigator {
-
-    fun getPreferences(context: Context): PrefsManager = PrefsManager.getInstance(context)
-    fun preferences(context: Context) = getPreferences(context)
-    fun prefsManager(context: Context) = getPreferences(context)
-    fun prefs(context: Context) = getPreferences(context)
 
     /**
      * Opens targetActivity with extras. clearTask leaves it the only page of a new task;
@@ -148,7 +142,3 @@ fun Activity.navTo(cls: Class<*>, bundle: Bundle? = null, finishSelf: Boolean = 
     ActivityNavigator.navigate(this, cls, bundle, finishSelf, finishAffinity)
 
 fun Context.getAppIcon(packageName: String) = ActivityNavigator.loadIcon(this, packageName)
-
-fun Context.prefs() = ActivityNavigator.getPreferences(this)
-fun Context.appPrefs() = ActivityNavigator.getPreferences(this)
-fun PrefsManager.putValue(key: String, value: Any) = put(key, value)

@@ -8,7 +8,7 @@ import com.lanmelix.maxclean.master.ui.activity.MaxCleanActivity
 class FunUsageTracker {
     companion object {
         fun shouldRun(context: Context, funEnum: FunEnum): Boolean {
-            val prefsManager = ActivityNavigator.preferences(context)
+            val prefsManager = PrefsManager.getInstance(context)
             val now = System.currentTimeMillis()
             // A missing timestamp defaults to now, so a fun never recorded gives a zero gap.
             val lastTime =
@@ -49,7 +49,7 @@ class FunUsageTracker {
      * isRemove false.
      */
     fun recordUsage(context: Context, funEnum: FunEnum) {
-        val prefsManager = ActivityNavigator.preferences(context)
+        val prefsManager = PrefsManager.getInstance(context)
         val now = System.currentTimeMillis()
         prefsManager
             .put(

@@ -40,8 +40,6 @@ class PrefsManager(private val context: Context) {
     }
   }
 
-  fun <T> get(key: String, defaultValue: T): T = getValue(key, defaultValue)
-
   // 删除值
   fun remove(key: String) {
     val prefs = getPrefs()
@@ -70,8 +68,6 @@ class PrefsManager(private val context: Context) {
       .putStringSet(key,value)
       .apply()
   }
-
-  fun getBoolean(key: String, defaultValue: Boolean) = getValue(key, defaultValue)
 
   // 伴生对象实现单例模式
   companion object {

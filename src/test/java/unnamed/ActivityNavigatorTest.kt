@@ -63,14 +63,12 @@ class ActivityNavigatorTest {
     }
 
     @Test
-    fun prefsWrittenByOneFormAreReadByTheOthers() {
+    fun prefsWrittenThroughTheSharedInstanceAreReadBack() {
         val app = RuntimeEnvironment.getApplication()
-        app.prefs().putValue("IS_INIT", true)
-        assertTrue(ActivityNavigator.prefs(app).getBoolean("IS_INIT", false))
-        ActivityNavigator.getPreferences(app).put("FUN_CLEAN", 5L)
-        assertEquals(5L, ActivityNavigator.preferences(app).getValue("FUN_CLEAN", 0L))
-        assertEquals(5L, app.appPrefs().getValue("FUN_CLEAN", 0L))
-        assertEquals(5L, ActivityNavigator.prefsManager(app).getValue("FUN_CLEAN", 0L))
+        PrefsManager.getInstance(app).put("IS_INIT", true)
+        assertTrue(PrefsManager.getInstance(app).getValue("IS_INIT", false))
+        PrefsManager.getInstance(app).put("FUN_CLEAN", 5L)
+        assertEquals(5L, PrefsManager.getInstance(app).getValue("FUN_CLEAN", 0L))
     }
 
     @Test

@@ -37,7 +37,7 @@ class VpnNodeAdapter(
         name.text = item.name
         // A stored id of -1 means no node is chosen, so no check mark shows even if
         // ProfileSelection.selectedId matches.
-        if (preferences.get<Int>("SP_VPN_ID", -1) == -1) {
+        if (preferences.getValue<Int>("SP_VPN_ID", -1) == -1) {
             select.visibility = View.GONE
         } else if (ProfileSelection.selectedId == item.id) {
             select.visibility = View.VISIBLE

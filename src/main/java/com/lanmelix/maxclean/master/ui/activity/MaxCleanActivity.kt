@@ -37,7 +37,6 @@ import unnamed.PermissionCallback
 import unnamed.PermissionUtils
 import unnamed.PrefsManager
 import unnamed.TaskRunner
-import unnamed.appPrefs
 import unnamed.formatSize
 import unnamed.launchActivity
 import unnamed.navigateTo
@@ -383,7 +382,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private fun runClean() {
         FunctionChecker.getInstance()
             .markInvalid(this, MaxFunction.CLEAN)
-        val prefs = appPrefs()
+        val prefs = PrefsManager.getInstance(this)
         cleanAdapter.removeMatchingAsyncDelayed(
             { isCleanItemSelected(it) },
             object : MaxBaseAdapter.RemoveCallback<CleanItem> {

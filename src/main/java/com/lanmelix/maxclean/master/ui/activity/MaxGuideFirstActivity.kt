@@ -8,10 +8,9 @@ import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxGuideFirstBinding
 import kotlin.random.Random
 import unnamed.AppListProvider
+import unnamed.PrefsManager
 import unnamed.TaskRunner
 import unnamed.openActivity
-import unnamed.prefs
-import unnamed.putValue
 
 /**
  * Onboarding screen that animates a progress bar while the installed apps are listed, then passes
@@ -94,7 +93,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
     override fun onBindingReady(binding: ActivityMaxGuideFirstBinding) {
         resetStatusBar()
         setLightStatusBar()
-        prefs().putValue("IS_INIT", true)
+        PrefsManager.getInstance(this).put("IS_INIT", true)
         startScan()
     }
 

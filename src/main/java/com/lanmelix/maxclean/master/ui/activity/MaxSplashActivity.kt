@@ -15,6 +15,7 @@ import unnamed.AdCacheManager
 import unnamed.AdLoadListener
 import unnamed.AdLogger
 import unnamed.EventReporter
+import unnamed.PrefsManager
 import unnamed.RemoteConfigManager
 
 /**
@@ -188,8 +189,8 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         splashActive = true
         resetStatusBar()
         setLightStatusBar()
-        val isInitialized = ActivityNavigator.prefs(this)
-            .getBoolean("IS_INIT", false)
+        val isInitialized = PrefsManager.getInstance(this)
+            .getValue("IS_INIT", false)
 
         // On first launch the guide screen opens instead and this splash finishes. Config is still
         // fetched in the background.
