@@ -36,11 +36,6 @@ object ActivityNavigator {
         if (finishCurrent && context is Activity) context.finish()
     }
 
-    fun startActivity(context: Context, cls: Class<*>, bundle: Bundle?, finish: Boolean = false) =
-        navigate(context, cls, bundle, finish)
-
-    fun start(activity: Activity, cls: Class<*>, bundle: Bundle?, finish: Boolean) = navigate(activity, cls, bundle, finish)
-
     fun View.setClickAction(action: () -> Unit) = onClickWithDebounce(action = action)
     fun setOnClick(view: View, action: () -> Unit) = view.onClickWithDebounce(action = action)
     fun onClick(view: View, action: () -> Unit) = view.onClickWithDebounce(action = action)
@@ -118,27 +113,9 @@ fun View.onClick(action: () -> Unit) = onClickWithDebounce(action = action)
 fun View.clicks(action: () -> Unit) = onClickWithDebounce(action = action)
 fun View.setClickAction(action: () -> Unit) = onClickWithDebounce(action = action)
 
-fun Context.launchActivity(cls: Class<*>, bundle: Bundle?, finish: Boolean) =
-    ActivityNavigator.navigate(this, cls, bundle, finish)
-
 fun Context.startActivityWithAnim(cls: Class<*>, bundle: Bundle?, finish: Boolean) {
     ActivityNavigator.navigate(this, cls, bundle, finish)
     (this as? Activity)?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 }
-
-fun Activity.openActivity(cls: Class<*>, bundle: Bundle? = null, finish: Boolean = false) =
-    ActivityNavigator.navigate(this, cls, bundle, finish)
-
-fun Activity.start(cls: Class<*>, bundle: Bundle?, finishCurrent: Boolean) =
-    ActivityNavigator.navigate(this, cls, bundle, finishCurrent)
-
-fun Activity.navigateTo(cls: Class<*>, bundle: Bundle? = null, finishCurrent: Boolean = false, clearTop: Boolean = false) =
-    ActivityNavigator.navigate(this, cls, bundle, finishCurrent, clearTop)
-
-fun Activity.navigateTo(cls: Class<*>, clear: Boolean, finish: Boolean) =
-    ActivityNavigator.navigate(this, cls, null, finish, clear)
-
-fun Activity.navTo(cls: Class<*>, bundle: Bundle? = null, finishSelf: Boolean = false, finishAffinity: Boolean = false) =
-    ActivityNavigator.navigate(this, cls, bundle, finishSelf, finishAffinity)
 
 fun Context.getAppIcon(packageName: String) = ActivityNavigator.loadIcon(this, packageName)

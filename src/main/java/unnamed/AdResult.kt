@@ -37,7 +37,7 @@ class AdResult(@JvmField val adsModel: AdLoadRequest) {
             MaxShowHavePageAdsActivity.setOnCloseCallback(callBack)
             val bundle = Bundle()
             bundle.putBoolean("SHOW_GET_NEW", getNewNow)
-            ActivityNavigator.startActivity(content, MaxShowHavePageAdsActivity::class.java, bundle)
+            ActivityNavigator.navigate(content, MaxShowHavePageAdsActivity::class.java, bundle)
         }
     }
 

@@ -24,9 +24,9 @@ class ActivityNavigatorTest {
     private fun started(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     @Test
-    fun openActivityCarriesExtrasAndFinishesWhenAsked() {
+    fun navigateCarriesExtrasAndFinishesWhenAsked() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.openActivity(Target::class.java, Bundle().apply { putLong("TOTAL_SIZE", 42L) }, true)
+        ActivityNavigator.navigate(activity, Target::class.java, Bundle().apply { putLong("TOTAL_SIZE", 42L) }, true)
         val intent = started(activity)
         assertEquals(Target::class.java.name, intent.component!!.className)
         assertEquals(42L, intent.getLongExtra("TOTAL_SIZE", 0))
@@ -44,9 +44,9 @@ class ActivityNavigatorTest {
     }
 
     @Test
-    fun navToWithFinishAffinityClearsTheTask() {
+    fun navigateWithClearTaskClearsTheTask() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.navTo(Target::class.java, finishSelf = true, finishAffinity = true)
+        ActivityNavigator.navigate(activity, Target::class.java, finishCurrent = true, clearTask = true)
         val flags = started(activity).flags
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, flags and Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -56,7 +56,7 @@ class ActivityNavigatorTest {
     @Test
     fun startingFromAReceiverContextOpensANewTask() {
         val app = RuntimeEnvironment.getApplication()
-        ActivityNavigator.startActivity(app, Target::class.java, Bundle().apply { putString("EXTRA_FUN_ENUM", "CLEAN") }, true)
+        ActivityNavigator.navigate(app, Target::class.java, Bundle().apply { putString("EXTRA_FUN_ENUM", "CLEAN") }, true)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("CLEAN", intent.getStringExtra("EXTRA_FUN_ENUM"))
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -56,7 +56,7 @@ class BridgeReceiver : BroadcastReceiver() {
             val bundle = android.os.Bundle()
             // The function name is forwarded under the same key it arrived with.
             bundle.putString("EXTRA_FUN_ENUM", funType)
-            ActivityNavigator.startActivity(context, MaxMainActivity::class.java, bundle, true)
+            ActivityNavigator.navigate(context, MaxMainActivity::class.java, bundle, true)
         }
 
     }

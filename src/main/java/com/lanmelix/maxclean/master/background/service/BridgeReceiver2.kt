@@ -41,7 +41,7 @@ class BridgeReceiver2 : BroadcastReceiver() {
             MaxShowHavePageAdsActivity.requestSkip()
             val bundle = android.os.Bundle()
             bundle.putString("EXTRA_FUN_ENUM", funType)
-            ActivityNavigator.startActivity(context, MaxMainActivity::class.java, bundle, true)
+            ActivityNavigator.navigate(context, MaxMainActivity::class.java, bundle, true)
         }
 
     }

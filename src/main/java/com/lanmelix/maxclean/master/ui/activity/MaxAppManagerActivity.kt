@@ -15,6 +15,7 @@ import com.lanmelix.maxclean.master.function.MaxFunction
 import com.lanmelix.maxclean.master.maxads.config.Config
 import com.lanmelix.maxclean.master.ui.components.modifysystem.ErrorLinearLayoutManager
 import java.util.LinkedList
+import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AdLoadListener
 import unnamed.AdResult
@@ -28,7 +29,6 @@ import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.TaskRunner
 import unnamed.UninstallResult
-import unnamed.navigateTo
 import unnamed.onClick
 
 class MaxAppManagerActivity :
@@ -257,7 +257,7 @@ class MaxAppManagerActivity :
      * screen.
      */
     override fun onBackPressed() {
-        navigateTo(MaxMainActivity::class.java, clear = true, finish = true)
+        ActivityNavigator.navigate(this, MaxMainActivity::class.java, finishCurrent = true, clearTask = true)
     }
 
     private val adapter: AppManagerAdapter

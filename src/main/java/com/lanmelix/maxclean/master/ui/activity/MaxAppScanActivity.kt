@@ -7,6 +7,7 @@ import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxAppScanBinding
 import com.lanmelix.maxclean.master.enum_.FunEnum
 import com.lanmelix.maxclean.master.function.MaxFunction
+import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AppListProvider
 import unnamed.EventReporter
@@ -14,7 +15,6 @@ import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.TaskRunner
 import unnamed.getAppIcon
-import unnamed.launchActivity
 
 class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
 
@@ -24,7 +24,8 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                 putString("EXTRA_FUN_ENUM", FunEnum.BATTERY_SAVER.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", fromInterstitial)
             }
-            context.launchActivity(
+            ActivityNavigator.navigate(
+                context,
                 MaxAppScanActivity::class.java,
                 extras,
                 true
@@ -36,7 +37,8 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                 putString("EXTRA_FUN_ENUM", FunEnum.CPU_COOLER.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", fromInterstitial)
             }
-            context.launchActivity(
+            ActivityNavigator.navigate(
+                context,
                 MaxAppScanActivity::class.java,
                 extras,
                 true

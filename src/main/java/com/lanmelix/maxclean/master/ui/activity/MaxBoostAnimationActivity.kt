@@ -10,10 +10,10 @@ import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxBoostBinding
 import com.lanmelix.maxclean.master.enum_.FunEnum
 import com.lanmelix.maxclean.master.function.MaxFunction
+import unnamed.ActivityNavigator
 import unnamed.FunctionChecker
 import unnamed.GradientBackground
 import unnamed.activityViewModel
-import unnamed.navTo
 import unnamed.onClick
 
 /**
@@ -133,7 +133,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
         binding.backButton.onClick {
             // finishAffinity also closes the rest of the task, so the main page is the only one
             // left.
-            navTo(MaxMainActivity::class.java, finishSelf = true, finishAffinity = true)
+            ActivityNavigator.navigate(this, MaxMainActivity::class.java, finishCurrent = true, clearTask = true)
         }
 
         binding.boostAnimation.addAnimatorUpdateListener { updateLoadingText(binding, it) }
@@ -173,11 +173,11 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
     private fun navToSuccess() {
         // When hidden, navigation waits for the next resume, which sees finishPending.
         if (isPageVisible()) {
-            navTo(MaxSuccessActivity::class.java, Bundle().apply {
+            ActivityNavigator.navigate(this, MaxSuccessActivity::class.java, Bundle().apply {
                 // Passes the function and guide flag on under the same keys this page reads.
                 putString(EXTRA_FUN_ENUM, funEnumName)
                 putBoolean(EXTRA_FROM_GUIDE, isFromGuide)
-            }, finishSelf = true)
+            }, finishCurrent = true)
         } else {
             finishPending = true
         }

@@ -19,6 +19,7 @@ import com.lanmelix.maxclean.master.ui.components.modifysystem.ErrorLinearLayout
 import java.util.LinkedList
 import kotlin.concurrent.thread
 import kotlin.random.Random
+import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.AdLogger
 import unnamed.AppInfo
@@ -38,8 +39,6 @@ import unnamed.PermissionUtils
 import unnamed.PrefsManager
 import unnamed.TaskRunner
 import unnamed.formatSize
-import unnamed.launchActivity
-import unnamed.navigateTo
 import unnamed.onClickWithDebounce
 
 class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
@@ -117,7 +116,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 putString("EXTRA_FUN_ENUM", FunEnum.BOOST.name)
                 putBoolean("FROM_GUIDE", true)
             }
-            context.launchActivity(MaxCleanActivity::class.java, bundle, true)
+            ActivityNavigator.navigate(context, MaxCleanActivity::class.java, bundle, true)
         }
 
         fun startBoost(context: Context, inInterFromMain: Boolean = false) {
@@ -125,7 +124,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 putString("EXTRA_FUN_ENUM", FunEnum.BOOST.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", inInterFromMain)
             }
-            context.launchActivity(MaxCleanActivity::class.java, bundle, true)
+            ActivityNavigator.navigate(context, MaxCleanActivity::class.java, bundle, true)
         }
 
         fun startClean(context: Context, inInterFromMain: Boolean = false) {
@@ -133,7 +132,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 putString("EXTRA_FUN_ENUM", FunEnum.CLEAN.name)
                 putBoolean("EXTRA_IN_INTER_FROM_MAIN", inInterFromMain)
             }
-            context.launchActivity(MaxCleanActivity::class.java, bundle, true)
+            ActivityNavigator.navigate(context, MaxCleanActivity::class.java, bundle, true)
         }
     }
 
@@ -223,7 +222,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             setupList(binding)
         }
         binding.backButton.onClickWithDebounce {
-            navigateTo(MaxMainActivity::class.java, finishCurrent = true, clearTop = true)
+            ActivityNavigator.navigate(this, MaxMainActivity::class.java, finishCurrent = true, clearTask = true)
         }
         binding.maxCleanButton.onClickWithDebounce {
             // 扫描未完成或已经开始处理时不响应
@@ -600,6 +599,6 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             // Passes on the function and guide flag; EXTRA_IN_INTER_FROM_MAIN is not forwarded.
             putBoolean("FROM_GUIDE", fromGuide)
         }
-        navigateTo(MaxBoostAnimationActivity::class.java, bundle, true)
+        ActivityNavigator.navigate(this, MaxBoostAnimationActivity::class.java, bundle, true)
     }
 }

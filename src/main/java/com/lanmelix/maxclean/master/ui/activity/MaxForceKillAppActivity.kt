@@ -10,9 +10,9 @@ import androidx.core.graphics.toColorInt
 import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxForceKillAppBinding
 import com.lanmelix.maxclean.master.enum_.FunEnum
+import unnamed.ActivityNavigator
 import unnamed.GradientBackground
 import unnamed.activityViewModel
-import unnamed.navTo
 import unnamed.startActivityWithAnim
 
 /**
@@ -97,9 +97,9 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
 
     private fun navToSuccess() {
         if (isPageVisible()) {
-            navTo(MaxSuccessActivity::class.java, Bundle().apply {
+            ActivityNavigator.navigate(this, MaxSuccessActivity::class.java, Bundle().apply {
                 putString(EXTRA_FUN_ENUM, funEnumName)
-            }, finishSelf = true)
+            }, finishCurrent = true)
         } else {
             finishPending = true
         }
@@ -173,11 +173,11 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
             animator.start()
         } else {
             if (finishPending) {
-                // Same target and extra as navToSuccess, but it calls navTo directly with no
+                // Same target and extra as navToSuccess, but it calls ActivityNavigator.navigate directly with no
                 // visibility check.
-                navTo(MaxSuccessActivity::class.java, Bundle().apply {
+                ActivityNavigator.navigate(this, MaxSuccessActivity::class.java, Bundle().apply {
                     putString(EXTRA_FUN_ENUM, funEnumName)
-                }, finishSelf = true)
+                }, finishCurrent = true)
             } else {
                 binding.animation.resumeAnimation()
                 animator.resume()

@@ -7,10 +7,10 @@ import android.view.animation.LinearInterpolator
 import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxGuideFirstBinding
 import kotlin.random.Random
+import unnamed.ActivityNavigator
 import unnamed.AppListProvider
 import unnamed.PrefsManager
 import unnamed.TaskRunner
-import unnamed.openActivity
 
 /**
  * Onboarding screen that animates a progress bar while the installed apps are listed, then passes
@@ -101,7 +101,8 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
         if (!isPageVisible) return
         val bundle = Bundle()
         bundle.putLong("TOTAL_SIZE", totalSize)
-        this@MaxGuideFirstActivity.openActivity(
+        ActivityNavigator.navigate(
+            this@MaxGuideFirstActivity,
             MaxGuideSecondActivity::class.java,
             bundle,
             true

@@ -4,10 +4,10 @@ import androidx.core.os.bundleOf
 import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxGuideSecondBinding
 import kotlin.random.Random
+import unnamed.ActivityNavigator
 import unnamed.EventReporter
 import unnamed.formatSize
 import unnamed.onClick
-import unnamed.openActivity
 
 class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() {
     /**
@@ -33,7 +33,8 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
             EventReporter.logEvent(this, "guide_skip")
             // Skip opens the main screen with fromDoor set and closes this one.
             val bundle = bundleOf("fromDoor" to true)
-            openActivity(
+            ActivityNavigator.navigate(
+                this,
                 MaxMainActivity::class.java,
                 bundle,
                 true

@@ -2,15 +2,16 @@ package com.lanmelix.maxclean.master.ui.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import unnamed.openActivity
+import unnamed.ActivityNavigator
 
 class MaxLaunchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Entry screen that forwards straight to MaxSplashActivity and finishes itself.
-        openActivity(
+        ActivityNavigator.navigate(
+            this,
             MaxSplashActivity::class.java,
-            finish = true
+            finishCurrent = true
         )
     }
 }

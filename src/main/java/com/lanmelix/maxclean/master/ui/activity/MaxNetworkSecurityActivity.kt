@@ -80,7 +80,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
             putString("EXTRA_FUN_ENUM", FunEnum.NETWORK_SECURITY.name)
             putBoolean("WIFI_SECURITY_HAVE_ERROR", hasError)
         }
-        ActivityNavigator.start(this, MaxSuccessActivity::class.java, bundle, true)
+        ActivityNavigator.navigate(this, MaxSuccessActivity::class.java, bundle, true)
     }
 
 

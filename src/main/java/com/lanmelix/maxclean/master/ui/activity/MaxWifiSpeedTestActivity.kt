@@ -24,6 +24,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
+import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
 import unnamed.ExitDialog
 import unnamed.FunUsageRecorder
@@ -32,7 +33,6 @@ import unnamed.NetTestListener
 import unnamed.NetTestTools
 import unnamed.SpeedCalculator
 import unnamed.onClick
-import unnamed.start
 
 /**
  * The class is its own CoroutineScope backed by MainScope, so every `launch` here runs on the main
@@ -66,7 +66,8 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
                     // below stops navigation if the activity went inactive during the wait.
                     delay(1000)
                     if (isPageActive()) {
-                        this@MaxWifiSpeedTestActivity.start(
+                        ActivityNavigator.navigate(
+                            this@MaxWifiSpeedTestActivity,
                             MaxSuccessActivity::class.java,
                             Bundle().apply {
                                 putString("EXTRA_FUN_ENUM", FunEnum.NETWORK_SPEED_TEST.name)
