@@ -117,5 +117,3 @@ fun Context.startActivityWithAnim(cls: Class<*>, bundle: Bundle?, finish: Boolea
     ActivityNavigator.navigate(this, cls, bundle, finish)
     (this as? Activity)?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 }
-
-fun Context.getAppIcon(packageName: String) = ActivityNavigator.loadIcon(this, packageName)

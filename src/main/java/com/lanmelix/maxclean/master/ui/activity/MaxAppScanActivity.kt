@@ -14,7 +14,6 @@ import unnamed.EventReporter
 import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.TaskRunner
-import unnamed.getAppIcon
 
 class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
 
@@ -196,7 +195,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                         // Each icon update checks isPageActive, because the loop keeps sleeping
                         // after the page may have closed.
                         if (isPageActive) {
-                            getAppIcon(app.packageName)?.let {
+                            ActivityNavigator.loadIcon(this, app.packageName)?.let {
                                 binding?.scanImage?.setImageDrawable(it)
                             }
                         }
