@@ -56,9 +56,6 @@ object ActivityNavigator {
         packageName
     }
 
-    fun formatSize(context: Context, bytes: Long) = unnamed.formatSize(bytes)
-    fun formatFileSize(context: Context, bytes: Long) = unnamed.formatSize(bytes)
-
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

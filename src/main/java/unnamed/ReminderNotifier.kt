@@ -109,7 +109,7 @@ class ReminderNotifier {
 
                 customView.setOnClickPendingIntent(R.id.max_install_cancel, buildPendingIntent(context, NOTIFICATION_JUMP, FunEnum.CLEAN))
 
-                val size = ActivityNavigator.formatFileSize(context, residualSize).text
+                val size = formatSize(residualSize).text
                 val content = "$text successfully , $size residual files found , clean to release more space."
                 // size is part of content, so indexOf never returns -1. If text already contains
                 // the same string, that earlier match is the one colored.

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import unnamed.ActivityNavigator
 import unnamed.ActivityNavigator.setClickAction
 import unnamed.AppInfo
+import unnamed.formatSize
 
 /**
  * isScanComplete gates taps, so the selection can only change after the scan reports done.
@@ -52,7 +53,7 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
         textView.text = ActivityNavigator.loadLabel(context, item.packageName)
 
         time.text = dateFormat.format(item.time)
-        size.text = ActivityNavigator.formatSize(context, item.size).text
+        size.text = formatSize(item.size).text
 
         if (item.isSelected) {
             selectImg.setImageResource(R.mipmap.ic_selected)

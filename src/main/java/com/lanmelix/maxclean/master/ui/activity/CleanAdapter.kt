@@ -9,8 +9,8 @@ import android.widget.TextView
 import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
-import unnamed.ActivityNavigator
 import unnamed.CleanItem
+import unnamed.formatSize
 
 /**
  * Clean-category rows. A row cannot be toggled while it is scanning or while canClick returns
@@ -40,7 +40,7 @@ class CleanAdapter(
 
         imageView.setImageResource(item.iconRes)
         textView.text = item.title
-        size.text = ActivityNavigator.formatSize(context, item.size).text
+        size.text = formatSize(item.size).text
 
         // The progress bar and the select icon swap places, so exactly one of them is visible.
         if (item.isScanning) {
@@ -73,7 +73,7 @@ class CleanAdapter(
         when (updateTag) {
             "updateSize" -> {
                 val size: TextView = helper.findViewById(R.id.tv_size)
-                size.text = ActivityNavigator.formatSize(context, item.size).text
+                size.text = formatSize(item.size).text
             }
 
             "updateState" -> {
