@@ -12,7 +12,8 @@ import android.view.View
 import java.util.Locale
 
 /**
- * Starting pages, debounced clicks, app icons and labels, sizes and screen metrics. The top-level extensions below are shorter forms of the same calls.
+ * Starting pages, app icons and labels, and screen metrics. The top-level functions below format
+ * sizes, debounce clicks and start a page with a fade.
  */
 object ActivityNavigator {
 
@@ -35,10 +36,6 @@ object ActivityNavigator {
         context.startActivity(intent)
         if (finishCurrent && context is Activity) context.finish()
     }
-
-    fun View.setClickAction(action: () -> Unit) = onClickWithDebounce(action = action)
-    fun setOnClick(view: View, action: () -> Unit) = view.onClickWithDebounce(action = action)
-    fun onClick(view: View, action: () -> Unit) = view.onClickWithDebounce(action = action)
 
     fun loadIcon(context: Context, packageName: String): Drawable? = try {
         context.packageManager.getApplicationIcon(packageName)
@@ -105,10 +102,6 @@ fun View.onClickWithDebounce(interval: Long = 500L, action: () -> Unit) {
         }
     }
 }
-
-fun View.onClick(action: () -> Unit) = onClickWithDebounce(action = action)
-fun View.clicks(action: () -> Unit) = onClickWithDebounce(action = action)
-fun View.setClickAction(action: () -> Unit) = onClickWithDebounce(action = action)
 
 fun Context.startActivityWithAnim(cls: Class<*>, bundle: Bundle?, finish: Boolean) {
     ActivityNavigator.navigate(this, cls, bundle, finish)

@@ -75,7 +75,7 @@ class ActivityNavigatorTest {
     fun aSecondTapWithinTheDebounceIsDropped() {
         val view = View(RuntimeEnvironment.getApplication())
         var taps = 0
-        view.onClick { taps++ }
+        view.onClickWithDebounce { taps++ }
         view.performClick()
         view.performClick()
         assertEquals(1, taps)

@@ -12,7 +12,7 @@ import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
 import unnamed.PrefsManager
 import unnamed.ProfileSelection
-import unnamed.setClickAction
+import unnamed.onClickWithDebounce
 
 class VpnNodeAdapter(
     context: Context, private val onIpChange: (Profile?) -> Unit, private val canClick: () -> Boolean
@@ -44,7 +44,7 @@ class VpnNodeAdapter(
         } else {
             select.visibility = View.GONE
         }
-        bgView.setClickAction {
+        bgView.onClickWithDebounce {
             // Taps do nothing while canClick returns false.
             if (canClick()) {
                 // Tapping the chosen node clears it in both ProfileSelection and preferences, then

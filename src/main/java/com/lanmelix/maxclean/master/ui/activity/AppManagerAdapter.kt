@@ -8,8 +8,8 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
 import unnamed.ActivityNavigator
-import unnamed.ActivityNavigator.setClickAction
 import unnamed.AppInfo
+import unnamed.onClickWithDebounce
 
 /**
  * App list whose rows toggle on tap. After every tap, onSelectChange gets whether any app is
@@ -45,7 +45,7 @@ class AppManagerAdapter(ctx: Context, private val onSelectChange: (Boolean) -> U
             selectImg.setImageResource(R.mipmap.ic_unselected)
         }
 
-        clickView.setClickAction {
+        clickView.onClickWithDebounce {
             item.isSelected = !item.isSelected
             // The "updateSize" tag goes to bindPayload, which redraws only the select icon instead
             // of rebinding the row.

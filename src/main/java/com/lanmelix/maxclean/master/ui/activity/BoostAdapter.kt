@@ -9,9 +9,9 @@ import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
 import java.text.SimpleDateFormat
 import unnamed.ActivityNavigator
-import unnamed.ActivityNavigator.setClickAction
 import unnamed.AppInfo
 import unnamed.formatSize
+import unnamed.onClickWithDebounce
 
 /**
  * isScanComplete gates taps, so the selection can only change after the scan reports done.
@@ -61,7 +61,7 @@ class BoostAdapter(ctx: Context, private val onSelectChange: (Boolean) -> Unit,p
             selectImg.setImageResource(R.mipmap.ic_unselected)
         }
 
-        clickView.setClickAction {
+        clickView.onClickWithDebounce {
             // Taps during a scan are dropped silently, and the row is not redrawn.
             if(isScanComplete()){
                 item.isSelected = !item.isSelected

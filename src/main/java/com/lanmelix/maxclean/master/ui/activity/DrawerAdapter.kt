@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView
 import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
-import unnamed.ActivityNavigator.setClickAction
 import unnamed.MaxDrawerBean
+import unnamed.onClickWithDebounce
 
 /**
  * Drawer menu. Each item supplies its own color, icon, name and click action.
@@ -33,7 +33,7 @@ class DrawerAdapter(ctx: Context) : MaxBaseAdapter<MaxDrawerBean>(ctx) {
         text.setText(item.name)
 
         // The click runs item.block directly, so the adapter holds no click logic of its own.
-        parent.setClickAction(item.block)
+        parent.onClickWithDebounce(action = item.block)
     }
 
     /**

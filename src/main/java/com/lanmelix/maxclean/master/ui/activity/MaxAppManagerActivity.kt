@@ -29,7 +29,7 @@ import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.TaskRunner
 import unnamed.UninstallResult
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 class MaxAppManagerActivity :
     MaxBaseActivity<ActivityMaxAppManagerBinding>() {
@@ -114,11 +114,11 @@ class MaxAppManagerActivity :
                         .setViewBinder(object : DialogViewBinder {
                             override fun onBindView(dialog: CommonDialog, root: View) {
                                 root.findViewById<AppCompatButton>(R.id.cancel)
-                                    .onClick {
+                                    .onClickWithDebounce {
                                         dialog.dismiss()
                                     }
                                 root.findViewById<AppCompatButton>(R.id.confirm)
-                                    .onClick {
+                                    .onClickWithDebounce {
                                         dialog.dismiss()
 
                                         uninstalling = true
@@ -194,8 +194,8 @@ class MaxAppManagerActivity :
             })
         }
 
-        backButton.onClick { finish() }
-        maxUninstallButton.onClick {
+        backButton.onClickWithDebounce { finish() }
+        maxUninstallButton.onClickWithDebounce {
             queueSelectedApps()
         }
         setupRecycler(binding)

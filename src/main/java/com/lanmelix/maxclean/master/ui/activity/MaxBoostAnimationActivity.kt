@@ -14,7 +14,7 @@ import unnamed.ActivityNavigator
 import unnamed.FunctionChecker
 import unnamed.GradientBackground
 import unnamed.activityViewModel
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 /**
  * Plays the boost or clean animation for 3000 ms, then opens the success page. Back is ignored, so
@@ -130,7 +130,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
             }
         }
 
-        binding.backButton.onClick {
+        binding.backButton.onClickWithDebounce {
             // finishAffinity also closes the rest of the task, so the main page is the only one
             // left.
             ActivityNavigator.navigate(this, MaxMainActivity::class.java, finishCurrent = true, clearTask = true)

@@ -7,7 +7,7 @@ import kotlin.random.Random
 import unnamed.ActivityNavigator
 import unnamed.EventReporter
 import unnamed.formatSize
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() {
     /**
@@ -29,7 +29,7 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
             if (totalSize == 0L) formatSize(randomSize()) else formatSize(totalSize)
         binding.maxFTitle1.text = formattedSize.value
         binding.maxFTitle2.text = formattedSize.unit
-        binding.maxFTitle3.onClick {
+        binding.maxFTitle3.onClickWithDebounce {
             EventReporter.logEvent(this, "guide_skip")
             // Skip opens the main screen with fromDoor set and closes this one.
             val bundle = bundleOf("fromDoor" to true)
@@ -40,7 +40,7 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
                 true
             )
         }
-        binding.maxFSunbmit.onClick {
+        binding.maxFSunbmit.onClickWithDebounce {
             EventReporter.logEvent(this, "guide_boost")
             MaxCleanActivity.startBoostFromGuide(this)
         }

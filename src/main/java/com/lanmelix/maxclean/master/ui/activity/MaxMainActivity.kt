@@ -15,7 +15,7 @@ import unnamed.AdsListener
 import unnamed.MaxDrawerBean
 import unnamed.MemoryStatusProvider
 import unnamed.formatSize
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 /**
  * Home screen: one tile per function, a drawer with the app manager and rate-us rows, the storage
@@ -29,16 +29,16 @@ class MaxMainActivity : MaxBaseActivity<ActivityMaxMainBinding>() {
         resetStatusBar()
         setDarkStatusBar()
         val content = binding.inContent
-        content.mainClean.onClick { openFun(FunEnum.CLEAN, true) }
-        content.mainBoost.onClick { openFun(FunEnum.BOOST, true) }
-        content.mainBattery.onClick { openFun(FunEnum.BATTERY_SAVER, true) }
-        content.mainCpu.onClick { openFun(FunEnum.CPU_COOLER, true) }
-        content.mainToxicCat.onClick { openFun(FunEnum.NETWORK_SECURITY, true) }
-        content.mainSmart.onClick { openFun(FunEnum.NETWORK_SPEED_TEST, true) }
-        content.toolPlayButton.onClick { openFun(FunEnum.VPN, true) }
-        content.toolPaste.onClick { openFun(FunEnum.APP_MANAGER, true) }
-        content.toolText.onClick { ActivityNavigator.navigate(this, MaxRateUsActivity::class.java, null, false) }
-        content.mainDrawerButton.onClick { binding.maxDrawerLayout.openDrawer(GravityCompat.START) }
+        content.mainClean.onClickWithDebounce { openFun(FunEnum.CLEAN, true) }
+        content.mainBoost.onClickWithDebounce { openFun(FunEnum.BOOST, true) }
+        content.mainBattery.onClickWithDebounce { openFun(FunEnum.BATTERY_SAVER, true) }
+        content.mainCpu.onClickWithDebounce { openFun(FunEnum.CPU_COOLER, true) }
+        content.mainToxicCat.onClickWithDebounce { openFun(FunEnum.NETWORK_SECURITY, true) }
+        content.mainSmart.onClickWithDebounce { openFun(FunEnum.NETWORK_SPEED_TEST, true) }
+        content.toolPlayButton.onClickWithDebounce { openFun(FunEnum.VPN, true) }
+        content.toolPaste.onClickWithDebounce { openFun(FunEnum.APP_MANAGER, true) }
+        content.toolText.onClickWithDebounce { ActivityNavigator.navigate(this, MaxRateUsActivity::class.java, null, false) }
+        content.mainDrawerButton.onClickWithDebounce { binding.maxDrawerLayout.openDrawer(GravityCompat.START) }
 
         val drawerAdapter = DrawerAdapter(this)
         binding.inDrawer.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -33,6 +33,7 @@ import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.SecurityItem
 import unnamed.WifiNetworkChecker
+import unnamed.onClickWithDebounce
 import kotlin.coroutines.CoroutineContext
 
 class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBinding>(), CoroutineScope {
@@ -290,7 +291,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         AdCacheManager.getInstance().requestAd(this, "mulitRsBack-inter")
         FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SECURITY)
 
-        ActivityNavigator.setOnClick(binding.maxMainBack) {
+        binding.maxMainBack.onClickWithDebounce {
             finish()
         }
 

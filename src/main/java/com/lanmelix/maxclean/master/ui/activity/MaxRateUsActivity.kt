@@ -5,14 +5,14 @@ import android.net.Uri
 import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxRateUsBinding
 import unnamed.AppListProvider
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
 
     override fun onBindingReady(binding: ActivityMaxRateUsBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        binding.maxRateusBtn.onClick {
+        binding.maxRateusBtn.onClickWithDebounce {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 // Opens the store app through its scheme. If nothing handles it, startActivity
@@ -28,10 +28,10 @@ class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
             }
         }
         // Return and Later both just close the screen.
-        binding.maxRateusClose.onClick {
+        binding.maxRateusClose.onClickWithDebounce {
             finish()
         }
-        binding.maxLater.onClick {
+        binding.maxLater.onClickWithDebounce {
             finish()
         }
     }

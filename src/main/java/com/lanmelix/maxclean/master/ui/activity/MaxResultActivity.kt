@@ -17,6 +17,7 @@ import unnamed.FunUsageRecorder
 import unnamed.FunUsageTracker
 import unnamed.ResultItem
 import unnamed.SpanText
+import unnamed.onClickWithDebounce
 
 /**
  * 功能完成结果展示页面。
@@ -177,7 +178,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         // results.
         loadNativeAd(binding)
         buildResultList(binding)
-        ActivityNavigator.onClick(binding.btnBack) { showInterstitialThenExit() }
+        binding.btnBack.onClickWithDebounce { showInterstitialThenExit() }
     }
 
     // The rate-us prompt is a screen of its own; its Later and close return here.

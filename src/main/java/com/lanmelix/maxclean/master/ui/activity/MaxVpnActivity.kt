@@ -26,7 +26,7 @@ import unnamed.RemoteConfigManager
 import unnamed.VpnNode
 import unnamed.VpnViewListener
 import unnamed.VpnViewStateListener
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 /**
  * VPN页面：服务器列表、连接与断开。
@@ -43,7 +43,7 @@ class MaxVpnActivity : MaxBaseActivity<ActivityMaxVpnBinding>(), ShadowsocksConn
     override fun onBindingReady(binding: ActivityMaxVpnBinding) {
         resetStatusBar()
         setDarkStatusBar()
-        binding.btnBack.onClick { finish() }
+        binding.btnBack.onClickWithDebounce { finish() }
         binding.ivAppIcon.setImageResource(R.mipmap.ic_launcher)
         binding.tvAppName.setText(R.string.app_name)
 
@@ -71,7 +71,7 @@ class MaxVpnActivity : MaxBaseActivity<ActivityMaxVpnBinding>(), ShadowsocksConn
                 binding.vpnCore.performClick()
             }
         })
-        binding.btnConnectMain.onClick { binding.vpnCore.performClick() }
+        binding.btnConnectMain.onClickWithDebounce { binding.vpnCore.performClick() }
 
         // The server list can only change while the tunnel is down.
         nodeAdapter = VpnNodeAdapter(this, { profile ->

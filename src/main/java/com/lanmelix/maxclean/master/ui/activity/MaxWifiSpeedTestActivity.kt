@@ -32,7 +32,7 @@ import unnamed.FunctionChecker
 import unnamed.NetTestListener
 import unnamed.NetTestTools
 import unnamed.SpeedCalculator
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 /**
  * The class is its own CoroutineScope backed by MainScope, so every `launch` here runs on the main
@@ -126,7 +126,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             .setViewBinder { dialog, root ->
                 val confirmButton = root.findViewById<AppCompatButton>(R.id.btnCancel)
                 // The dialog's button closes both the dialog and the activity.
-                confirmButton.onClick {
+                confirmButton.onClickWithDebounce {
                     dialog.dismiss()
                     finish()
                 }
@@ -144,7 +144,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         FunctionChecker.getInstance().markInvalid(this, MaxFunction.WIFI_SPEED)
 
         // This button is the only way out, because onBackPressed does nothing.
-        binding.btnBack.onClick {
+        binding.btnBack.onClickWithDebounce {
             finish()
         }
 

@@ -8,7 +8,7 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
 import unnamed.ResultItem
-import unnamed.onClick
+import unnamed.onClickWithDebounce
 
 class ResultAdapter(context: Context) : MaxBaseAdapter<ResultItem>(context) {
 
@@ -32,7 +32,7 @@ class ResultAdapter(context: Context) : MaxBaseAdapter<ResultItem>(context) {
         title.setText(item.title)
         subtitle.setText(item.subtitle)
         // A tap anywhere on the row runs the item's own handler. The adapter keeps no click state.
-        root.onClick { item.onClick() }
+        root.onClickWithDebounce { item.onClick() }
     }
 
     override fun bindPayload(helper: MaxAdapterHelper, position: Int, item: ResultItem, updateTag: String) {

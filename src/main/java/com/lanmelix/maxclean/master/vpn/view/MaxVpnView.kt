@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
 import unnamed.AdLogger
 import unnamed.VpnViewListener
 import unnamed.VpnViewStateListener
-import unnamed.clicks
+import unnamed.onClickWithDebounce
 import kotlin.math.max
 
 /**
@@ -118,11 +118,11 @@ class MaxVpnView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // The listener fields are still null here, so this only resets the drawing values without
         // notifying anyone.
         setState(state)
-        clicks {
+        onClickWithDebounce {
             AdLogger.tag("MAX_VPN").log("click currentState:${state},isClick:${clicking}")
             // Clicks are also ignored in CONNECTING, STOPPING and GRANT, because neither branch
             // below matches them.
-            if (clicking) return@clicks
+            if (clicking) return@onClickWithDebounce
             if (state == VpnState.CONNECT) {
                 setState(VpnState.STOPPING)
                 vpnViewListener?.onStopClick()
