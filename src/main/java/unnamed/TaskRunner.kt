@@ -15,7 +15,3 @@ object TaskRunner {
         if (mode == 0) mainHandler.post(block) else background.execute(block)
     }
 }
-
-object Launcher {
-    fun start(function: () -> Unit) = TaskRunner.execute(1, function)
-}

@@ -18,8 +18,9 @@ class WifiNetworkChecker(private val context: Context) {
      * Runs on a background launch and reports 0 without scanning when no network is available.
      */
     fun fetchReachableCount(onGet: (Int) -> Unit) {
-        Launcher.start(
-            function = {
+        TaskRunner.execute(
+            mode = 1,
+            block = {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     onGet(0)
                 } else {
@@ -89,7 +90,7 @@ class WifiNetworkChecker(private val context: Context) {
             val latch = CountDownLatch(totalBatches)
             
             repeat(totalBatches) { i ->
-                Launcher.start(function = ScanBatchTask(i, latch, prefix, this, counter))
+                TaskRunner.execute(1, ScanBatchTask(i, latch, prefix, this, counter))
             }
             // Blocks the calling thread for the whole scan.
             latch.await()
