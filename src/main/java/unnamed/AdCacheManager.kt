@@ -16,7 +16,7 @@ class AdCacheManager private constructor() {
     private val loadingNames = mutableListOf<String>()
 
     companion object {
-        val logger = AdLogger.create("MAX_ADS")
+        val logger = AdLogger.tag("MAX_ADS")
 
         private val instanceLazy = lazy { AdCacheManager() }
 

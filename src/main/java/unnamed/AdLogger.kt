@@ -3,8 +3,7 @@ package unnamed
 import android.util.Log
 
 /**
- * Writes debug lines to logcat under one tag. Every way of getting one (tag, create,
- * instance.forTag) gives the same logger for the tag.
+ * Writes debug lines to logcat under one tag; AdLogger.tag gives the logger for a tag.
  */
 class AdLogger private constructor(private val tag: String) {
 
@@ -12,14 +11,7 @@ class AdLogger private constructor(private val tag: String) {
         Log.d(tag, msg)
     }
 
-    fun forTag(name: String) = Companion.tag(name)
-
     companion object {
-        val instance = AdLogger("AdLogger")
-
         fun tag(name: String) = AdLogger(name)
-        fun create(name: String) = tag(name)
     }
 }
-
-typealias Logger = AdLogger

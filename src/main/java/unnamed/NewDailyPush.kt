@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * cycle once all six names have been used.
  */
 object NewDailyPush {
-    val logger = AdLogger.create("DAILY")
+    val logger = AdLogger.tag("DAILY")
 
     val speedTestChannel: DailyPushNotifier = SpeedTestPushImpl()
     val batteryChannel: DailyPushNotifier = BatteryPushImpl()

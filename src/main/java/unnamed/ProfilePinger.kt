@@ -114,7 +114,7 @@ class ProfilePinger {
             // ping profile method
             pingProfile(profile) { profile, speed ->
                 //record speed
-                Logger.tag("PING").log("profile:${profile.host},speed:${speed},id:${profile.id}")
+                AdLogger.tag("PING").log("profile:${profile.host},speed:${speed},id:${profile.id}")
                 addResult(profile.id, speed)
                 // check all done
                 latch.countDown()

@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 
 class WifiNetworkChecker(private val context: Context) {
-    private val logger = AdLogger.create("WifiChecker")
+    private val logger = AdLogger.tag("WifiChecker")
     
     /**
      * Runs on a background launch and reports 0 without scanning when no network is available.
