@@ -1,13 +1,7 @@
 package unnamed
 
 /**
- * One row of the Wi-Fi security check. The adapter knows the same row as NetSecurityItem and reads
- * it as title / isDone / isSafe; isPassed is set true when the check passes.
+ * One row of the Wi-Fi security check: its text, whether it has been checked, and whether the
+ * check passed.
  */
-class SecurityItem(var description: String, var isScanned: Boolean, var isPassed: Boolean) {
-    val title: String get() = description
-    val isDone: Boolean get() = isScanned
-    val isSafe: Boolean get() = isPassed
-}
-
-typealias NetSecurityItem = SecurityItem
+class SecurityItem(var description: String, var isScanned: Boolean, var isPassed: Boolean)

@@ -55,7 +55,7 @@ class MaxNetworkSecurityActivityTest {
         assertTrue(Screens.next() is MaxShowHavePageAdsActivity)
         val result = Screens.binding<ActivityMaxResultBinding>(Screens.next() as MaxResultActivity)
         assertEquals(5, rows.size)
-        assertTrue(rows.all { it.isDone })
+        assertTrue(rows.all { it.isScanned })
         return rows to result.detailText.text.toString()
     }
 
@@ -65,15 +65,15 @@ class MaxNetworkSecurityActivityTest {
         val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setInetAddress(InetAddress.getByName("127.0.0.9")) }
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifi)
         val (rows, text) = scan()
-        assertTrue(rows.all { it.isSafe })
-        assertTrue(rows[4].title, rows[4].title.removePrefix("Number of connected devices:").toInt() > 1)
+        assertTrue(rows.all { it.isPassed })
+        assertTrue(rows[4].description, rows[4].description.removePrefix("Number of connected devices:").toInt() > 1)
         assertEquals("No network risk", text)
     }
 
     @Test
     fun hijackedDnsIsMarkedRiskyAndEndsWithTheRisk() {
         val (rows, text) = scan(NetTestSettings.DNS_CHECK_ADDRESS to "10.1.2.3", NetTestSettings.LAN_SCAN_PREFIX to "127.0.0.")
-        assertEquals(listOf(true, true, true, false, true), rows.map { it.isSafe })
+        assertEquals(listOf(true, true, true, false, true), rows.map { it.isPassed })
         assertTrue(text, text.startsWith("The network you are connected to is not secure"))
     }
 
@@ -83,7 +83,7 @@ class MaxNetworkSecurityActivityTest {
         val request = shadowOf(page).lastRequestedPermission
         page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        assertTrue(rows(page).none { it.isDone })
+        assertTrue(rows(page).none { it.isScanned })
         assertFalse(page.isFinishing)
     }
 
