@@ -26,10 +26,10 @@ object DailyNotifier {
         throwable.printStackTrace()
     })
 
-    private val pendingChannels = mutableListOf<DailyChannel>()
+    private val pendingChannels = mutableListOf<PushChannel>()
     private val lock = Any()
 
-    fun addChannel(channel: DailyChannel) {
+    fun addChannel(channel: PushChannel) {
         synchronized(lock) {
             pendingChannels.add(channel)
         }

@@ -3,8 +3,6 @@ package unnamed
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 
-typealias DailyChannel = PushChannel
-
 /**
  * A posted notification's click channel, named "notifier@action": DailyActivity's removal of the
  * name is the click, which clickFlow hands to its collector; release ends the flow.
