@@ -52,8 +52,6 @@ object DailyNotifier {
      * starts with the text before "@". Example: "clean@2" also removes "clean" and "clean@1".
      * split always yields an element, so the prefix is never null.
      */
-    fun remove(channelId: String) = removeChannel(channelId)
-
     fun removeChannel(channelId: String) {
         synchronized(lock) {
             val removedChannel = pendingChannels.find { it.channelId == channelId }

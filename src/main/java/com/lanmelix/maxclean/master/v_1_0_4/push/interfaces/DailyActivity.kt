@@ -16,7 +16,7 @@ class DailyActivity : Activity() {
     fun onNotification(intent: Intent) {
         val channel = intent.getStringExtra("channel").orEmpty()
         if (channel.isNotEmpty()) {
-            DailyNotifier.remove(channel)
+            DailyNotifier.removeChannel(channel)
         }
         finish()
     }
