@@ -20,7 +20,7 @@ class CoolerNotifier(
             setImageViewResource(R.id.cooler_icon, R.drawable.ic_cputemp)
             setTextViewText(R.id.cooler_caption, "Cooling CPU immediately")
             setTextViewText(R.id.cooler_btn_text, "Cool Now")
-            setOnClickPendingIntent(R.id.cooler_btn, makePendingIntent(context, 2, "cooler1"))
+            setOnClickPendingIntent(R.id.cooler_btn, createPendingIntent(context, 2, "cooler1"))
         }
     }
 
@@ -29,9 +29,9 @@ class CoolerNotifier(
             setImageViewResource(R.id.cooler_icon, R.drawable.ic_cputemp)
             setTextViewText(R.id.cooler_caption, "Cooling CPU immediately")
             setTextViewText(R.id.cooler_btn_text, "Cool Now")
-            setOnClickPendingIntent(R.id.cooler_btn, makePendingIntent(context, 3, "cooler2"))
+            setOnClickPendingIntent(R.id.cooler_btn, createPendingIntent(context, 3, "cooler2"))
             // Đóng thông báo
-            setOnClickPendingIntent(R.id.btn_close1, makePendingIntent(context, 4, "close"))
+            setOnClickPendingIntent(R.id.btn_close1, createPendingIntent(context, 4, "close"))
         }
     }
 
@@ -39,8 +39,8 @@ class CoolerNotifier(
      * super runs for every source, including "close". Only sources other than "close" send
      * CPU_COOLER to BridgeReceiver.
      */
-    override suspend fun onClickTracker(context: Context, source: String) {
-        super.onClickTracker(context, source)
+    override suspend fun handleClick(context: Context, source: String) {
+        super.handleClick(context, source)
         if (source != "close") {
             val intent = Intent(context, BridgeReceiver::class.java).apply {
                 putExtra("EXTRA_FUN_ENUM", FunEnum.CPU_COOLER.name)

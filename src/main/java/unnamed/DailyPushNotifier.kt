@@ -22,43 +22,30 @@ interface DailyPushNotifier {
     /**
      *  获取对应的 NotificationManager
      */
-    fun getNotificationManager(context: Context): NotificationManager = systemNotificationManager(context)
+    fun getNotificationManager(context: Context): NotificationManager = DailyNotifierDefaults.systemNotificationManager(this, context)
 
     /**
      * 用户触发的点击事件
      */
-    suspend fun handleClick(context: Context, channelId: String) = onClickTracker(context, channelId)
+    suspend fun handleClick(context: Context, channelId: String) = DailyNotifierDefaults.onClickDefault(this, context, channelId)
 
 
     /**
      * 展示了这个自定义通知栏
      */
-    suspend fun onNotificationShown(context: Context) = onShowDefault(context)
+    suspend fun onNotificationShown(context: Context) = DailyNotifierDefaults.onShowDefault(this, context)
 
     /**
      * 推送了一个通知栏
      */
-    suspend fun onNotificationPushed(context: Context) = onPushDefault(context)
+    suspend fun onNotificationPushed(context: Context) = DailyNotifierDefaults.onPushDefault(this, context)
 
-    // The defaults below, under the names the notifiers call them by.
-    suspend fun onClickTracker(context: Context, source: String) = onClickDefault(context, source)
-
+    /**
+     * The click intent of one of the notification's views; its click reaches handleClick with
+     * action.
+     */
     suspend fun createPendingIntent(context: Context, requestCode: Int, action: String) =
-        createClickPendingIntent(context, requestCode, action)
-
-    suspend fun makePendingIntent(context: Context, requestCode: Int, action: String) =
-        createPendingIntent(context, requestCode, action)
-
-    fun systemNotificationManager(context: Context) = DailyNotifierDefaults.systemNotificationManager(this, context)
-
-    suspend fun onClickDefault(context: Context, channelId: String) = DailyNotifierDefaults.onClickDefault(this, context, channelId)
-
-    suspend fun onPushDefault(context: Context) = DailyNotifierDefaults.onPushDefault(this, context)
-
-    suspend fun onShowDefault(context: Context) = DailyNotifierDefaults.onShowDefault(this, context)
-
-    suspend fun createClickPendingIntent(context: Context, requestCode: Int, channelId: String) =
-        DailyNotifierDefaults.createClickPendingIntent(this, context, requestCode, channelId)
+        DailyNotifierDefaults.createClickPendingIntent(this, context, requestCode, action)
 
     object DailyNotifierDefaults {
 

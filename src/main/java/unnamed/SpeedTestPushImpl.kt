@@ -18,7 +18,7 @@ class SpeedTestPushImpl : DailyPushNotifier {
 
     override fun getNotificationManager(context:Context): NotificationManager {
 
-     return systemNotificationManager(context)
+     return super.getNotificationManager(context)
 
 
     }
@@ -29,7 +29,7 @@ class SpeedTestPushImpl : DailyPushNotifier {
         action: String
     ): PendingIntent {
 
-        return  createClickPendingIntent( context,requestCode, action)
+        return super.createPendingIntent(context, requestCode, action)
     }
 
     override suspend fun showCustomNotification(
@@ -67,7 +67,7 @@ class SpeedTestPushImpl : DailyPushNotifier {
     ) {
         // The default click handling runs for every action, "close" included, before the
         // action-specific branch.
-        onClickDefault(context, action)
+        super.handleClick(context, action)
         // Any action other than "close", whether "speed1" or "speed2", opens the speed test.
         when (action) {
             "close" -> {
@@ -91,12 +91,12 @@ class SpeedTestPushImpl : DailyPushNotifier {
 
     override suspend fun onNotificationPushed(context: Context) {
 
-        onPushDefault(context)
+        super.onNotificationPushed(context)
 
     }
 
     override suspend fun onNotificationShown(context: Context) {
 
-        onShowDefault(context)
+        super.onNotificationShown(context)
     }
 }
