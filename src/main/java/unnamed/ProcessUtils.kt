@@ -5,11 +5,7 @@ import android.os.Build
 import java.io.File
 
 object ProcessUtils {
-    fun getCurrentProcessName(): String =
+    fun currentProcessName(): String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName()
         else File("/proc/self/cmdline").readText().trim('\u0000')
-
-    fun currentProcessName() = getCurrentProcessName()
 }
-
-typealias ProcessInfo = ProcessUtils

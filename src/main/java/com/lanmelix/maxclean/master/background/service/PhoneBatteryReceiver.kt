@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import unnamed.AdLogger
 import unnamed.BatteryAlert
 import unnamed.PrefsManager
-import unnamed.ProcessInfo
+import unnamed.ProcessUtils
 
 /**
  * 监听电量变化
@@ -109,10 +109,10 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
         }
 
         fun register(context: Context) {
-            AdLogger.tag("RECEIVER").log("register:" + ProcessInfo.currentProcessName() + ",isRegister:" + isRegistered())
+            AdLogger.tag("RECEIVER").log("register:" + ProcessUtils.currentProcessName() + ",isRegister:" + isRegistered())
             // Registration is limited to one per process and to the main process only. The flag is
             // set before registering, so a failed registration is not attempted again.
-            if (isRegistered().not() && ProcessInfo.currentProcessName() == context.packageName) {
+            if (isRegistered().not() && ProcessUtils.currentProcessName() == context.packageName) {
                 setRegistered(true)
                 try {
                     val receiver = PhoneBatteryReceiver().also { this.receiver = it }

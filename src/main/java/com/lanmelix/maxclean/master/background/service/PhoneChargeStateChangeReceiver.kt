@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import unnamed.BatteryAlert
-import unnamed.ProcessInfo
+import unnamed.ProcessUtils
 
 /**
  * 监听充电状态
@@ -26,7 +26,7 @@ class PhoneChargeStateChangeReceiver : BroadcastReceiver() {
         fun register(context: Context) {
             // This uses the same guard as PhoneBatteryReceiver: one registration per process, main
             // process only. Errors are only printed.
-            if (isRegistered().not() && ProcessInfo.currentProcessName() == context.packageName) {
+            if (isRegistered().not() && ProcessUtils.currentProcessName() == context.packageName) {
                 setRegistered(true)
                 try {
                     val receiver = PhoneChargeStateChangeReceiver().also { this.receiver = it }
