@@ -18,14 +18,7 @@ import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.background.service.BridgeReceiver
 import com.lanmelix.maxclean.master.enum_.FunEnum
 
-// The app-change and battery prompts are these two notifications.
-typealias AppChangePrompt = ReminderNotifier
-typealias BatteryAlert = ReminderNotifier
-
 class ReminderNotifier {
-    fun show(context: Context, residualSize: Long, text: String) = showResidualNotification(context, residualSize, text)
-
-    fun show(context: Context) = showBatteryNotification(context)
 
     /**
      * Returns silently when notifications are disabled; nothing is logged.

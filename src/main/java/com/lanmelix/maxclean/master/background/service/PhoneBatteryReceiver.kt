@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import unnamed.AdLogger
-import unnamed.BatteryAlert
 import unnamed.PrefsManager
 import unnamed.ProcessUtils
+import unnamed.ReminderNotifier
 
 /**
  * 监听电量变化
@@ -50,13 +50,13 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
             in 30..49 -> {
                 if (!isDialogShown(context, "low50isShowDialog")) {
                     setDialogShown(context, "low50isShowDialog", true)
-                    BatteryAlert().show(context)
+                    ReminderNotifier().showBatteryNotification(context)
                 }
             }
             in 20..29 -> {
                 if (!isDialogShown(context, "low30isShowDialog")) {
                     setDialogShown(context, "low30isShowDialog", true)
-                    BatteryAlert().show(context)
+                    ReminderNotifier().showBatteryNotification(context)
                 }
             }
             else -> {
@@ -64,7 +64,7 @@ class PhoneBatteryReceiver : BroadcastReceiver() {
                 // drops them.
                 if (level < 20 && !isDialogShown(context, "low20isShowDialog")) {
                     setDialogShown(context, "low20isShowDialog", true)
-                    BatteryAlert().show(context)
+                    ReminderNotifier().showBatteryNotification(context)
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import unnamed.BatteryAlert
 import unnamed.ProcessUtils
+import unnamed.ReminderNotifier
 
 /**
  * 监听充电状态
@@ -52,7 +52,7 @@ class PhoneChargeStateChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Both connect and disconnect show the same alert, with no throttle and no once-only flag.
         if (intent.action == Intent.ACTION_POWER_DISCONNECTED || intent.action == Intent.ACTION_POWER_CONNECTED) {
-            BatteryAlert().show(context)
+            ReminderNotifier().showBatteryNotification(context)
         }
     }
 }
