@@ -5,10 +5,6 @@ import android.app.Application
 import android.os.Bundle
 import com.lanmelix.maxclean.master.MaxApp
 
-typealias AppForegroundMonitor = ActivityLifecycleTracker
-typealias AppStateMonitor = ActivityLifecycleTracker
-typealias ActivityTracker = ActivityLifecycleTracker
-
 interface ActivityListener {
     fun onCreated(activity: Activity)
     fun onResumed(activity: Activity)
@@ -21,10 +17,9 @@ interface ActivityListener {
  */
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     companion object {
-        val instance by lazy { ActivityLifecycleTracker() }
+        private val tracker by lazy { ActivityLifecycleTracker() }
 
-        @JvmName("get")
-        fun getInstance() = instance
+        fun getInstance() = tracker
     }
 
     private var startedCount = 0

@@ -42,7 +42,7 @@ object DailyNotifier {
         return !isInForeground() && isScreenOn(context)
     }
 
-    private fun isInForeground() = AppForegroundMonitor.getInstance().isForeground()
+    private fun isInForeground() = ActivityLifecycleTracker.getInstance().isForeground()
 
     private fun isScreenOn(context: Context) = (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isScreenOn
 

@@ -16,6 +16,6 @@ class MaxApp : Application() {
     override fun onCreate() {
         super.onCreate()
         enabled = true
-        registerActivityLifecycleCallbacks(ActivityLifecycleTracker.instance)
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance())
     }
 }
