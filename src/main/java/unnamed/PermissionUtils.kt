@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.lanmelix.maxclean.master.utils.permissionx.MaxPermissionXFragment
 
-typealias Action1<P, R> = (P) -> R
-
 interface PermissionCallback {
     fun onGranted()
     fun onDenied()

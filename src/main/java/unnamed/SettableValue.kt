@@ -4,7 +4,7 @@ interface SettableValue<V> : ReadableValue<V>, MutableValue {
     /**
      * A setter can be awaited for a V and also invoked with one.
      */
-    interface ValueSetter<V> : Awaitable<V>, Action1<V, Unit> {}
+    interface ValueSetter<V> : Awaitable<V>, (V) -> Unit {}
 
     val setter: ValueSetter<V>
 }

@@ -5,7 +5,7 @@ package unnamed
 
 import kotlinx.coroutines.CancelHandler
 
-internal class ThrowableLambda(val action: Action1<Throwable, Unit>) : CancelHandler() {
+internal class ThrowableLambda(val action: (Throwable) -> Unit) : CancelHandler() {
     /**
      * The cast throws when the cause is null.
      */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Channel whose buffer always reports itself as both empty and full.
  */
-public open class UnlimitedChannel<E>(onUndeliveredElement: Action1<E, Unit>?) : AbstractChannel<E>(onUndeliveredElement) {
+public open class UnlimitedChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : AbstractChannel<E>(onUndeliveredElement) {
 
     /**
      * All four flags are fixed at true, whatever the channel currently holds.

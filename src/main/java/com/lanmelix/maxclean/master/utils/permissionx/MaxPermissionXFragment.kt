@@ -18,7 +18,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import unnamed.Action1
 import unnamed.PermissionCallback
 import unnamed.PermissionUtils
 
@@ -99,9 +98,9 @@ class MaxPermissionXFragment : Fragment() {
          * listener.
          */
         private var callback: PermissionCallback? = null
-        private var onEnd: Action1<in Fragment, Unit>? = null
+        private var onEnd: ((Fragment) -> Unit)? = null
 
-        fun setOnEnd(onEndListener: Action1<in Fragment, Unit>?) {
+        fun setOnEnd(onEndListener: ((Fragment) -> Unit)?) {
             onEnd = onEndListener
         }
 
