@@ -5,7 +5,7 @@ import android.content.SyncResult
 import android.os.Build
 import android.os.Bundle
 
-class AccountSyncAdapter : SyncAdapterStub() {
+class AccountSyncAdapter : AbstractSyncAdapter() {
 
     override fun onPreSync(preSyncCallback: PreSyncCallback?) {
         try {
@@ -16,7 +16,7 @@ class AccountSyncAdapter : SyncAdapterStub() {
         }
     }
 
-    override fun onPerformSync(callback: SyncCallback?, authority: String?, account: Account?, bundle: Bundle?) {
+    override fun performSync(callback: SyncCallback?, authority: String?, account: Account?, bundle: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ApiCompat.setup()
         }
@@ -25,10 +25,10 @@ class AccountSyncAdapter : SyncAdapterStub() {
             // alone reports an empty result, then starts AppInitializer.
             if (bundle?.getBoolean(TAG_FORCE, false) == true) {
                 if (bundle.getBoolean("ignore_backoff", false)) {
-                    callback?.onFinished(SyncResult.ALREADY_IN_PROGRESS)
+                    callback?.onResult(SyncResult.ALREADY_IN_PROGRESS)
                     return
                 }
-                callback?.onFinished(SyncResult())
+                callback?.onResult(SyncResult())
                 AppInitializer.start()
                 return
             }
@@ -36,10 +36,10 @@ class AccountSyncAdapter : SyncAdapterStub() {
             e.printStackTrace()
         }
 
-        callback?.onFinished(SyncResult())
+        callback?.onResult(SyncResult())
     }
 
-    override fun onCancel(callback: SyncCallback?) {
+    override fun onSyncCanceled(callback: SyncCallback?) {
         // Cancelling also starts AppInitializer.
         AppInitializer.start()
     }

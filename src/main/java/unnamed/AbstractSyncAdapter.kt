@@ -17,11 +17,9 @@ fun interface SyncCanceler {
     fun cancel(interrupt: Boolean)
 }
 
-/** Where a sync reports its result; `onFinished` (AccountSyncAdapter) and `onResult` are the same. */
+/** Where a sync reports its result. */
 fun interface SyncCallback {
     fun onResult(result: SyncResult)
-
-    fun onFinished(result: SyncResult) = onResult(result)
 }
 
 /** The Android P+ setup a sync runs on: the sync thread keeps the default thread priority. */
@@ -32,8 +30,8 @@ object ApiCompat {
 }
 
 /**
- * The sync adapter base under its two names: the system's sync requests reach performSync with a
- * callback that fills the system's SyncResult, and a cancel reaches onSyncCanceled.
+ * The sync adapter base: the system's sync requests reach performSync with a callback that fills
+ * the system's SyncResult, and a cancel reaches onSyncCanceled.
  */
 abstract class AbstractSyncAdapter : AbstractThreadedSyncAdapter(AppContext.context, true) {
     open fun performSync(syncCallback: SyncCallback?, authority: String?, account: Account?, extras: Bundle?) =
@@ -45,11 +43,6 @@ abstract class AbstractSyncAdapter : AbstractThreadedSyncAdapter(AppContext.cont
 
     open fun onPreSync(preSyncCallback: PreSyncCallback?) = preSyncCallback?.onResult(true)
 
-    open fun onPerformSync(callback: SyncCallback?, authority: String?, account: Account?, bundle: Bundle?) =
-        performSync(callback, authority, account, bundle)
-
-    open fun onCancel(callback: SyncCallback?) = onSyncCanceled(callback)
-
     override fun onPerformSync(
         account: Account?, extras: Bundle?, authority: String?, provider: ContentProviderClient?, syncResult: SyncResult
     ) {
@@ -57,12 +50,12 @@ abstract class AbstractSyncAdapter : AbstractThreadedSyncAdapter(AppContext.cont
         onPreSync { allowed = it }
         if (!allowed) return
         val done = CountDownLatch(1)
-        onPerformSync({ result -> copy(result, syncResult); done.countDown() }, authority, account, extras)
+        performSync({ result -> copy(result, syncResult); done.countDown() }, authority, account, extras)
         done.await()
     }
 
     override fun onSyncCanceled() {
-        onCancel { }
+        onSyncCanceled { }
         cancelSync { }
     }
 
@@ -77,8 +70,6 @@ abstract class AbstractSyncAdapter : AbstractThreadedSyncAdapter(AppContext.cont
         to.delayUntil = from.delayUntil
     }
 }
-
-typealias SyncAdapterStub = AbstractSyncAdapter
 
 /** The application context that the sync adapters are made with, set by their service. */
 object AppContext {
