@@ -3,36 +3,17 @@ package unnamed
 import androidx.viewbinding.ViewBinding
 
 /**
- * The binding hooks of a screen. MaxBaseActivity calls the four onBinding...ed hooks and
- * onBindingStop; their default bodies pass on to the shorter hooks the screens override, so each
- * runs at the same moment: created (onBindingReady), paused (onBindingPause), resumed
- * (onBindingResume; the flag is true on the first resume after onCreate) and destroyed
- * (onBindingDestroy).
+ * The binding hooks of a screen, which MaxBaseActivity calls at each moment of its page: created,
+ * paused, resumed (the flag is true on the first resume after onCreate), stopped and destroyed.
  */
 interface BindingLifecycle<T : ViewBinding> {
-    fun onBindingCreated(binding: T) {
-        onBindingReady(binding)
-    }
+    fun onBindingCreated(binding: T) {}
 
-    fun onBindingPaused(binding: T) {
-        onBindingPause(binding)
-    }
+    fun onBindingPaused(binding: T) {}
 
-    fun onBindingResumed(binding: T, firstResume: Boolean) {
-        onBindingResume(binding, firstResume)
-    }
+    fun onBindingResumed(binding: T, firstResume: Boolean) {}
 
-    fun onBindingDestroyed(binding: T) {
-        onBindingDestroy(binding)
-    }
+    fun onBindingDestroyed(binding: T) {}
 
     fun onBindingStop(binding: T) {}
-
-    fun onBindingReady(binding: T) {}
-
-    fun onBindingPause(binding: T) {}
-
-    fun onBindingResume(binding: T, firstResume: Boolean) {}
-
-    fun onBindingDestroy(binding: T) {}
 }

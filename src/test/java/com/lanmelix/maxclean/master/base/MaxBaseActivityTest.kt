@@ -17,11 +17,11 @@ class HookRecordingActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() {
     val calls = mutableListOf<String>()
     fun currentBinding() = binding
 
-    override fun onBindingReady(binding: ActivityMaxGuideSecondBinding) { calls += "created" }
-    override fun onBindingResume(binding: ActivityMaxGuideSecondBinding, firstResume: Boolean) { calls += "resumed:$firstResume" }
-    override fun onBindingPause(binding: ActivityMaxGuideSecondBinding) { calls += "paused" }
+    override fun onBindingCreated(binding: ActivityMaxGuideSecondBinding) { calls += "created" }
+    override fun onBindingResumed(binding: ActivityMaxGuideSecondBinding, firstResume: Boolean) { calls += "resumed:$firstResume" }
+    override fun onBindingPaused(binding: ActivityMaxGuideSecondBinding) { calls += "paused" }
     override fun onBindingStop(binding: ActivityMaxGuideSecondBinding) { calls += "stopped" }
-    override fun onBindingDestroy(binding: ActivityMaxGuideSecondBinding) { calls += "destroyed" }
+    override fun onBindingDestroyed(binding: ActivityMaxGuideSecondBinding) { calls += "destroyed" }
 }
 
 @RunWith(RobolectricTestRunner::class)

@@ -141,7 +141,7 @@ class MaxAppManagerActivity :
     }
 
 
-    override fun onBindingReady(binding: ActivityMaxAppManagerBinding) = with(binding) {
+    override fun onBindingCreated(binding: ActivityMaxAppManagerBinding) = with(binding) {
         resetStatusBar()
         setDarkStatusBar()
         FunUsageRecorder.record(FunEnum.APP_MANAGER)
@@ -201,7 +201,7 @@ class MaxAppManagerActivity :
         setupRecycler(binding)
     }
 
-    override fun onBindingDestroy(binding: ActivityMaxAppManagerBinding) {
+    override fun onBindingDestroyed(binding: ActivityMaxAppManagerBinding) {
         // Also removes the listener here, in case the banner never loads before the page closes.
         AdTracker.getInstance().removeListener(this@MaxAppManagerActivity)
     }

@@ -58,7 +58,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
     /**
-     * Set when the scan finishes while the page is not visible, so onBindingResume can navigate
+     * Set when the scan finishes while the page is not visible, so onBindingResumed can navigate
      * later.
      */
     private var navigateWhenReady = false
@@ -82,7 +82,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
 
-    override fun onBindingReady(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingCreated(binding: ActivityMaxAppScanBinding) {
         resetStatusBar()
         setDarkStatusBar()
         FunUsageRecorder.record(FunEnum.valueOf(funEnum))
@@ -143,11 +143,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
         }
     }
 
-    override fun onBindingDestroy(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingDestroyed(binding: ActivityMaxAppScanBinding) {
         binding.scanAnimation.cancelAnimation()
     }
 
-    override fun onBindingPause(binding: ActivityMaxAppScanBinding) {
+    override fun onBindingPaused(binding: ActivityMaxAppScanBinding) {
         binding.scanAnimation.pauseAnimation()
     }
 
@@ -155,7 +155,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
      * On a later resume, navigateWhenReady set means the finish was deferred.
      * The result screen opens now, and this screen closes.
      */
-    override fun onBindingResume(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
         if (firstResume) {
             binding.scanAnimation.playAnimation()
         } else {

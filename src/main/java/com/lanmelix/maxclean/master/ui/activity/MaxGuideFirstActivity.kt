@@ -56,7 +56,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
                         binding?.animation?.cancelAnimation()
                         dotsAnimator.cancel()
                         // Navigation happens here when an animation lands exactly on 100; if the
-                        // page is not visible then, onBindingResume retries.
+                        // page is not visible then, onBindingResumed retries.
                         if (progress == 100) openSecondActivity()
 
                     }
@@ -90,7 +90,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
 
 
 
-    override fun onBindingReady(binding: ActivityMaxGuideFirstBinding) {
+    override fun onBindingCreated(binding: ActivityMaxGuideFirstBinding) {
         resetStatusBar()
         setLightStatusBar()
         PrefsManager.getInstance(this).put("IS_INIT", true)
@@ -112,12 +112,12 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
     /**
      * Cancelling the animator fires its end callback, which also stops the dots animator.
      */
-    override fun onBindingDestroy(binding: ActivityMaxGuideFirstBinding) {
+    override fun onBindingDestroyed(binding: ActivityMaxGuideFirstBinding) {
         this.binding?.animation?.cancelAnimation()
         progressAnimator.cancel()
     }
 
-    override fun onBindingResume(binding: ActivityMaxGuideFirstBinding, firstResume: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxGuideFirstBinding, firstResume: Boolean) {
         // Covers progress having reached 100 while the page was not visible.
         if (progress == 100) openSecondActivity()
     }

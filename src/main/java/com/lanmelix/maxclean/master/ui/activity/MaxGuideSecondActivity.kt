@@ -22,7 +22,7 @@ class MaxGuideSecondActivity : MaxBaseActivity<ActivityMaxGuideSecondBinding>() 
 
     private fun randomSize(): Long = IntRange(1000000, 100000000).random(Random.Default).toLong()
 
-    override fun onBindingReady(binding: ActivityMaxGuideSecondBinding) {
+    override fun onBindingCreated(binding: ActivityMaxGuideSecondBinding) {
         resetStatusBar()
         setLightStatusBar()
         val formattedSize =

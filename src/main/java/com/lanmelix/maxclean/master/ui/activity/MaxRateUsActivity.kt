@@ -9,7 +9,7 @@ import unnamed.onClickWithDebounce
 
 class MaxRateUsActivity : MaxBaseActivity<ActivityMaxRateUsBinding>() {
 
-    override fun onBindingReady(binding: ActivityMaxRateUsBinding) {
+    override fun onBindingCreated(binding: ActivityMaxRateUsBinding) {
         resetStatusBar()
         setDarkStatusBar()
         binding.maxRateusBtn.onClickWithDebounce {

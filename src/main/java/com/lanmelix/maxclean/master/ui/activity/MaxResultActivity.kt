@@ -37,7 +37,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
 
     companion object {}
 
-    override fun onBindingReady(binding: ActivityMaxResultBinding) {
+    override fun onBindingCreated(binding: ActivityMaxResultBinding) {
         resetStatusBar()
 
         showDialog()

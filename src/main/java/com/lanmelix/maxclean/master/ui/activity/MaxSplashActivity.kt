@@ -26,7 +26,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
 
     companion object {
         /**
-         * True from onBindingReady until the first onBindingPause.
+         * True from onBindingCreated until the first onBindingPaused.
          */
         private var splashActive: Boolean = false
 
@@ -68,7 +68,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                     if (isAnimationCanceled || currentProgress != 100) return
 
                     // Once the bar finishes while the page is hidden, nothing else here calls
-                    // showSplashAd; onBindingResume starts a new run instead.
+                    // showSplashAd; onBindingResumed starts a new run instead.
                     if (isPageVisible()) {
                         showSplashAd()
                     }
@@ -185,7 +185,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         progressAnimator.start()
     }
 
-    override fun onBindingReady(binding: ActivityMaxSplashBinding) {
+    override fun onBindingCreated(binding: ActivityMaxSplashBinding) {
         splashActive = true
         resetStatusBar()
         setLightStatusBar()
@@ -212,7 +212,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     }
 
 
-    override fun onBindingPause(binding: ActivityMaxSplashBinding) {
+    override fun onBindingPaused(binding: ActivityMaxSplashBinding) {
         // Cancelling stops the ad from showing while the page is paused.
         progressAnimator.cancel()
         splashActive = false
@@ -222,7 +222,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
         progressAnimator.cancel()
     }
 
-    override fun onBindingResume(binding: ActivityMaxSplashBinding, firstResume: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxSplashBinding, firstResume: Boolean) {
         preloadAds()
         // Until the ad is ready the bar crawls for up to 15 s. The load callback then finishes it
         // within 2 s.

@@ -38,7 +38,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
         )
     }
 
-    override fun onBindingReady(binding: ActivityMaxSuccessBinding) {
+    override fun onBindingCreated(binding: ActivityMaxSuccessBinding) {
         resetStatusBar()
         setDarkStatusBar()
         EventReporter.logEvent(this, "func_donetimes")
@@ -81,7 +81,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
         })
 
     }
-    override fun onBindingResume(binding: ActivityMaxSuccessBinding, firstResume: Boolean) {
+    override fun onBindingResumed(binding: ActivityMaxSuccessBinding, firstResume: Boolean) {
             if (pendingShow) {
             showResult()
         }
@@ -125,7 +125,7 @@ class MaxSuccessActivity : MaxBaseActivity<ActivityMaxSuccessBinding>() {
             }
 
         } else {
-            // Hidden page: the result is deferred until the next onBindingResume.
+            // Hidden page: the result is deferred until the next onBindingResumed.
             pendingShow = true
         }
     }

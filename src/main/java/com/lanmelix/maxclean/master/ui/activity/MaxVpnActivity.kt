@@ -40,7 +40,7 @@ class MaxVpnActivity : MaxBaseActivity<ActivityMaxVpnBinding>(), ShadowsocksConn
     private val connection = ShadowsocksConnection()
     private lateinit var nodeAdapter: VpnNodeAdapter
 
-    override fun onBindingReady(binding: ActivityMaxVpnBinding) {
+    override fun onBindingCreated(binding: ActivityMaxVpnBinding) {
         resetStatusBar()
         setDarkStatusBar()
         binding.btnBack.onClickWithDebounce { finish() }
@@ -106,7 +106,7 @@ class MaxVpnActivity : MaxBaseActivity<ActivityMaxVpnBinding>(), ShadowsocksConn
         return ProfileManager.getAllProfiles().orEmpty()
     }
 
-    override fun onBindingDestroy(binding: ActivityMaxVpnBinding) {
+    override fun onBindingDestroyed(binding: ActivityMaxVpnBinding) {
         ProfilePinger.instance.clearPingListener()
         connection.disconnect(this)
     }
