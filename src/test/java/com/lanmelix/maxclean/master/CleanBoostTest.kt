@@ -55,7 +55,7 @@ class CleanBoostTest {
 
     /** From the clean or boost page's button through the animation, success and interstitial pages. */
     private fun runToResult(page: Activity): ActivityMaxResultBinding {
-        assertTrue(Screens.tapUntilNext(Screens.binding<ActivityMaxCleanBinding>(page).maxCleanButton) is MaxBoostAnimationActivity)
+        assertTrue(Screens.tapUntilNext(Screens.binding<ActivityMaxCleanBinding>(page).cleanButton) is MaxBoostAnimationActivity)
         assertTrue(Screens.next() is MaxSuccessActivity)
         assertTrue(Screens.next() is MaxShowHavePageAdsActivity)
         return Screens.binding(Screens.next() as MaxResultActivity)
@@ -75,7 +75,7 @@ class CleanBoostTest {
 
         val result = runToResult(page)
         assertTrue(files.values.none { it.exists() })
-        assertEquals("Free of extra junk", result.detailText.text.toString())
+        assertEquals("Free of extra junk", result.tvResult.text.toString())
         assertFalse("Clean" in offered(result))
         assertTrue("Boost" in offered(result))
     }
@@ -109,6 +109,6 @@ class CleanBoostTest {
         val result = runToResult(page)
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         assertEquals("com.demo.chat", shadowOf(am).backgroundPackage)
-        assertEquals("Boost", result.headerText.text.toString())
+        assertEquals("Boost", result.tvTitle.text.toString())
     }
 }

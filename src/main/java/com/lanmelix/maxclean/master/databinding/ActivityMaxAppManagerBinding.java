@@ -37,9 +37,6 @@ public final class ActivityMaxAppManagerBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton actionButton;
 
-  @NonNull
-  public final AppCompatButton maxUninstallButton;
-
   public ActivityMaxAppManagerBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout appBar, @NonNull TextView headerTitle, @NonNull RecyclerView recyclerView,
       @NonNull ImageButton backButton, @NonNull AppCompatButton actionButton) {
@@ -48,7 +45,6 @@ public final class ActivityMaxAppManagerBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.backButton = backButton;
     this.actionButton = actionButton;
-    this.maxUninstallButton = actionButton;
   }
 
   @Override

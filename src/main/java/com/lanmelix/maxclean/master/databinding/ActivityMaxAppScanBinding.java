@@ -31,16 +31,12 @@ public final class ActivityMaxAppScanBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView scanningAnimation;
 
-  @NonNull
-  public final LottieAnimationView scanAnimation;
-
   public ActivityMaxAppScanBinding(@NonNull LinearLayout rootView, @NonNull ImageView scanImage,
       @NonNull TextView countText, @NonNull LottieAnimationView scanningAnimation) {
     this.rootView = rootView;
     this.scanImage = scanImage;
     this.countText = countText;
     this.scanningAnimation = scanningAnimation;
-    this.scanAnimation = scanningAnimation;
   }
 
   @Override

@@ -29,13 +29,7 @@ public final class ActivityMaxBoostBinding implements ViewBinding {
   public final TextView boostingText;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final LottieAnimationView lottieView;
-
-  @NonNull
-  public final LottieAnimationView boostAnimation;
 
   @NonNull
   public final TextView headerTitle;
@@ -50,9 +44,7 @@ public final class ActivityMaxBoostBinding implements ViewBinding {
     this.rootView = rootView;
     this.boostingLayout = boostingLayout;
     this.boostingText = boostingText;
-    this.titleText = boostingText;
     this.lottieView = lottieView;
-    this.boostAnimation = lottieView;
     this.headerTitle = headerTitle;
     this.backButton = backButton;
   }

@@ -31,9 +31,6 @@ public final class ActivityMaxCleanBinding implements ViewBinding {
   public final AppCompatButton cleanButton;
 
   @NonNull
-  public final AppCompatButton maxCleanButton;
-
-  @NonNull
   public final TextView headerTitle;
 
   @NonNull
@@ -59,7 +56,6 @@ public final class ActivityMaxCleanBinding implements ViewBinding {
     this.rootView = rootView;
     this.cleanLayout = cleanLayout;
     this.cleanButton = cleanButton;
-    this.maxCleanButton = cleanButton;
     this.headerTitle = headerTitle;
     this.recyclerView = recyclerView;
     this.backButton = backButton;

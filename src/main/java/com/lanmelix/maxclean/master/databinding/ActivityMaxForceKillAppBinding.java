@@ -32,9 +32,6 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
   public final LottieAnimationView maxKillLoding;
 
   @NonNull
-  public final LottieAnimationView animation;
-
-  @NonNull
   public final TextView maxKillTimer;
 
   public ActivityMaxForceKillAppBinding(@NonNull RelativeLayout rootView,
@@ -47,7 +44,6 @@ public final class ActivityMaxForceKillAppBinding implements ViewBinding {
     this.maxKillRllo = maxKillRllo;
     this.maxKillTitle = maxKillTitle;
     this.maxKillLoding = maxKillLoding;
-    this.animation = maxKillLoding;
     this.maxKillTimer = maxKillTimer;
   }
 

@@ -32,9 +32,6 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView maxFLoading;
 
-  @NonNull
-  public final LottieAnimationView animation;
-
   public ActivityMaxGuideFirstBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView maxFTitle, @NonNull ProgressBar maxFProgress,
       @NonNull LottieAnimationView maxFLoading) {
@@ -42,7 +39,6 @@ public final class ActivityMaxGuideFirstBinding implements ViewBinding {
     this.maxFTitle = maxFTitle;
     this.maxFProgress = maxFProgress;
     this.maxFLoading = maxFLoading;
-    this.animation = maxFLoading;
   }
 
   @Override

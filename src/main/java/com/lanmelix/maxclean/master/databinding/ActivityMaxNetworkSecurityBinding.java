@@ -31,16 +31,10 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
   public final LottieAnimationView maxNetworkLoading;
 
   @NonNull
-  public final LottieAnimationView animation;
-
-  @NonNull
   public final ImageButton maxMainBack;
 
   @NonNull
   public final MaxSecurityRecyclerview maxSecurityList;
-
-  @NonNull
-  public final MaxSecurityRecyclerview securityList;
 
   public ActivityMaxNetworkSecurityBinding(@NonNull LinearLayout rootView,
       @NonNull TextView maxMainTitle, @NonNull LottieAnimationView maxNetworkLoading,
@@ -48,10 +42,8 @@ public final class ActivityMaxNetworkSecurityBinding implements ViewBinding {
     this.rootView = rootView;
     this.maxMainTitle = maxMainTitle;
     this.maxNetworkLoading = maxNetworkLoading;
-    this.animation = maxNetworkLoading;
     this.maxMainBack = maxMainBack;
     this.maxSecurityList = maxSecurityList;
-    this.securityList = maxSecurityList;
   }
 
   @Override

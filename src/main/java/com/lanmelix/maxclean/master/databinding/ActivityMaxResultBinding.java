@@ -51,9 +51,6 @@ public final class ActivityMaxResultBinding implements ViewBinding {
   public final TextView tvResult;
 
   @NonNull
-  public final TextView detailText;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
@@ -64,9 +61,6 @@ public final class ActivityMaxResultBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvTitle;
-
-  @NonNull
-  public final TextView headerText;
 
   @NonNull
   public final ImageView ivResultIcon;
@@ -94,12 +88,10 @@ public final class ActivityMaxResultBinding implements ViewBinding {
     this.nestedScrollView = nestedScrollView;
     this.statusCard = statusCard;
     this.tvResult = tvResult;
-    this.detailText = tvResult;
     this.recyclerView = recyclerView;
     this.tvPackageSize = tvPackageSize;
     this.btnBack = btnBack;
     this.tvTitle = tvTitle;
-    this.headerText = tvTitle;
     this.ivResultIcon = ivResultIcon;
     this.bottomLayout = bottomLayout;
   }

@@ -27,25 +27,16 @@ public final class ActivityMaxWifiSpeedTestBinding implements ViewBinding {
   public final TextView downloadValue;
 
   @NonNull
-  public final TextView downloadSpeedText;
-
-  @NonNull
   public final TextView uploadValue;
 
   @NonNull
   public final LottieAnimationView speedGauge;
 
   @NonNull
-  public final LottieAnimationView speedAnimationView;
-
-  @NonNull
   public final ImageButton btnBack;
 
   @NonNull
   public final TextView pingValue;
-
-  @NonNull
-  public final TextView pingText;
 
   @NonNull
   public final TextView statusTxt;
@@ -56,13 +47,10 @@ public final class ActivityMaxWifiSpeedTestBinding implements ViewBinding {
       @NonNull TextView statusTxt) {
     this.rootView = rootView;
     this.downloadValue = downloadValue;
-    this.downloadSpeedText = downloadValue;
     this.uploadValue = uploadValue;
     this.speedGauge = speedGauge;
-    this.speedAnimationView = speedGauge;
     this.btnBack = btnBack;
     this.pingValue = pingValue;
-    this.pingText = pingValue;
     this.statusTxt = statusTxt;
   }
 

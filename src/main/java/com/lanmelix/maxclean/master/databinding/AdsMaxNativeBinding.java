@@ -40,9 +40,6 @@ public final class AdsMaxNativeBinding implements ViewBinding {
   public final NativeAdView adView;
 
   @NonNull
-  public final NativeAdView nativeAdRoot;
-
-  @NonNull
   public final MediaView mediaView;
 
   public AdsMaxNativeBinding(@NonNull NativeAdView rootView, @NonNull TextView adHeadline,
@@ -54,7 +51,6 @@ public final class AdsMaxNativeBinding implements ViewBinding {
     this.adBody = adBody;
     this.adIcon = adIcon;
     this.adView = adView;
-    this.nativeAdRoot = adView;
     this.mediaView = mediaView;
   }
 

@@ -46,51 +46,51 @@ class MaxNativeView @JvmOverloads constructor(
         val binding = AdsMaxNativeBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.apply {
-            nativeAdRoot.setHeadlineView(adHeadline)
-            nativeAdRoot.setBodyView(adBody)
-            nativeAdRoot.setIconView(adIcon)
-            nativeAdRoot.setCallToActionView(adCallToAction)
-            nativeAdRoot.setMediaView(mediaView)
+            adView.setHeadlineView(adHeadline)
+            adView.setBodyView(adBody)
+            adView.setIconView(adIcon)
+            adView.setCallToActionView(adCallToAction)
+            adView.setMediaView(mediaView)
 
-            (nativeAdRoot.headlineView as? TextView)?.text = adData.headline
+            (adView.headlineView as? TextView)?.text = adData.headline
 
             val mediaContent = adData.mediaContent
             // When mediaContent is null the media view is registered but left without content.
             if (mediaContent != null) {
-                nativeAdRoot.mediaView?.setMediaContent(mediaContent)
+                adView.mediaView?.setMediaContent(mediaContent)
             }
 
             // INVISIBLE rather than GONE keeps the slot's space, so the layout does not shift when
             // the body is null. The icon and call-to-action checks below follow the same rule.
             if (adData.body == null) {
-                nativeAdRoot.bodyView?.visibility = INVISIBLE
+                adView.bodyView?.visibility = INVISIBLE
             } else {
-                nativeAdRoot.bodyView?.visibility = VISIBLE
-                (nativeAdRoot.bodyView as? TextView)?.text = adData.body
+                adView.bodyView?.visibility = VISIBLE
+                (adView.bodyView as? TextView)?.text = adData.body
             }
             if (adData.icon == null) {
-                nativeAdRoot.iconView?.visibility = INVISIBLE
+                adView.iconView?.visibility = INVISIBLE
             } else {
-                nativeAdRoot.iconView?.visibility = VISIBLE
-                (nativeAdRoot.iconView as ImageView).setImageDrawable(
+                adView.iconView?.visibility = VISIBLE
+                (adView.iconView as ImageView).setImageDrawable(
                     adData.icon?.drawable
                 )
             }
             if (adData.callToAction == null) {
-                nativeAdRoot.callToActionView?.visibility = INVISIBLE
+                adView.callToActionView?.visibility = INVISIBLE
             } else {
-                nativeAdRoot.callToActionView?.visibility = VISIBLE
-                (nativeAdRoot.callToActionView as? AppCompatButton)?.text = adData.callToAction
+                adView.callToActionView?.visibility = VISIBLE
+                (adView.callToActionView as? AppCompatButton)?.text = adData.callToAction
             }
             // This runs after every asset view has been registered and filled.
-            nativeAdRoot.setNativeAd(adData)
+            adView.setNativeAd(adData)
 
             // The root, icon, body and headline are made non-clickable. The call-to-action and
             // media views keep whatever the layout set.
-            nativeAdRoot.isClickable = false
-            nativeAdRoot.iconView?.isClickable = false
-            nativeAdRoot.bodyView?.isClickable = false
-            nativeAdRoot.headlineView?.isClickable = false
+            adView.isClickable = false
+            adView.iconView?.isClickable = false
+            adView.bodyView?.isClickable = false
+            adView.headlineView?.isClickable = false
         }
     }
 

@@ -39,7 +39,7 @@ class MaxAppManagerActivity :
      */
     private val adapterLazy by lazy {
         AppManagerAdapter(this) { hasSelection ->
-            binding?.maxUninstallButton?.isEnabled = hasSelection
+            binding?.actionButton?.isEnabled = hasSelection
         }
     }
 
@@ -91,7 +91,7 @@ class MaxAppManagerActivity :
                 it.packageName == result.packageName
             }
             binding?.apply {
-                maxUninstallButton.isEnabled = adapter.hasSelection()
+                actionButton.isEnabled = adapter.hasSelection()
             }
         }
 
@@ -195,7 +195,7 @@ class MaxAppManagerActivity :
         }
 
         backButton.onClickWithDebounce { finish() }
-        maxUninstallButton.onClickWithDebounce {
+        actionButton.onClickWithDebounce {
             queueSelectedApps()
         }
         setupRecycler(binding)

@@ -112,7 +112,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
             FunctionChecker.getInstance().markInvalid(this, MaxFunction.CPU)
         }
 
-        binding.scanAnimation.addAnimatorUpdateListener(
+        binding.scanningAnimation.addAnimatorUpdateListener(
             object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     animation.updateScanText(binding)
@@ -144,11 +144,11 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
     }
 
     override fun onBindingDestroyed(binding: ActivityMaxAppScanBinding) {
-        binding.scanAnimation.cancelAnimation()
+        binding.scanningAnimation.cancelAnimation()
     }
 
     override fun onBindingPaused(binding: ActivityMaxAppScanBinding) {
-        binding.scanAnimation.pauseAnimation()
+        binding.scanningAnimation.pauseAnimation()
     }
 
     /**
@@ -157,7 +157,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
      */
     override fun onBindingResumed(binding: ActivityMaxAppScanBinding, firstResume: Boolean) {
         if (firstResume) {
-            binding.scanAnimation.playAnimation()
+            binding.scanningAnimation.playAnimation()
         } else {
             if (navigateWhenReady) {
                 if (funEnum == FunEnum.BATTERY_SAVER.name) {
@@ -167,7 +167,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                 }
                 finish()
             } else {
-                binding.scanAnimation.resumeAnimation()
+                binding.scanningAnimation.resumeAnimation()
             }
         }
     }
@@ -210,7 +210,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                         // Navigates only while visible. Otherwise it sets navigateWhenReady so the
                         // result screen is not started from the background.
                         if (isPageVisible) {
-                            binding?.scanAnimation?.cancelAnimation()
+                            binding?.scanningAnimation?.cancelAnimation()
                             if (funEnum == FunEnum.BATTERY_SAVER.name) {
                                 MaxForceKillAppActivity.launchBatterySaver(this)
                             } else {

@@ -101,15 +101,15 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
     }
 
     /**
-     * Progress comes from boostAnimation's updates, so the dots follow the Lottie animation, not
+     * Progress comes from lottieView's updates, so the dots follow the Lottie animation, not
      * the color animator.
      */
     private fun updateLoadingText(binding: ActivityMaxBoostBinding, animation: ValueAnimator) {
         val progress = animation.animatedValue as Float
         when (progress) {
-            in 0.00f..0.30f -> binding.titleText.text = "Speed Up ."
-            in 0.30f..0.80f -> binding.titleText.text = "Speed Up . ."
-            else -> binding.titleText.text = "Speed Up . . ."
+            in 0.00f..0.30f -> binding.boostingText.text = "Speed Up ."
+            in 0.30f..0.80f -> binding.boostingText.text = "Speed Up . ."
+            else -> binding.boostingText.text = "Speed Up . . ."
         }
     }
 
@@ -120,12 +120,12 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
         when (funEnumName) {
             FunEnum.CLEAN.name -> {
                 binding.headerTitle.text = "Clean"
-                binding.boostAnimation.setAnimation("l/a/max_clean_optimize.json")
+                binding.lottieView.setAnimation("l/a/max_clean_optimize.json")
                 FunctionChecker.getInstance().markInvalid(this, MaxFunction.CLEAN)
             }
             else -> {
                 binding.headerTitle.text = "Boost"
-                binding.boostAnimation.setAnimation("l/a/max_booster_optimize.json")
+                binding.lottieView.setAnimation("l/a/max_booster_optimize.json")
                 FunctionChecker.getInstance().markInvalid(this, MaxFunction.BOOST)
             }
         }
@@ -136,14 +136,14 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
             ActivityNavigator.navigate(this, MaxMainActivity::class.java, finishCurrent = true, clearTask = true)
         }
 
-        binding.boostAnimation.addAnimatorUpdateListener { updateLoadingText(binding, it) }
+        binding.lottieView.addAnimatorUpdateListener { updateLoadingText(binding, it) }
     }
 
     private val viewModel by lazy { activityViewModel() }
 
     override fun onBindingDestroyed(binding: ActivityMaxBoostBinding) {
         progressAnimator.cancel()
-        binding.boostAnimation.cancelAnimation()
+        binding.lottieView.cancelAnimation()
     }
 
     override fun onBackPressed() {
@@ -152,7 +152,7 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
 
     override fun onBindingPaused(binding: ActivityMaxBoostBinding) {
         progressAnimator.pause()
-        binding.boostAnimation.pauseAnimation()
+        binding.lottieView.pauseAnimation()
     }
 
     override fun onBindingResumed(binding: ActivityMaxBoostBinding, firstResume: Boolean) {
@@ -162,10 +162,10 @@ class MaxBoostAnimationActivity : MaxBaseActivity<ActivityMaxBoostBinding>() {
         } else {
             if (firstResume) {
                 progressAnimator.start()
-                binding.boostAnimation.playAnimation()
+                binding.lottieView.playAnimation()
             } else {
                 progressAnimator.resume()
-                binding.boostAnimation.resumeAnimation()
+                binding.lottieView.resumeAnimation()
             }
         }
     }

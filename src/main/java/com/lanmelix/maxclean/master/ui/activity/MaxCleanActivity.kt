@@ -52,7 +52,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         // are still being added.
         BoostAdapter(
             this,
-            { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
+            { enabled -> binding?.cleanButton?.isEnabled = enabled },
             { !processingStarted && boostListLoaded }
         )
     }
@@ -60,7 +60,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     private val cleanAdapter by lazy {
         CleanAdapter(
             this,
-            onSelectChange = { enabled -> binding?.maxCleanButton?.isEnabled = enabled },
+            onSelectChange = { enabled -> binding?.cleanButton?.isEnabled = enabled },
             canClick = { !processingStarted }
         )
     }
@@ -200,11 +200,11 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         animateScannedSize()
         if (funEnumName == FunEnum.CLEAN.name) {
             binding.headerTitle.text = "Clean"
-            binding.maxCleanButton.text = "Clean"
+            binding.cleanButton.text = "Clean"
             binding.selectedSize.text = "Junks can be delete"
         } else {
             binding.headerTitle.text = "Boost"
-            binding.maxCleanButton.text = "Close"
+            binding.cleanButton.text = "Close"
             binding.selectedSize.text = getString(R.string.status_scan_boost)
         }
         // When coming from the main page, the list and scan wait until the interstitial's
@@ -224,7 +224,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         binding.backButton.onClickWithDebounce {
             ActivityNavigator.navigate(this, MaxMainActivity::class.java, finishCurrent = true, clearTask = true)
         }
-        binding.maxCleanButton.onClickWithDebounce {
+        binding.cleanButton.onClickWithDebounce {
             // 扫描未完成或已经开始处理时不响应
             if (processingStarted || !scanFinished || !listReady) return@onClickWithDebounce
             // Once processing starts, the return control is hidden so the page cannot be left
@@ -333,7 +333,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 if (boostAdapter.listData.isEmpty()) {
                     runBoost()
                 } else {
-                    binding?.maxCleanButton?.isEnabled = true
+                    binding?.cleanButton?.isEnabled = true
                     listReady = true
                 }
             }
@@ -524,7 +524,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                         if (cleanAdapter.listData.isEmpty()) {
                             runClean()
                         } else {
-                            binding?.maxCleanButton?.isEnabled = true
+                            binding?.cleanButton?.isEnabled = true
                             listReady = true
                         }
                     }

@@ -117,14 +117,14 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
         when (funEnumName) {
             FunEnum.BATTERY_SAVER.name -> {
                 binding.maxKillTitle.text = "Battery Saver"
-                binding.animation.setAnimation("l/a/battery.json")
+                binding.maxKillLoding.setAnimation("l/a/battery.json")
                 // Two repeats means the battery animation plays three times before its end fires.
                 // The dots start over each pass.
-                binding.animation.repeatCount =  2
+                binding.maxKillLoding.repeatCount =  2
             }
             else -> {
                 binding.maxKillTitle.text = "CPU Cooler"
-                binding.animation.setAnimation("l/a/cpu.json")
+                binding.maxKillLoding.setAnimation("l/a/cpu.json")
             }
         }
 
@@ -132,9 +132,9 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
         animator.duration = 3000
 
         //更新加载文字
-        binding.animation.addAnimatorUpdateListener { updateLoadingText(binding, it) }
+        binding.maxKillLoding.addAnimatorUpdateListener { updateLoadingText(binding, it) }
         //当播放完成之后跳转页面
-        binding.animation.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.maxKillLoding.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
             }
@@ -157,11 +157,11 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
 
     override fun onBindingDestroyed(binding: ActivityMaxForceKillAppBinding) {
         animator.cancel()
-        binding.animation.cancelAnimation()
+        binding.maxKillLoding.cancelAnimation()
     }
 
     override fun onBindingPaused(binding: ActivityMaxForceKillAppBinding) {
-        binding.animation.pauseAnimation()
+        binding.maxKillLoding.pauseAnimation()
         animator.pause()
     }
 
@@ -169,7 +169,7 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
         // The firstResume branch starts both animations without checking finishPending. Only the other
         // branch handles a finish that happened while hidden.
         if (firstResume) {
-            binding.animation.playAnimation()
+            binding.maxKillLoding.playAnimation()
             animator.start()
         } else {
             if (finishPending) {
@@ -179,7 +179,7 @@ class MaxForceKillAppActivity : MaxBaseActivity<ActivityMaxForceKillAppBinding>(
                     putString(EXTRA_FUN_ENUM, funEnumName)
                 }, finishCurrent = true)
             } else {
-                binding.animation.resumeAnimation()
+                binding.maxKillLoding.resumeAnimation()
                 animator.resume()
             }
         }

@@ -47,13 +47,13 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
             addListener(
                 object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
-                        binding?.animation?.playAnimation()
+                        binding?.maxFLoading?.playAnimation()
                         dotsAnimator.start()
                         progress = 0
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        binding?.animation?.cancelAnimation()
+                        binding?.maxFLoading?.cancelAnimation()
                         dotsAnimator.cancel()
                         // Navigation happens here when an animation lands exactly on 100; if the
                         // page is not visible then, onBindingResumed retries.
@@ -113,7 +113,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
      * Cancelling the animator fires its end callback, which also stops the dots animator.
      */
     override fun onBindingDestroyed(binding: ActivityMaxGuideFirstBinding) {
-        this.binding?.animation?.cancelAnimation()
+        this.binding?.maxFLoading?.cancelAnimation()
         progressAnimator.cancel()
     }
 

@@ -111,7 +111,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
 
 
             if (wifiChecker.isConnectedOrVpn()) {
-                binding.securityList.scrollToPosition(0)
+                binding.maxSecurityList.scrollToPosition(0)
                 // In each check, isPassed is set to true only when that check does not set
                 // hasError. A check that sets hasError leaves isPassed false.
                 items[0].apply {
@@ -122,7 +122,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 hasError = false
                 delay(1000)
 
-                binding.securityList.scrollToPosition(1)
+                binding.maxSecurityList.scrollToPosition(1)
                 val haveFishingRisk = withContext(Dispatchers.IO) {
                     wifiChecker.hasPhishingRisk()
                 }
@@ -138,7 +138,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 delay(1000)
 
 
-                binding.securityList.scrollToPosition(2)
+                binding.maxSecurityList.scrollToPosition(2)
                 // A false result from isVpnOn sets hasError. A true result marks the item isPassed.
                 val needPassword = withContext(Dispatchers.IO) {
                     wifiChecker.isVpnOn()
@@ -154,7 +154,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 adapter.changeItem(2, "com")
                 delay(1000)
 
-                binding.securityList.scrollToPosition(3)
+                binding.maxSecurityList.scrollToPosition(3)
                 val isHijacked = withContext(Dispatchers.IO) {
                     wifiChecker.isDnsHijacked()
                 }
@@ -169,7 +169,7 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 adapter.changeItem(3, "com")
                 delay(1000)
 
-                binding.securityList.scrollToPosition(4)
+                binding.maxSecurityList.scrollToPosition(4)
                 val connectNum = withContext(Dispatchers.IO) {
                     // Waits for fetchReachableCount to replace the -1 sentinel, polling every 100
                     // ms. If that callback never delivers, the loop only ends when the scope is
@@ -192,27 +192,27 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 adapter.changeItem(4, "com")
                 delay(500)
             } else {
-                binding.securityList.scrollToPosition(0)
+                binding.maxSecurityList.scrollToPosition(0)
                 items[0].isScanned = true
                 adapter.changeItem(0, "com")
                 delay(1000)
 
-                binding.securityList.scrollToPosition(1)
+                binding.maxSecurityList.scrollToPosition(1)
                 items[1].isScanned = true
                 adapter.changeItem(1, "com")
                 delay(1000)
 
-                binding.securityList.scrollToPosition(2)
+                binding.maxSecurityList.scrollToPosition(2)
                 items[2].isScanned = true
                 adapter.changeItem(2, "com")
                 delay(1000)
 
-                binding.securityList.scrollToPosition(3)
+                binding.maxSecurityList.scrollToPosition(3)
                 items[3].isScanned = true
                 adapter.changeItem(3, "com")
                 delay(1000)
 
-                binding.securityList.scrollToPosition(4)
+                binding.maxSecurityList.scrollToPosition(4)
                 items[4].isScanned = true
                 adapter.changeItem(4, "com")
                 delay(500)
@@ -295,9 +295,9 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
             finish()
         }
 
-        // The text animator follows the lifecycle of binding.animation. It starts with it and is
+        // The text animator follows the lifecycle of binding.maxNetworkLoading. It starts with it and is
         // cancelled when it ends or is cancelled.
-        binding.animation.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.maxNetworkLoading.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
                 animator.cancel()
             }
@@ -322,9 +322,9 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
                 return false
             }
         }
-        binding.securityList.layoutManager = fixedLayoutManager
-        binding.securityList.adapter = adapter
-        binding.securityList.addItemDecoration(MaxSecurityDecoration(this))
+        binding.maxSecurityList.layoutManager = fixedLayoutManager
+        binding.maxSecurityList.adapter = adapter
+        binding.maxSecurityList.addItemDecoration(MaxSecurityDecoration(this))
         items.add(SecurityItem("Connection Security", false, false))
         items.add(SecurityItem("Fishing Risk", false, false))
         items.add(SecurityItem("Whether to set a password", false, false))
@@ -342,11 +342,11 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         // Cancels the scan coroutine, including the device-count polling loop and any pending
         // delay.
         this.cancel()
-        binding.animation.cancelAnimation()
+        binding.maxNetworkLoading.cancelAnimation()
     }
 
     override fun onBindingPaused(binding: ActivityMaxNetworkSecurityBinding) {
-        binding.animation.pauseAnimation()
+        binding.maxNetworkLoading.pauseAnimation()
     }
 
     override fun onBindingResumed(
@@ -354,9 +354,9 @@ class MaxNetworkSecurityActivity : MaxBaseActivity<ActivityMaxNetworkSecurityBin
         firstResume: Boolean
     ) {
         if (firstResume) {
-            binding.animation.playAnimation()
+            binding.maxNetworkLoading.playAnimation()
         } else {
-            binding.animation.resumeAnimation()
+            binding.maxNetworkLoading.resumeAnimation()
         }
     }
 

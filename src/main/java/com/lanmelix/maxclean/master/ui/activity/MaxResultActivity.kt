@@ -45,27 +45,27 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
         // 根据功能类型填充顶部标题和副标题
         when (funEnumName) {
             FunEnum.CLEAN.name -> {
-                binding.headerText.text = "Clean"
-                binding.detailText.text = "Free of extra junk"
+                binding.tvTitle.text = "Clean"
+                binding.tvResult.text = "Free of extra junk"
             }
 
             FunEnum.BOOST.name -> {
-                binding.headerText.text = "Boost"
-                binding.detailText.text = "Now phone at optimum speed"
+                binding.tvTitle.text = "Boost"
+                binding.tvResult.text = "Now phone at optimum speed"
             }
 
             FunEnum.BATTERY_SAVER.name -> {
-                binding.headerText.text = "Battery Saver"
-                binding.detailText.text = "Phone can run longer"
+                binding.tvTitle.text = "Battery Saver"
+                binding.tvResult.text = "Phone can run longer"
             }
 
             FunEnum.CPU_COOLER.name -> {
-                binding.headerText.text = "CPU Cooler"
-                binding.detailText.text = "CPU temperature has returned to normal"
+                binding.tvTitle.text = "CPU Cooler"
+                binding.tvResult.text = "CPU temperature has returned to normal"
             }
 
             FunEnum.NETWORK_SECURITY.name -> {
-                binding.headerText.text = getString(R.string.wi_fi_security)
+                binding.tvTitle.text = getString(R.string.wi_fi_security)
                 // The flag defaults to false when absent, which shows "No network risk".
                 val hasError = intent.getBooleanExtra("WIFI_SECURITY_HAVE_ERROR", false)
                 if (hasError) {
@@ -73,7 +73,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
                     // text mentions the VPN service only when the switch is on.
                     val vpnShow = MaxVpnActivity.isSwitchXEnabled()
                     if (vpnShow) {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             SpanText.Builder.create().append(
                                 "The network you are connected to is "
                             )
@@ -87,7 +87,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
                                     SpanText.Style(ForegroundColorSpan(Color.parseColor("#e84118")))
                                 ).build()
                     } else {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             SpanText.Builder.create().append(
                                 "The network you are connected to is "
                             )
@@ -99,12 +99,12 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
                                 .build()
                     }
                 } else {
-                    binding.detailText.text = "No network risk"
+                    binding.tvResult.text = "No network risk"
                 }
             }
 
             FunEnum.NETWORK_SPEED_TEST.name -> {
-                binding.headerText.text = getString(R.string.wi_fi_speed_test)
+                binding.tvTitle.text = getString(R.string.wi_fi_speed_test)
                 val speedKb = intent.getLongExtra("SPEED_TEST", 0L)
                 // Integer division, so the bands below see whole units. For example, 150000
                 // becomes 150, which falls in 141..140+90 and gives the 480p text. The bands are
@@ -112,33 +112,33 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
                 val speedInKb = speedKb / 1000
                 when (speedInKb) {
                     in 0..90 -> {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             "The network is too slow, only suitable for general Internet access and chat"
                     }
                     in 91..140 -> {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             "According to your internet speed, we recommend you to watch 360p video"
                     }
 
                     in 141..230 -> {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             "According to your internet speed, we recommend you to watch 480p video"
                     }
 
                     in 231..625 -> {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             "According to your internet speed, we recommend you to watch 720p video"
                     }
 
                     else -> {
-                        binding.detailText.text =
+                        binding.tvResult.text =
                             "The internet is too fast, you can do whatever you want first"
                     }
                 }
             }
 
             FunEnum.VPN.name -> {
-                binding.headerText.text = "VPN"
+                binding.tvTitle.text = "VPN"
                 val vpnIsGranted = intent.getBooleanExtra("VPN_IS_GRANTED", false)
                 // Only the VPN result swaps these two containers. Every other result keeps the
                 // layout's own visibility.

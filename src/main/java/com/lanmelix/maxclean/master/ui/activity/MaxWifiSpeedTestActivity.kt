@@ -60,7 +60,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             },
             onFinished = {
                 loadingAnimator.cancel()
-                binding?.speedAnimationView?.cancelAnimation()
+                binding?.speedGauge?.cancelAnimation()
                 launch {
                     // A one-second pause before leaving for the success screen. The page check
                     // below stops navigation if the activity went inactive during the wait.
@@ -94,7 +94,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
                     progress < 0.6f -> ". ."
                     else -> ". . ."
                 }
-                binding?.pingText?.text = "loading$dots"
+                binding?.pingValue?.text = "loading$dots"
             }
             // Loops until `cancel()` is called. onError, onNetworkName and onDisconnect all cancel
             // it.
@@ -115,7 +115,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             progress < 0.6f -> ". ."
             else -> ". . ."
         }
-        binding?.downloadSpeedText?.text = "Calculating$dots"
+        binding?.downloadValue?.text = "Calculating$dots"
     }
 
     private val exitDialog: ExitDialog by lazy {
@@ -149,7 +149,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         }
 
 
-        binding.speedAnimationView.apply {
+        binding.speedGauge.apply {
             setRepeatMode(LottieDrawable.REVERSE)
             addAnimatorUpdateListener { animator ->
                 updateCalculatingText(animator)
@@ -163,8 +163,8 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             override fun onError() {
                 isTesting = false
                 loadingAnimator.cancel()
-                binding.downloadSpeedText.text = "waiting"
-                binding.pingText.text = "Network disconnect"
+                binding.downloadValue.text = "waiting"
+                binding.pingValue.text = "Network disconnect"
                 exitDialog.show()
             }
 
@@ -173,8 +173,8 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
                 // of loadingAnimator depend on it.
                 isTesting = false
                 loadingAnimator.cancel()
-                binding.speedAnimationView.playAnimation()
-                binding.pingText.text = name
+                binding.speedGauge.playAnimation()
+                binding.pingValue.text = name
                 speedCalculator.startCalculating()
                 exitDialog.dismiss()
             }
@@ -182,16 +182,16 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             override fun onConnect() {
                 isTesting = false
                 loadingAnimator.start()
-                binding.downloadSpeedText.text = "waiting"
+                binding.downloadValue.text = "waiting"
                 exitDialog.dismiss()
             }
 
             override fun onDisconnect() {
                 isTesting = false
                 loadingAnimator.cancel()
-                binding.speedAnimationView.cancelAnimation()
-                binding.downloadSpeedText.text = "waiting"
-                binding.pingText.text = "Network disconnect"
+                binding.speedGauge.cancelAnimation()
+                binding.downloadValue.text = "waiting"
+                binding.pingValue.text = "Network disconnect"
                 speedCalculator.stop()
                 exitDialog.show()
 
@@ -200,7 +200,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
             override fun onStart() {
                 isTesting = true
                 loadingAnimator.start()
-                binding.downloadSpeedText.text = "waiting"
+                binding.downloadValue.text = "waiting"
 
             }
         })
@@ -264,7 +264,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         speedTester.stop()
         // onConnect also starts it, with isTesting false.
         loadingAnimator.cancel()
-        binding.speedAnimationView.cancelAnimation()
+        binding.speedGauge.cancelAnimation()
     }
 
     override fun onBackPressed() {
@@ -272,7 +272,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
     }
 
     override fun onBindingPaused(binding: ActivityMaxWifiSpeedTestBinding) {
-        binding.speedAnimationView.pauseAnimation()
+        binding.speedGauge.pauseAnimation()
         if (this.isTesting) {
             loadingAnimator.pause()
         }
@@ -281,7 +281,7 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
     override fun onBindingResumed(binding: ActivityMaxWifiSpeedTestBinding, firstResume: Boolean) {
         // The first resume is skipped because nothing has been paused yet.
         if (!firstResume) {
-            binding.speedAnimationView.resumeAnimation()
+            binding.speedGauge.resumeAnimation()
             if (this.isTesting) {
                 loadingAnimator.resume()
             }

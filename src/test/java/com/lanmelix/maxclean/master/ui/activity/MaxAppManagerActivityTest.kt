@@ -36,7 +36,7 @@ class MaxAppManagerActivityTest {
     private fun selectTheFirstTwoAndUninstall(binding: ActivityMaxAppManagerBinding): List<String> {
         binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        binding.maxUninstallButton.performClick()
+        binding.actionButton.performClick()
         return listed(binding).take(2)
     }
 
@@ -67,7 +67,7 @@ class MaxAppManagerActivityTest {
         answer(R.id.cancel)
         // A second tap on the button within 500 ms is dropped.
         Thread.sleep(510)
-        binding.maxUninstallButton.performClick()
+        binding.actionButton.performClick()
         answer(R.id.confirm)
         val launched = generateSequence { shadowOf(page).nextStartedActivityForResult?.intent }
             .onEach { shadowOf(page).receiveResult(it, Activity.RESULT_OK, null) }.map { it.dataString }.toList()
@@ -77,7 +77,7 @@ class MaxAppManagerActivityTest {
     @Test
     fun confirmingWithNothingSelectedDoesNothing() {
         val (page, binding) = open()
-        binding.maxUninstallButton.performClick()
+        binding.actionButton.performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(shadowOf(page).nextStartedActivityForResult)
     }

@@ -57,7 +57,7 @@ class MaxAppScanActivityTest {
         assertEquals(function.name, success.intent.getStringExtra("EXTRA_FUN_ENUM"))
         assertTrue(Screens.next() is MaxShowHavePageAdsActivity)
         val result = Screens.binding<ActivityMaxResultBinding>(Screens.next() as MaxResultActivity)
-        assertEquals(name, result.headerText.text.toString())
+        assertEquals(name, result.tvTitle.text.toString())
         assertFalse(name in (result.recyclerView.adapter as ResultAdapter).listData.map { it.title })
         assertFalse(FunUsageTracker.shouldRun(app, function))
         // The record made 15 minutes ago no longer holds it back.

@@ -45,7 +45,7 @@ class MaxNetworkSecurityActivityTest {
     )
 
     private fun rows(page: android.app.Activity): List<SecurityItem> =
-        (Screens.binding<ActivityMaxNetworkSecurityBinding>(page).securityList.adapter as MaxNetsecurityAdapter).listData
+        (Screens.binding<ActivityMaxNetworkSecurityBinding>(page).maxSecurityList.adapter as MaxNetsecurityAdapter).listData
 
     /** Scans with the permission granted through to the result page; returns the rows and its text. */
     private fun scan(vararg prefs: Pair<String, Any>): Pair<List<SecurityItem>, String> {
@@ -56,7 +56,7 @@ class MaxNetworkSecurityActivityTest {
         val result = Screens.binding<ActivityMaxResultBinding>(Screens.next() as MaxResultActivity)
         assertEquals(5, rows.size)
         assertTrue(rows.all { it.isScanned })
-        return rows to result.detailText.text.toString()
+        return rows to result.tvResult.text.toString()
     }
 
     @Test

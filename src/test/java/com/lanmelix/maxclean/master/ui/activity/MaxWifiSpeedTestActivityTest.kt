@@ -40,7 +40,7 @@ class MaxWifiSpeedTestActivityTest {
         assertTrue(success.intent.getLongExtra("SPEED_TEST", 0) / 1000 > 625)
         assertTrue(Screens.next() is MaxShowHavePageAdsActivity)
         val result = Screens.binding<ActivityMaxResultBinding>(Screens.next() as MaxResultActivity)
-        assertEquals("The internet is too fast, you can do whatever you want first", result.detailText.text.toString())
+        assertEquals("The internet is too fast, you can do whatever you want first", result.tvResult.text.toString())
     }
 
     @Test
