@@ -29,7 +29,7 @@ object AdLoader {
 
     //初始化请求记录广告所需的信息
     fun buildRequestInfo(id: String): RequestRecordBean {
-        val isVpnConnect = MaxVpnActivity.vpnGate.isConnected()
+        val isVpnConnect = MaxVpnActivity.isConnected()
         var connectHost = ""
         if(isVpnConnect){
             // Host stays empty when the VPN is down or no profile matches the current id.

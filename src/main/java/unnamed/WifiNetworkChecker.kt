@@ -31,14 +31,14 @@ class WifiNetworkChecker(private val context: Context) {
     }
     
     fun isConnectedOrVpn(): Boolean {
-        return MaxVpnActivity.vpnGate.isVpnConnected() ||
+        return MaxVpnActivity.isConnected() ||
                NetworkUtils.isNetworkAvailable(context)
     }
     
     // Returns true when the request to the internet-check address (a setting) does not answer with 200
     fun hasPhishingRisk(): Boolean {
         // With a VPN connected, no request is made and false is returned.
-        return if (!MaxVpnActivity.vpnGate.isVpnConnected()) {
+        return if (!MaxVpnActivity.isConnected()) {
             try {
                 val url = URL(NetTestSettings.internetCheckUrl(context))
                 val connection = url.openConnection() as HttpURLConnection
@@ -57,7 +57,7 @@ class WifiNetworkChecker(private val context: Context) {
     
     // Always reports true
     fun isVpnOn(): Boolean {
-        MaxVpnActivity.vpnGate.isVpnConnected()
+        MaxVpnActivity.isConnected()
         return true
     }
     
@@ -105,7 +105,7 @@ class WifiNetworkChecker(private val context: Context) {
     
     fun isDnsHijacked(): Boolean {
         // With a VPN connected, no lookup is made and false is returned.
-        if (MaxVpnActivity.vpnGate.isVpnConnected()) return false
+        if (MaxVpnActivity.isConnected()) return false
         
         return try {
             val address = InetAddress.getByName(NetTestSettings.dnsCheckHost(context))

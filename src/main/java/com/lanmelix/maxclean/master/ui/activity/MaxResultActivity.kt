@@ -71,7 +71,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
                 if (hasError) {
                     // The same switch decides whether a VPN entry can appear in the list, so the
                     // text mentions the VPN service only when the switch is on.
-                    val vpnShow = MaxVpnActivity.isSwitchXEnabled()
+                    val vpnShow = MaxVpnActivity.isSwitchEnabled()
                     if (vpnShow) {
                         binding.tvResult.text =
                             SpanText.Builder.create().append(
@@ -254,7 +254,7 @@ class MaxResultActivity : MaxBaseActivity<ActivityMaxResultBinding>() {
 
         // VPN 入口
         if (funEnumName == FunEnum.NETWORK_SECURITY.name) {
-            if (MaxVpnActivity.isSwitchXEnabled()) {
+            if (MaxVpnActivity.isSwitchEnabled()) {
                 // 有网络风险时直接展示VPN入口
                 if (intent.getBooleanExtra("WIFI_SECURITY_HAVE_ERROR", false)) {
                     itemList.add(

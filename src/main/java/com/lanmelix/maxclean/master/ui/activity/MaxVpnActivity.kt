@@ -176,19 +176,13 @@ class MaxVpnActivity : MaxBaseActivity<ActivityMaxVpnBinding>(), ShadowsocksConn
     companion object {
         private const val REQUEST_VPN = 1001
 
-        /** What other parts ask of the VPN: the remote switch and the tunnel's state. */
-        val vpnGate: Companion
-            get() = this
-
         /** The remote config's servers.switch; off when the config is missing. */
-        fun isSwitchXEnabled(): Boolean =
+        fun isSwitchEnabled(): Boolean =
             RemoteConfigManager.getInstance().getVpnConfigs()?.servers?.isSwitchX ?: false
 
         fun isConnected(): Boolean = Core.state == BaseService.State.Connected
 
-        fun isVpnConnected(): Boolean = isConnected()
-
         /** The VPN is offered while the switch is on and no tunnel is up. */
-        fun isConnectAllowed(): Boolean = isSwitchXEnabled() && !isConnected()
+        fun isConnectAllowed(): Boolean = isSwitchEnabled() && !isConnected()
     }
 }

@@ -94,7 +94,7 @@ class MaxVpnActivityTest {
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
         idle()
         assertEquals(VpnState.CONNECT, vpnCore.currentState)
-        assertTrue(MaxVpnActivity.vpnGate.isConnected())
+        assertTrue(MaxVpnActivity.isConnected())
         val success = shadowOf(activity).nextStartedActivity
         assertEquals(MaxSuccessActivity::class.java.name, success.component!!.className)
         assertEquals("VPN", success.getStringExtra("EXTRA_FUN_ENUM"))
@@ -108,7 +108,7 @@ class MaxVpnActivityTest {
 
         tap(vpnCore)
         assertEquals(VpnState.STOP, vpnCore.currentState)
-        assertFalse(MaxVpnActivity.vpnGate.isVpnConnected())
+        assertFalse(MaxVpnActivity.isConnected())
         assertFalse(shadowOf(activity).nextStartedActivity.getBooleanExtra("VPN_IS_GRANTED", true))
     }
 
@@ -118,7 +118,7 @@ class MaxVpnActivityTest {
         val defaults = FirebaseRemoteConfig::class.java.getDeclaredField("defaults")
             .apply { isAccessible = true }.get(config) as MutableMap<String, String>
         defaults["max_servers"] = defaults["max_servers"]!!.replace("\"switch\":true", "\"switch\":false")
-        assertFalse(MaxVpnActivity.isSwitchXEnabled())
+        assertFalse(MaxVpnActivity.isSwitchEnabled())
         val result = Robolectric.buildActivity(
             MaxResultActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MaxResultActivity::class.java)
