@@ -1,12 +1,13 @@
 package com.lanmelix.maxclean.master.other
 
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 
 /**
  * Removed rows slide left by the full root-view width. Added rows start that far left and slide to
  * translationX 0.
  */
-class MaxSlideLeftAnimator : MaxBaseItemAnimator() {
+class MaxSlideLeftAnimator : BaseItemAnimator() {
     override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
         holder.itemView.animate().apply {
             // For example, a root 1080 px wide gives translationX -1080, which moves a full-width
@@ -14,13 +15,13 @@ class MaxSlideLeftAnimator : MaxBaseItemAnimator() {
             translationX(-holder.itemView.rootView.width.toFloat())
             duration = removeDuration
             interpolator = this.interpolator
-            setListener(RemoveListener(holder))
+            setListener(DefaultRemoveAnimatorListener(holder))
             startDelay = getRemoveDelay(holder)
             start()
         }
     }
 
-    override fun preAnimateAdd(holder: RecyclerView.ViewHolder) {
+    override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
         holder.itemView.translationX = -holder.itemView.rootView.width.toFloat()
     }
 
@@ -32,7 +33,7 @@ class MaxSlideLeftAnimator : MaxBaseItemAnimator() {
             translationX(0f) // 从左侧滑入屏幕
             duration = addDuration
             interpolator = this.interpolator
-            setListener(AddListener(holder))
+            setListener(DefaultAddAnimatorListener(holder))
             startDelay = getAddDelay(holder)
             start()
         }
