@@ -25,7 +25,7 @@ class RemoteConfigManagerTest {
 
         val dialog = manager.getDialogConfig()
         assertEquals(5400 * 1000L, dialog.rate.grand_TourMillSeconds)
-        assertTrue(dialog.function.isVpn)
+        assertTrue(dialog.function.vpn)
 
         val servers = manager.getVpnConfigs()!!.servers
         assertTrue(servers.isSwitchX)

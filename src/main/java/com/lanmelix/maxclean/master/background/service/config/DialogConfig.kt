@@ -22,11 +22,5 @@ class DialogConfig {
         var vpn: Boolean = false
         var cpu: Boolean = false
         var boost: Boolean = false
-
-        val isClean: Boolean get() = clean
-        val isBattery: Boolean get() = battery
-        val isVpn: Boolean get() = vpn
-        val isCpu: Boolean get() = cpu
-        val isBoost: Boolean get() = boost
     }
 }
