@@ -7,11 +7,9 @@ import java.io.File
  */
 data class CleanFile(
     val file: File,
-    val fileSize: Long,
+    val size: Long,
     var select: Boolean,
 ) {
     // A found file, selected.
     constructor(file: File, size: Long) : this(file, size, true)
-
-    val size get() = fileSize
 }
