@@ -107,7 +107,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
     private fun initAds() {
         preloadAds()
         RemoteConfigManager.getInstance().fetchConfig(applicationContext) {
-            MaxLooperService.configHolder.start(
+            MaxLooperService.setDialogConfig(
                 RemoteConfigManager.getInstance().getDialogConfig()
             )
 
@@ -199,7 +199,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
             binding.maxOpenAdPowered.visibility = View.GONE
         } else {
             RemoteConfigManager.getInstance().fetchConfig(applicationContext) {
-                MaxLooperService.configHolder.start(
+                MaxLooperService.setDialogConfig(
                     RemoteConfigManager.getInstance().getDialogConfig()
                 )
                 AdLogger.tag("MAX_SPLASH")
