@@ -9,9 +9,7 @@ import com.lanmelix.maxclean.master.maxads.config.Config
 interface AdLoadListener {
     fun onSuccess() {}
 
-    fun onFailure(error: String) = onError(error)
-
-    fun onError(error: String) {}
+    fun onFailure(error: String) {}
 
     fun onLoaded(config: Config) {}
 

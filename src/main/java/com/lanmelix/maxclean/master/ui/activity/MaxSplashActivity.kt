@@ -126,7 +126,7 @@ class MaxSplashActivity : MaxBaseActivity<ActivityMaxSplashBinding>() {
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onFailure(error: String) {
                 isAdLoaded = true
                 if (isPageActive()) {
                     startAnimation(false, 2000L)
