@@ -9,6 +9,4 @@ object NetworkUtils {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }
-
-    fun isNetworkAvailable(context: Context) = isConnected(context)
 }

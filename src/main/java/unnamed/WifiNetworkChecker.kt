@@ -21,7 +21,7 @@ class WifiNetworkChecker(private val context: Context) {
         TaskRunner.execute(
             mode = 1,
             block = {
-                if (!NetworkUtils.isNetworkAvailable(context)) {
+                if (!NetworkUtils.isConnected(context)) {
                     onGet(0)
                 } else {
                     onGet(countReachableHosts())
@@ -32,7 +32,7 @@ class WifiNetworkChecker(private val context: Context) {
     
     fun isConnectedOrVpn(): Boolean {
         return MaxVpnActivity.isConnected() ||
-               NetworkUtils.isNetworkAvailable(context)
+               NetworkUtils.isConnected(context)
     }
     
     // Returns true when the request to the internet-check address (a setting) does not answer with 200
