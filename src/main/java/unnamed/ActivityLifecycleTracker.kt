@@ -27,9 +27,6 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     fun isForeground() = startedCount > 0
 
-    // From Android 12 a foreground service may be started only while the app is in the foreground.
-    fun canStartForeground() = isForeground()
-
     fun addListener(owner: Any, listener: ActivityListener) {
         listeners[owner] = listener
     }

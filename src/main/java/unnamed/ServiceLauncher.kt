@@ -17,7 +17,7 @@ object ServiceLauncher {
      */
     fun startTipService(context: Context) {
         // On Android 12+ the services are only started when the app state allows it
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !ActivityLifecycleTracker.getInstance().canStartForeground()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !ActivityLifecycleTracker.getInstance().isForeground()) {
             return
         }
         try {
