@@ -20,14 +20,7 @@ class AdCacheManager private constructor() {
 
         private val instanceLazy = lazy { AdCacheManager() }
 
-        val instance: AdCacheManager
-            get() = instanceLazy.value
-
-        @JvmName("get")
-        fun getInstance() = instance
-
-        @JvmName("logger")
-        fun getLogger() = logger
+        fun getInstance() = instanceLazy.value
     }
 
     private fun reportCacheEvent(context: Context, adsName: String, cacheTime: Long, cacheSource: String?) {
@@ -118,8 +111,6 @@ class AdCacheManager private constructor() {
             ).run()
         }
     }
-
-    fun log(msg: String) = logger.log(msg)
 
     fun fetchCached(context: Context, name: String): AdResult? {
         val config = AdConfigLoader.loadConfig(context, name)

@@ -19,7 +19,7 @@ object AdConfigLoader {
             // Set before logging, so the remote config is logged once for all names, not once per
             // name.
             configLogged = true
-            AdCacheManager.getInstance().log("configs:$remoteConfig")
+            AdCacheManager.logger.log("configs:$remoteConfig")
         }
         // Returns null when the name is unknown or its remote entry is null.
         return when (configName) {

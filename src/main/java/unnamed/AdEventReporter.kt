@@ -24,14 +24,14 @@ class AdEventReporter(
         adsListener?.onClick()
         // Reached only on the first click, so AdLimiter counts one click per reporter.
         AdLimiter.recordClick(context, config)
-        AdCacheManager.getLogger().log("${config.name} click")
+        AdCacheManager.logger.log("${config.name} click")
     }
 
     fun reportClose() {
         if (closed) return
         closed = true
         adsListener?.onClose()
-        AdCacheManager.getLogger().log("${config.name} close")
+        AdCacheManager.logger.log("${config.name} close")
     }
 
     fun reportShow() {
@@ -39,7 +39,7 @@ class AdEventReporter(
         shown = true
         adsListener?.onShow()
         AdLimiter.recordShow(context, config)
-        AdCacheManager.getLogger().log("${config.name} show")
+        AdCacheManager.logger.log("${config.name} show")
     }
 
 

@@ -83,7 +83,7 @@ class RemoteConfigManager private constructor() {
         val adsConfig = remoteConfig.getString("NEWmaxbb05_id")
         if (!isDebugLogged) {
             isDebugLogged = true
-            AdCacheManager.getInstance().log("isDebug:false,json:$adsConfig")
+            AdCacheManager.logger.log("isDebug:false,json:$adsConfig")
         }
         // Returns null for an empty value or JSON that fails to parse. Callers must handle null.
         if (adsConfig.isNotEmpty()) {
