@@ -34,10 +34,9 @@ class FunUsageTracker {
             }
         }
 
-        val instance by lazy { FunUsageTracker() }
+        private val tracker by lazy { FunUsageTracker() }
 
-        @JvmName("get")
-        fun getInstance() = instance
+        fun getInstance() = tracker
     }
 
 
