@@ -184,14 +184,5 @@ open class MaxBaseActivity<T : ViewBinding> : AppCompatActivity(), BindingLifecy
      */
     fun isPageVisible(): Boolean = pageState == PageState.VISIBLE
 
-    val isPageActive: Boolean @JvmName("pageActive") get() = isPageActive()
-
-    val isPageVisible: Boolean @JvmName("pageVisible") get() = isPageVisible()
-
-    /**
-     * True between onResume and onPause.
-     */
-    val isPageResumed: Boolean get() = isPageVisible()
-
     private var pageState: PageState = PageState.INIT
 }

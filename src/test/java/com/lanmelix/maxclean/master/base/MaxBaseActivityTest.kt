@@ -33,7 +33,7 @@ class MaxBaseActivityTest {
         val binding = activity.currentBinding()!!
         assertSame(binding.root, activity.findViewById<View>(R.id.max_f_title1)?.parent)
         assertSame(binding.maxFSunbmit, activity.findViewById(R.id.main_clean))
-        assertEquals(true, activity.isPageResumed)
+        assertEquals(true, activity.isPageVisible())
 
         controller.pause().resume().pause().stop().destroy()
 
@@ -41,7 +41,7 @@ class MaxBaseActivityTest {
             listOf("created", "resumed:true", "paused", "resumed:false", "paused", "stopped", "destroyed"),
             activity.calls
         )
-        assertFalse(activity.isPageActive)
+        assertFalse(activity.isPageActive())
         assertNull(activity.currentBinding())
     }
 }

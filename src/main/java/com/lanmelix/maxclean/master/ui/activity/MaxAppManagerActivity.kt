@@ -176,7 +176,7 @@ class MaxAppManagerActivity :
 
                         AdTracker.getInstance().removeListener(this@MaxAppManagerActivity)
 
-                        if (isPageActive) {
+                        if (isPageActive()) {
                             val loadedAd = AdCacheManager.getInstance()
                                 .fetchCached(this@MaxAppManagerActivity, "appManager-banner")
 
@@ -219,7 +219,7 @@ class MaxAppManagerActivity :
         TaskRunner.execute(2) {
             val data = AppListProvider.getApps(this@MaxAppManagerActivity)
             runOnUiThread {
-                if (isPageActive) {
+                if (isPageActive()) {
                     adapter.addItems(data)
                 }
             }

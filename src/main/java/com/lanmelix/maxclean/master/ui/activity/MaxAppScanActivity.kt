@@ -74,7 +74,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
             progress < 0.6f -> ". ."
             else -> ". . ."
         }
-        if (!isPageActive) {
+        if (!isPageActive()) {
             return
         }
 
@@ -194,7 +194,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                     TaskRunner.execute(0) {
                         // Each icon update checks isPageActive, because the loop keeps sleeping
                         // after the page may have closed.
-                        if (isPageActive) {
+                        if (isPageActive()) {
                             ActivityNavigator.loadIcon(this, app.packageName)?.let {
                                 binding?.scanImage?.setImageDrawable(it)
                             }
@@ -209,7 +209,7 @@ class MaxAppScanActivity : MaxBaseActivity<ActivityMaxAppScanBinding>() {
                     .execute {
                         // Navigates only while visible. Otherwise it sets navigateWhenReady so the
                         // result screen is not started from the background.
-                        if (isPageVisible) {
+                        if (isPageVisible()) {
                             binding?.scanningAnimation?.cancelAnimation()
                             if (funEnum == FunEnum.BATTERY_SAVER.name) {
                                 MaxForceKillAppActivity.launchBatterySaver(this)

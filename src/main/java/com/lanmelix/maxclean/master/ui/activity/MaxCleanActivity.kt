@@ -143,7 +143,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener { anim ->
                 val fraction = anim.animatedValue as Float
-                if (!isPageActive) return@addUpdateListener
+                if (!isPageActive()) return@addUpdateListener
                 val target = targetColors ?: return@addUpdateListener
                 val current = currentColors ?: return@addUpdateListener
                 // The colours blend from current to target as fraction goes from 0 to 1.
@@ -249,7 +249,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
 
     private fun setupList(binding: ActivityMaxCleanBinding) {
         // Guards against an ad callback that arrives after the page is no longer active.
-        if (!isPageActive) return
+        if (!isPageActive()) return
         if (funEnumName == FunEnum.CLEAN.name) {
             setupCleanList(binding)
         } else {
@@ -270,7 +270,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             addUpdateListener { anim ->
                 val value = anim.animatedValue as Long
                 displayedSize = value
-                if (isPageActive) {
+                if (isPageActive()) {
                     val sizeInfo = formatSize(displayedSize)
                     binding?.totalSize?.text = sizeInfo.value
                     binding?.fileCount?.text = sizeInfo.unit
@@ -300,7 +300,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 app.isSelected = true
                 scannedSize += app.size
                 TaskRunner.execute(0) {
-                    if (!isPageActive) return@execute
+                    if (!isPageActive()) return@execute
                     //每300ms更新一次
                     if (System.currentTimeMillis() - lastProgressTime >= 300L) {
                         lastProgressTime = System.currentTimeMillis()
@@ -315,7 +315,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 Thread.sleep(delay)
             }
             TaskRunner.execute {
-                if (!isPageActive) return@execute
+                if (!isPageActive()) return@execute
                 scanFinished = true
                 if (scannedSize != 0L) {
                     playNextColor()
@@ -327,7 +327,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             // check stays false until then.
             boostListLoaded = true
             TaskRunner.execute {
-                if (!isPageActive) return@execute
+                if (!isPageActive()) return@execute
                 // If no app was added, boosting starts straight away without waiting for a button
                 // press.
                 if (boostAdapter.listData.isEmpty()) {
@@ -359,7 +359,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 override fun onFinished() {
                     // Leaving the page while removal runs would make navigation happen in the
                     // background; resultPending defers it to onBindingResumed.
-                    if (isPageResumed) {
+                    if (isPageVisible()) {
                         startBoostAnimation()
                     } else {
                         resultPending = true
@@ -386,7 +386,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
             { isCleanItemSelected(it) },
             object : MaxBaseAdapter.RemoveCallback<CleanItem> {
                 override fun onFinished() {
-                    if (isPageResumed) {
+                    if (isPageVisible()) {
                         startBoostAnimation()
                     } else {
                         resultPending = true
@@ -467,7 +467,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         var lastProgressTime = System.currentTimeMillis()
         CacheCleaner.scanJunk(this, 2000L, 10000L, { category, file ->
             scannedSize += file.size
-            if (isPageActive) {
+            if (isPageActive()) {
                 // 每1400ms更新一次
                 if (System.currentTimeMillis() - lastProgressTime >= 1400L) {
                     lastProgressTime = System.currentTimeMillis()
@@ -498,7 +498,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                 // loop is still running.
                 items.addAll(cleanAdapter.listData)
                 for (clean in items) {
-                    if (isPageActive) {
+                    if (isPageActive()) {
                         // Empty categories disappear one by one, 500 ms apart. Non-empty ones only
                         // leave the scanning state and stay selectable.
                         if (clean.size == 0L) {
@@ -517,7 +517,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
                     }
                 }
                 Thread.sleep(500L)
-                if (isPageActive) {
+                if (isPageActive()) {
                     runOnUiThread {
                         // When every category was empty, cleaning runs at once and leads straight
                         // to the result page.

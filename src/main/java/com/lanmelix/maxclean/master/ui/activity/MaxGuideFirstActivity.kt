@@ -98,7 +98,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
     }
 
     private fun openSecondActivity() {
-        if (!isPageVisible) return
+        if (!isPageVisible()) return
         val bundle = Bundle()
         bundle.putLong("TOTAL_SIZE", totalSize)
         ActivityNavigator.navigate(
@@ -134,7 +134,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
             apps.forEach {
                 totalSize += it.size
                 TaskRunner.execute(0) {
-                    if (!isPageActive) return@execute
+                    if (!isPageActive()) return@execute
                     // At most one bump per 1000 ms, each adding 20 to 30 points over 1500 ms.
                     if (System.currentTimeMillis() - lastUpdate >= 1000) {
                         lastUpdate = System.currentTimeMillis()
@@ -147,7 +147,7 @@ class MaxGuideFirstActivity : MaxBaseActivity<ActivityMaxGuideFirstBinding>() {
             }
             // After the last app, a 500 ms run to 100 ends in navigation.
             TaskRunner.execute {
-                if (!isPageActive) return@execute
+                if (!isPageActive()) return@execute
                 animateProgressTo(100, 500)
             }
         }
