@@ -19,11 +19,6 @@ class GradientBackground(width: Int, height: Int, topColor: Int, bottomColor: In
     init {
         setSize(width, height)
     }
-
-    companion object {
-        fun create(width: Int, height: Int, topColor: Int, bottomColor: Int) =
-            GradientBackground(width, height, topColor, bottomColor)
-    }
 }
 
 class GradientColors(val start: Int, val end: Int)

@@ -408,7 +408,7 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
     }
 
     private fun updateGradient(startColors: Int, endColors: Int) {
-        binding?.cleanLayout?.background = GradientBackground.create(
+        binding?.cleanLayout?.background = GradientBackground(
             gradientSize.width,
             gradientSize.height,
             startColors,
