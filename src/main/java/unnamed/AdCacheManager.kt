@@ -72,7 +72,7 @@ class AdCacheManager private constructor() {
                     }
                 },
                 { onLoadFailed(reason, config, listener) }
-            ).run()
+            ).next()
 
             ConfigAdsType.CP -> IdLoopRunner(
                 config.ids,
@@ -84,7 +84,7 @@ class AdCacheManager private constructor() {
                     }
                 },
                 { onLoadFailed(reason, config, listener) }
-            ).run()
+            ).next()
 
             ConfigAdsType.BANNER -> IdLoopRunner(
                 config.ids,
@@ -96,7 +96,7 @@ class AdCacheManager private constructor() {
                     }
                 },
                 { onLoadFailed(reason, config, listener) }
-            ).run()
+            ).next()
 
             ConfigAdsType.NATIVE -> IdLoopRunner(
                 config.ids,
@@ -108,7 +108,7 @@ class AdCacheManager private constructor() {
                     }
                 },
                 { onLoadFailed(reason, config, listener) }
-            ).run()
+            ).next()
         }
     }
 

@@ -1,8 +1,9 @@
 package unnamed
 
 /**
- * Tries a placement's ids in order: each attempt gets the runner and one id, and calls next() when
- * that id fails. After the last id fails, onExhausted runs.
+ * Tries a placement's ids in order: each next() tries the following id, starting with the first.
+ * Each attempt gets the runner and one id and calls next() when that id fails. After the last id
+ * fails, onExhausted runs.
  */
 class IdLoopRunner(
     private val ids: List<String>,
@@ -10,8 +11,6 @@ class IdLoopRunner(
     private val onExhausted: () -> Unit,
 ) {
     private var index = 0
-
-    fun run() = next()
 
     fun next() {
         if (index < ids.size) {
