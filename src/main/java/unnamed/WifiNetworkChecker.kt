@@ -132,7 +132,7 @@ class WifiNetworkChecker(private val context: Context) {
             val end = start + 14
             // Counted down even when a lookup or probe throws, so await always returns.
             try {
-                scanBlock(prefix, checker, counter, start, end)
+                scanHosts(prefix, checker, counter, start, end)
             } finally {
                 latch.countDown()
             }
@@ -171,16 +171,6 @@ class WifiNetworkChecker(private val context: Context) {
                     }
                 }
             }
-        }
-
-        private fun scanBlock(
-            prefix: String,
-            checker: WifiNetworkChecker,
-            counter: AtomicInteger,
-            from: Int,
-            to: Int
-        ) {
-            return scanHosts(prefix, checker, counter, from, to)
         }
     }
     
