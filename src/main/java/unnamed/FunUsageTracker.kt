@@ -23,12 +23,12 @@ class FunUsageTracker {
                     if (funEnum == FunEnum.BOOST) {
                         PrefsManager
                             .getInstance(context)
-                            .put(MaxCleanActivity.boostKey(), 0)
+                            .put(MaxCleanActivity.boostPrefKey, 0)
 
                     } else if (funEnum == FunEnum.CLEAN) {
                         PrefsManager
                             .getInstance(context)
-                            .put(MaxCleanActivity.cleanKey(), 0)
+                            .put(MaxCleanActivity.cleanPrefKey, 0)
                     }
                 }
             }

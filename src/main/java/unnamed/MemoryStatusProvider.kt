@@ -42,7 +42,7 @@ object MemoryStatusProvider {
         val shouldBoost = FunUsageTracker.shouldRun(context, FunEnum.BOOST)
         val prefs = PrefsManager.getInstance(context)
         if (!shouldClean) {
-            var spIsClean = prefs.getValue(MaxCleanActivity.cleanKey(), 0)
+            var spIsClean = prefs.getValue(MaxCleanActivity.cleanPrefKey, 0)
             AdLogger.tag("STORAGE").log("spIsClean:$spIsClean")
 
             if (spIsClean != 0) {
@@ -53,7 +53,7 @@ object MemoryStatusProvider {
             }
         }
         if (!shouldBoost) {
-            var spIsBoost = prefs.getValue(MaxCleanActivity.boostKey(), 0)
+            var spIsBoost = prefs.getValue(MaxCleanActivity.boostPrefKey, 0)
             AdLogger.tag("STORAGE").log("spIsBoost:$spIsBoost")
 
             if (spIsBoost != 0) {

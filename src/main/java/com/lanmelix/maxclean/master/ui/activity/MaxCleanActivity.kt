@@ -107,10 +107,6 @@ class MaxCleanActivity : MaxBaseActivity<ActivityMaxCleanBinding>() {
         var cleanPrefKey = "SP_PHONE_IS_CLEAN"
         var boostPrefKey = "SP_PHONE_IS_BOOST"
 
-        fun cleanKey() = cleanPrefKey
-
-        fun boostKey() = boostPrefKey
-
         fun startBoostFromGuide(context: Context) {
             val bundle = Bundle().apply {
                 putString("EXTRA_FUN_ENUM", FunEnum.BOOST.name)
