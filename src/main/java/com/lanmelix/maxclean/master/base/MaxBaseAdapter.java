@@ -70,10 +70,6 @@ public abstract class MaxBaseAdapter<A> extends RecyclerView.Adapter<MaxAdapterH
         return context;
     }
 
-    public List<A> getItems() {
-        return items;
-    }
-
     public List<A> getListData() {
         return items;
     }

@@ -65,13 +65,13 @@ class MaxVpnActivityTest {
     fun listsOneRowPerServerAndPort() {
         val adapter = open().findViewById<RecyclerView>(R.id.rvServers).adapter as VpnNodeAdapter
         // The defaults hold US and UK; each has three ports.
-        assertEquals(listOf("US 1", "US 2", "US 3", "UK 1", "UK 2", "UK 3"), adapter.items.map { it.name })
+        assertEquals(listOf("US 1", "US 2", "US 3", "UK 1", "UK 2", "UK 3"), adapter.listData.map { it.name })
     }
 
     @Test
     fun tappingARowSelectsItAndTappingAgainClearsIt() {
         val activity = open()
-        val profile = (activity.findViewById<RecyclerView>(R.id.rvServers).adapter as VpnNodeAdapter).items[0]
+        val profile = (activity.findViewById<RecyclerView>(R.id.rvServers).adapter as VpnNodeAdapter).listData[0]
         tap(firstRow(activity))
         assertEquals(profile.id, ProfileSelection.selectedId)
         assertEquals(View.VISIBLE, firstRow(activity).findViewById<View>(R.id.im_quick).visibility)
@@ -124,7 +124,7 @@ class MaxVpnActivityTest {
             Intent(RuntimeEnvironment.getApplication(), MaxResultActivity::class.java)
                 .putExtra("EXTRA_FUN_ENUM", "CLEAN")
         ).setup().get()
-        val items = (result.findViewById<RecyclerView>(R.id.recyclerView).adapter as ResultAdapter).items
+        val items = (result.findViewById<RecyclerView>(R.id.recyclerView).adapter as ResultAdapter).listData
         assertFalse(items.any { it.title == "VPN" })
     }
 
