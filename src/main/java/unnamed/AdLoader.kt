@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.github.shadowsocks.database.ProfileManager
+import com.github.shadowsocks.preference.DataStore
 import com.lanmelix.maxclean.master.maxads.config.Config
 import com.lanmelix.maxclean.master.ui.activity.MaxVpnActivity
 
@@ -33,7 +34,7 @@ object AdLoader {
         var connectHost = ""
         if(isVpnConnect){
             // Host stays empty when the VPN is down or no profile matches the current id.
-            connectHost = ProfileManager.getProfile(AppSettings.selectedProfileStore.currentId)?.host ?: ""
+            connectHost = ProfileManager.getProfile(DataStore.profileId)?.host ?: ""
         }
         // The first field is 1 while the VPN is connected, else 0.
         return RequestRecordBean(if (isVpnConnect) 1 else 0,connectHost,id)

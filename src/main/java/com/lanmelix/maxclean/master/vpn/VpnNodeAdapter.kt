@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.database.Profile
+import com.github.shadowsocks.preference.DataStore
 import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.base.MaxAdapterHelper
 import com.lanmelix.maxclean.master.base.MaxBaseAdapter
 import unnamed.PrefsManager
-import unnamed.ProfileSelection
 import unnamed.onClickWithDebounce
 
 class VpnNodeAdapter(
@@ -36,10 +36,10 @@ class VpnNodeAdapter(
         val bgView: LinearLayout = helper.itemView as LinearLayout
         name.text = item.name
         // A stored id of -1 means no node is chosen, so no check mark shows even if
-        // ProfileSelection.selectedId matches.
+        // DataStore.profileId matches.
         if (preferences.getValue<Int>("SP_VPN_ID", -1) == -1) {
             select.visibility = View.GONE
-        } else if (ProfileSelection.selectedId == item.id) {
+        } else if (DataStore.profileId == item.id) {
             select.visibility = View.VISIBLE
         } else {
             select.visibility = View.GONE
@@ -47,10 +47,10 @@ class VpnNodeAdapter(
         bgView.onClickWithDebounce {
             // Taps do nothing while canClick returns false.
             if (canClick()) {
-                // Tapping the chosen node clears it in both ProfileSelection and preferences, then
+                // Tapping the chosen node clears it in both DataStore and preferences, then
                 // reports null.
-                if (ProfileSelection.selectedId == item.id) {
-                    ProfileSelection.selectedId = -1L
+                if (DataStore.profileId == item.id) {
+                    DataStore.profileId = -1L
                     preferences.put("SP_VPN_ID", -1)
                     onIpChange(null)
                 } else {

@@ -9,6 +9,7 @@ import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
+import com.github.shadowsocks.preference.DataStore
 import com.lanmelix.maxclean.master.R
 import com.lanmelix.maxclean.master.base.MaxBaseActivity
 import com.lanmelix.maxclean.master.databinding.ActivityMaxVpnBinding
@@ -21,7 +22,6 @@ import unnamed.ActivityNavigator
 import unnamed.AdLogger
 import unnamed.PrefsManager
 import unnamed.ProfilePinger
-import unnamed.ProfileSelection
 import unnamed.RemoteConfigManager
 import unnamed.VpnNode
 import unnamed.VpnViewListener
@@ -125,7 +125,7 @@ class MaxVpnActivity : MaxBaseActivity<ActivityMaxVpnBinding>(), ShadowsocksConn
     }
 
     override fun onConnectClick() {
-        if (ProfileManager.getProfile(ProfileSelection.selectedId) != null) {
+        if (ProfileManager.getProfile(DataStore.profileId) != null) {
             Core.startService()
             return
         }

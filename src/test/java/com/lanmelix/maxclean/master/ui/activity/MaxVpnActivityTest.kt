@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.github.shadowsocks.preference.DataStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.lanmelix.maxclean.master.R
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowVpnService
-import unnamed.ProfileSelection
 import unnamed.VpnViewStateListener
 import java.time.Duration
 
@@ -73,10 +73,10 @@ class MaxVpnActivityTest {
         val activity = open()
         val profile = (activity.findViewById<RecyclerView>(R.id.rvServers).adapter as VpnNodeAdapter).listData[0]
         tap(firstRow(activity))
-        assertEquals(profile.id, ProfileSelection.selectedId)
+        assertEquals(profile.id, DataStore.profileId)
         assertEquals(View.VISIBLE, firstRow(activity).findViewById<View>(R.id.im_quick).visibility)
         tap(firstRow(activity))
-        assertEquals(-1L, ProfileSelection.selectedId)
+        assertEquals(-1L, DataStore.profileId)
         assertEquals(View.GONE, firstRow(activity).findViewById<View>(R.id.im_quick).visibility)
     }
 

@@ -1,5 +1,0 @@
-package unnamed
-
-object AppSettings {
-    val selectedProfileStore = ProfileSelection
-}
