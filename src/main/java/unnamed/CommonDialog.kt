@@ -18,10 +18,6 @@ open class CommonDialog(context: Context) : AppCompatDialog(context) {
     class Builder(context: Context) : DialogBuilder<CommonDialog>(context, ::CommonDialog)
 }
 
-class ExitDialog(context: Context) : CommonDialog(context) {
-    class Builder(context: Context) : DialogBuilder<ExitDialog>(context, ::ExitDialog)
-}
-
 open class DialogBuilder<D : CommonDialog>(private val context: Context, private val create: (Context) -> D) {
     private var layout = 0
     private var cancelable = true

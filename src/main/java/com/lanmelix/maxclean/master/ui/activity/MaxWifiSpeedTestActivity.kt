@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import unnamed.ActivityNavigator
 import unnamed.AdCacheManager
-import unnamed.ExitDialog
+import unnamed.CommonDialog
 import unnamed.FunUsageRecorder
 import unnamed.FunctionChecker
 import unnamed.NetTestListener
@@ -118,8 +118,8 @@ class MaxWifiSpeedTestActivity : MaxBaseActivity<ActivityMaxWifiSpeedTestBinding
         binding?.downloadValue?.text = "Calculating$dots"
     }
 
-    private val exitDialog: ExitDialog by lazy {
-        ExitDialog.Builder(this)
+    private val exitDialog: CommonDialog by lazy {
+        CommonDialog.Builder(this)
             .setLayout(R.layout.max_dialog_wifi_detect)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
