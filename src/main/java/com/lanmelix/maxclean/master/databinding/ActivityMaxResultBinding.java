@@ -69,8 +69,8 @@ public final class ActivityMaxResultBinding implements ViewBinding {
   public final LinearLayout bottomLayout;
 
   /**
-   * bind requires bgTextResult and stateLayout to exist in the layout, even though no field here
-   * exposes them.
+   * bind requires bgTextResult to exist in the layout, even though no field here exposes it;
+   * stateLayout is held as maxAdContainer, where the native ad is shown.
    */
   public ActivityMaxResultBinding(@NonNull CoordinatorLayout rootView,
       @NonNull TextView bgTextResult, @NonNull CoordinatorLayout mainContentResult,
