@@ -9,8 +9,8 @@ import java.util.concurrent.CountDownLatch
 import kotlin.LazyThreadSafetyMode
 
 /**
- * Single shared pinger (see instance). A listener registered while pinging, or before any result
- * exists, is answered when pingAllProfiles finishes.
+ * Single shared pinger (see instance). A listener registered while pinging is answered when
+ * pingAllProfiles finishes; any other gets its pick 3 s later.
  */
 class ProfilePinger {
     private val results = mutableListOf<PingResult>()
@@ -76,7 +76,7 @@ class ProfilePinger {
     fun getRandom(pingListener: PingListener) {
         // Deferred: the listener and the time are stored, and pingAllProfiles delivers the pick
         // once every ping completes.
-        if (pinging || results.size <= 0) {
+        if (pinging) {
             lastPingTime = System.currentTimeMillis()
             this.pingListener = pingListener
         } else {
